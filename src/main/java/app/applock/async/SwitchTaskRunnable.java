@@ -1,0 +1,99 @@
+package app.applock.async;
+
+import audio.AudioEventDispatcher;
+
+import com.inmobi.ads.AdMetaInfo;
+import com.inmobi.media.E1;
+import com.inmobi.media.Ib;
+import com.inmobi.media.s_2;
+import com.inmobi.media.z5_2;
+import com.ironsource.ej_2;
+
+import data.AppLockManager;
+
+import fancy.lib.applock.config.ConfigChangeController;
+import fancy.lib.applock.ui.presenter.DisguiseLockPresenter;
+import fancy.lib.wifisecurity.ui.activity.WifiSecurityMainActivity;
+
+import java.lang.ref.WeakReference;
+
+import model.ListItem;
+
+/**
+ * One runnable for several tasks; kind picks the task and fixes which types first and second must
+ * have.
+ */
+public final class SwitchTaskRunnable implements Runnable {
+        public final int kind;
+        public final Object first;
+        public final Object second;
+
+        public SwitchTaskRunnable(int kind, Object first, Object second) {
+                this.kind = kind;
+                this.first = first;
+                this.second = second;
+        }
+
+        // kind selects which of the bundled tasks runs with first and second.
+        @Override
+        public final void run() {
+                switch (kind) {
+                        case 0: {
+                            DisguiseLockPresenter presenter = (DisguiseLockPresenter) first;
+                            ListItem item = (ListItem) second;
+                            AppLockManager appLockManager = presenter.appLockManager;
+                            String packageName = item.packageName;
+                            // getClass() serves as a null check: a null manager throws here,
+                            // before any update.
+                            appLockManager.getClass();
+
+                            ListItem listItem = new ListItem(packageName, true);
+
+                            // Zero or fewer updated rows means the app was not marked, so nothing
+                            // is announced or posted.
+                            int i = appLockManager.dao.update(listItem);
+                            if (i <= 0) {
+                                DisguiseLockPresenter.logger.error("Disguise lock app failed", null);
+                                break;
+                            } else {
+                                ConfigChangeController.notifyChange(13, appLockManager.context);
+                                // The UI follow-up is posted only after the change is stored and
+                                // announced.
+                                presenter.handler.post(new ej_2(1, presenter, item));
+                                break;
+                            }
+                        }
+                        case 1: {
+                            AudioEventDispatcher outer = (AudioEventDispatcher) first;
+                            Exception ex = (Exception) second;
+                            outer.listener.this$0.analyticsCollector.onAudioSinkError(ex);
+                            break;
+                        }
+                        case 2: {
+                            WeakReference weakRef = (WeakReference) first;
+                            Runnable runnable = (Runnable) second;
+
+                            // The activity is held weakly; the task runs only while it still
+                            // exists and is not finishing.
+                            if (weakRef.get() != null && !((WifiSecurityMainActivity) weakRef.get()).isFinishing()) {
+                                runnable.run();
+                            }
+
+                            break;
+                        }
+                        case 3: {
+                            final E1 e1 = (E1) first;
+                            E1.b(e1, (AdMetaInfo) second);
+                            break;
+                        }
+
+                        // Every kind other than 0 to 3 lands here.
+                        default: {
+                            z5_2 z52 = (z5_2) first;
+                            s_2.b(z52, (Ib) second);
+                            break;
+                        }
+                }
+        }
+
+}

@@ -1,0 +1,36 @@
+package app.applock.listener;
+
+import android.content.DialogInterface;
+
+import fancy.lib.applock.ui.activity.SecurityQuestionActivity;
+
+import java.util.ArrayList;
+
+public final class SecurityQuestionSelectListener implements DialogInterface.OnClickListener {
+    public final SecurityQuestionActivity.ChooseQuestionDialogFragment dialog;
+    public final ArrayList questions;
+
+    public SecurityQuestionSelectListener(SecurityQuestionActivity.ChooseQuestionDialogFragment dialog,
+                                          ArrayList questions) {
+        this.dialog = dialog;
+        this.questions = questions;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        SecurityQuestionActivity.ChooseQuestionDialogFragment dialogFragment = this.dialog;
+        // getActivity() is null once the fragment is detached. In that case only the dismiss below
+        // runs.
+        SecurityQuestionActivity activity = (SecurityQuestionActivity) dialogFragment.getActivity();
+        if (activity != null) {
+            // which indexes questions, and each entry must be a ListDialogBuilder.Item.
+            String question = ((com.welvelix.common.ui.dialog.ListDialogBuilder.Item) questions.get(which)).text.toString();
+            activity.questionTextView.setText(question);
+            activity.answerEditText.requestFocus();
+            // The answer is emptied so text typed for an earlier question does not carry over.
+            activity.answerEditText.setText(null);
+        }
+        // Dismissed in every case, attached or not.
+        dialogFragment.dismiss();
+    }
+}

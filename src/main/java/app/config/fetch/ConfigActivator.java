@@ -1,0 +1,465 @@
+package app.config.fetch;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import fancy.lib.ads.AdsDebugActivity;
+import fancy.lib.gameassistant.ui.activity.GameAssistantMainActivity;
+
+import fancysecurity.clean.battery.phonemaster.R;
+
+import io.LicenseController;
+import io.bidmachine.Executable;
+import io.bidmachine.media3.common.Player;
+import io.bidmachine.media3.common.SimpleBasePlayer;
+import io.bidmachine.media3.common.util.ListenerSet;
+import io.bidmachine.media3.exoplayer.source.c0_2;
+import io.bidmachine.protobuf.sdk.ContextualData;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import com.welvelix.common.ui.thinklist.ThinkListItem;
+import abtesting.AbTesting;
+import abtesting.AbtException;
+import adconfig.NativeAdConfig;
+import ads.AdManager;
+import analytics.AnalyticsTracker;
+import configcache.ConfigStorageClient;
+import configcache.RemoteConfigSnapshot;
+import logging.Logger;
+import prefs.ConfigStore;
+import push.PushManager;
+import push.PushProfile;
+import rollouts.RolloutsPublisher;
+import rolloutsstate.RolloutsState;
+import rolloutsstate.RolloutsStateSubscriber;
+import topics.TopicUtils;
+import ui.gameassistant.listener.AdShowFailureCallback;
+import util.AndroidUtils;
+
+/**
+ * Shared adapter whose meaning depends on the interface method called. Each method casts target to
+ * a different type, and target must match it.
+ */
+public final class ConfigActivator implements Continuation, Executable, ListenerSet.Event, AdManager.AdLoadListener, ThinkListItem.ItemClickListener, OnCompleteListener {
+    public final Object target;
+
+    public ConfigActivator(Object obj) {
+        this.target = obj;
+    }
+
+    /**
+     * Each toggle id writes one boolean key in the "ad_config" preferences. Ids other than 1–6,
+     * 11, 21 and 22 do nothing. If the preferences or editor are unavailable, the toggle is
+     * silently not saved.
+     */
+    @Override
+    public void onToggleChanged(int i, boolean z) {
+        SharedPreferences.Editor editor;
+        AdsDebugActivity adsDebugActivity = (AdsDebugActivity) this.target;
+        int i2 = AdsDebugActivity.DEFAULT_FLAG;
+        SharedPreferences.Editor editor2 = null;
+        switch (i) {
+            case 1:
+                SharedPreferences sharedPreferences = adsDebugActivity.getSharedPreferences("ad_config", 0);
+                if (sharedPreferences != null) {
+                    editor2 = sharedPreferences.edit();
+                }
+                if (editor2 != null) {
+                    editor2.putBoolean("is_ads_disabled", z);
+                    // apply() writes to disk asynchronously; the in-memory value changes at once.
+                    editor2.apply();
+                    return;
+                }
+                return;
+            case 2:
+                SharedPreferences sharedPreferences2 = adsDebugActivity.getSharedPreferences("ad_config", 0);
+                if (sharedPreferences2 != null) {
+                    editor2 = sharedPreferences2.edit();
+                }
+                if (editor2 != null) {
+                    editor2.putBoolean("show_ads_for_pro_users", z);
+                    editor2.apply();
+                    return;
+                }
+                return;
+            case 3:
+                SharedPreferences sharedPreferences3 = adsDebugActivity.getSharedPreferences("ad_config", 0);
+                if (sharedPreferences3 == null) {
+                    editor = null;
+                } else {
+                    editor = sharedPreferences3.edit();
+                }
+                if (editor != null) {
+                    editor.putBoolean("is_test_ads_enabled", z);
+                    editor.apply();
+                }
+                // commit() is synchronous, unlike apply(); it runs just before the process is
+                // killed below.
+                SharedPreferences sharedPreferences4 = adsDebugActivity.getSharedPreferences("ad_config", 0);
+                if (sharedPreferences4 != null) {
+                    editor2 = sharedPreferences4.edit();
+                }
+                if (editor2 != null) {
+                    editor2.commit();
+                }
+                // Restarts the process so the test ads setting takes effect
+                android.os.Process.killProcess(android.os.Process.myPid());
+                return;
+            case 4:
+                SharedPreferences sharedPreferences5 = adsDebugActivity.getSharedPreferences("ad_config", 0);
+                if (sharedPreferences5 != null) {
+                    editor2 = sharedPreferences5.edit();
+                }
+                if (editor2 != null) {
+                    editor2.putBoolean("is_ignore_ads_interval_enabled", z);
+                    editor2.apply();
+                    return;
+                }
+                return;
+            case 5:
+                SharedPreferences sharedPreferences6 = adsDebugActivity.getSharedPreferences("ad_config", 0);
+                if (sharedPreferences6 != null) {
+                    editor2 = sharedPreferences6.edit();
+                }
+                if (editor2 != null) {
+                    editor2.putBoolean("ignore_app_open_back_to_front_interval", z);
+                    editor2.apply();
+                    return;
+                }
+                return;
+            case 6:
+                SharedPreferences sharedPreferences7 = adsDebugActivity.getSharedPreferences("ad_config", 0);
+                if (sharedPreferences7 != null) {
+                    editor2 = sharedPreferences7.edit();
+                }
+                if (editor2 != null) {
+                    editor2.putBoolean("toast_ad_info", z);
+                    editor2.apply();
+                    return;
+                }
+                return;
+            default:
+                // The nested switch handles ids 11, 21 and 22.
+                switch (i) {
+                    case 11:
+                        SharedPreferences sharedPreferences8 = adsDebugActivity.getSharedPreferences("ad_config", 0);
+                        if (sharedPreferences8 != null) {
+                            editor2 = sharedPreferences8.edit();
+                        }
+                        if (editor2 != null) {
+                            editor2.putBoolean("is_test_ump_enabled", z);
+                            editor2.apply();
+                            return;
+                        }
+                        return;
+                    default:
+                        return;
+                    case 21:
+                        SharedPreferences sharedPreferences9 = adsDebugActivity.getSharedPreferences("ad_config", 0);
+                        if (sharedPreferences9 != null) {
+                            editor2 = sharedPreferences9.edit();
+                        }
+                        if (editor2 != null) {
+                            editor2.putBoolean("force_native_interstitial", z);
+                            editor2.apply();
+                            return;
+                        }
+                        return;
+                    case 22:
+                        SharedPreferences sharedPreferences10 = adsDebugActivity.getSharedPreferences("ad_config", 0);
+                        if (sharedPreferences10 != null) {
+                            editor2 = sharedPreferences10.edit();
+                        }
+                        if (editor2 != null) {
+                            editor2.putBoolean("force_native_app_open", z);
+                            editor2.apply();
+                            return;
+                        }
+                        return;
+                }
+        }
+    }
+
+    @Override
+    public void execute(Object obj) {
+        ((ContextualData.Builder) this.target).setData((ContextualData.ImpressionData.Builder) obj);
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        SimpleBasePlayer.M((SimpleBasePlayer.State) this.target, (Player.Listener) obj);
+    }
+
+    /**
+     * Handles the push token result. The topic refresh below runs even when the token request
+     * failed.
+     */
+    @Override
+    public void onComplete(Task task) {
+        PushManager pushManager = (PushManager) this.target;
+        Logger logger = PushManager.LOG;
+        logger.debug("getToken complete, isSuccessful: " + task.isSuccessful());
+        // The token is saved only when the request succeeded and the token is non-empty.
+        if (task.isSuccessful()) {
+            String token = (String) task.getResult();
+            if (!TextUtils.isEmpty(token)) {
+                pushManager.saveToken(token);
+            }
+        }
+        logger.debug("==> updatePushUserProperties");
+        Context context = pushManager.context;
+        ArrayList failedTopics = PushProfile.getFailedTopics(context);
+        // Retries unsubscribing topics that failed earlier; empty entries are skipped.
+        if (failedTopics.size() > 0) {
+            StringBuilder sb = new StringBuilder("Unsubscribe last failed topic, size: ");
+            sb.append(failedTopics.size());
+            logger.debug(sb.toString());
+            Iterator it = failedTopics.iterator();
+            while (it.hasNext()) {
+                String str = (String) it.next();
+                if (!TextUtils.isEmpty(str)) {
+                    pushManager.unsubscribeTopic(str);
+                }
+            }
+            // Only an empty entry is dropped here, and only its first occurrence; non-empty failed
+            // topics stay in the stored list.
+            ArrayList savedTopics = PushProfile.getFailedTopics(context);
+            if (savedTopics.remove("")) {
+                PushProfile.saveFailedTopics(context, savedTopics);
+            }
+        }
+        pushManager.subscribeTopic("all_users");
+        // The user counts as pro only when sConfig is set and the license is pro.
+        pushManager.setProUser(PushManager.sConfig != null && LicenseController.getInstance().isPro());
+        String originRegion = AndroidUtils.getRegion(context).toLowerCase();
+        String oldTimezoneTopic = "";
+        String region = TopicUtils.getRegion(context, originRegion);
+        String language = TopicUtils.getLanguage(context);
+        String localeId = pushManager.getLocaleId();
+        logger.debug(com.explorestack.protobuf.d_2.b("refreshLanguageRegionLocaleTopics. originRegion: ", originRegion, ", region: ", region,
+                ", lan: ").append(language).append(", localeId: ").append(localeId).toString());
+        String regionTopic = c0_2.a("region_", region);
+        ConfigStore configStore = PushProfile.CONFIG_STORE;
+        String oldRegionTopic = configStore.getString(context, "dc_region", "");
+        logger.debug("regionTopic: " + regionTopic + ", oldRegionTopic: " + oldRegionTopic);
+        // An empty stored value means no earlier region topic, so nothing is unsubscribed.
+        if (!TextUtils.isEmpty(oldRegionTopic) && !regionTopic.equals(oldRegionTopic)) {
+            pushManager.unsubscribeTopic(oldRegionTopic);
+        }
+        pushManager.subscribeTopic(regionTopic);
+        configStore.putString(context, "dc_region", regionTopic);
+        // Each topic follows the same swap rule: the stored old topic is unsubscribed only when
+        // present and different, then the new one is subscribed and stored. E.g. language "en"
+        // gives "lang_en", and a stored "lang_fr" is unsubscribed.
+        String languageTopic = "lang_" + language;
+        String oldLanguageTopic = configStore.getString(context, "dc_language", "");
+        logger.debug("languageTopic: " + languageTopic + ", oldLanguageTopic: " + oldLanguageTopic);
+        if (!TextUtils.isEmpty(oldLanguageTopic) && !languageTopic.equals(oldLanguageTopic)) {
+            pushManager.unsubscribeTopic(oldLanguageTopic);
+        }
+        pushManager.subscribeTopic(languageTopic);
+        configStore.putString(context, "dc_language", languageTopic);
+        String localeTopic = "locale_id_" + localeId;
+        String oldLocaleTopic = configStore.getString(context, "dc_locale", "");
+        logger.debug("localeTopic: " + localeTopic + ", oldLocaleTopic: " + oldLocaleTopic);
+        if (!TextUtils.isEmpty(oldLocaleTopic) && !localeTopic.equals(oldLocaleTopic)) {
+            pushManager.unsubscribeTopic(oldLocaleTopic);
+        }
+        pushManager.subscribeTopic(localeTopic);
+        configStore.putString(context, "dc_locale", localeTopic);
+        logger.debug("==> refreshTimezoneTopics");
+        // The timezone topic is stored in the "push_profile" preferences, using the same swap
+        // rule.
+        String timezoneTopic = TopicUtils.getTimezoneTopic();
+        SharedPreferences sharedPreferences = context.getSharedPreferences("push_profile", 0);
+        if (sharedPreferences != null) {
+            oldTimezoneTopic = sharedPreferences.getString("dc_timezone", "");
+        }
+        logger.debug("timezoneTopic: " + timezoneTopic + ", oldTimezoneTopic: " + oldTimezoneTopic);
+        if (!TextUtils.isEmpty(oldTimezoneTopic) && !timezoneTopic.equals(oldTimezoneTopic)) {
+            pushManager.unsubscribeTopic(oldTimezoneTopic);
+        }
+        pushManager.subscribeTopic(timezoneTopic);
+        SharedPreferences sharedPreferences2 = context.getSharedPreferences("push_profile", 0);
+        SharedPreferences.Editor editor = null;
+        SharedPreferences.Editor timezoneEditor;
+        if (sharedPreferences2 == null) {
+            timezoneEditor = null;
+        } else {
+            timezoneEditor = sharedPreferences2.edit();
+        }
+        if (timezoneEditor != null) {
+            timezoneEditor.putString("dc_timezone", timezoneTopic);
+            timezoneEditor.apply();
+        }
+        // The name is lowercased and trimmed, and names starting with infinix or tecno collapse to
+        // that prefix, e.g. "Infinix Mobility" gives "manufacture_infinix". An empty name appends
+        // null, giving "manufacture_null".
+        String manufacturer = Build.MANUFACTURER;
+        if (manufacturer != null) {
+            StringBuilder sb2 = new StringBuilder("manufacture_");
+            String manufacture;
+            if (TextUtils.isEmpty(manufacturer)) {
+                manufacture = null;
+            } else {
+                manufacture = manufacturer.toLowerCase().trim();
+                if (manufacture.startsWith("infinix")) {
+                    manufacture = "infinix";
+                } else if (manufacture.startsWith("tecno")) {
+                    manufacture = "tecno";
+                }
+            }
+            sb2.append(manufacture);
+            String manufactureTopic = sb2.toString();
+            logger.debug("Subscribe to manufacture topic: " + manufactureTopic);
+            pushManager.subscribeTopic(manufactureTopic);
+        } else {
+            logger.debug("Fail to get manufacture");
+        }
+        // The user info event goes out once, and the flag is set only after it is sent. If the
+        // preferences are unavailable, the event is sent on every call.
+        SharedPreferences trackedPreferences = context.getSharedPreferences("push_profile", 0);
+        if (trackedPreferences == null || !trackedPreferences.getBoolean("has_tracked_push_user_info", false)) {
+            HashMap hashMap = new HashMap();
+            String manufactureValue;
+            // The analytics value is lowercased but not trimmed or collapsed, and is "None" when
+            // the manufacturer is null.
+            if (manufacturer != null) {
+                manufactureValue = manufacturer.toLowerCase();
+            } else {
+                logger.debug("Fail to get manufacture");
+                manufactureValue = "None";
+            }
+            hashMap.put("manufacture", manufactureValue);
+            String userLanguage = TopicUtils.getLanguage(context);
+            String userRegion = TopicUtils.getRegion(context, AndroidUtils.getRegion(context).toLowerCase());
+            String userLocaleId = pushManager.getLocaleId();
+            String userTimezone = TopicUtils.getTimezoneTopic();
+            hashMap.put("lang", userLanguage);
+            hashMap.put("region", userRegion);
+            hashMap.put("locale_id", userLocaleId);
+            hashMap.put("timezone", userTimezone);
+            hashMap.put("license", (PushManager.sConfig != null && LicenseController.getInstance().isPro()) ? "pro" : "free");
+            AnalyticsTracker.getInstance().sendEvent("track_push_user", hashMap);
+            SharedPreferences sharedPreferences3 = context.getSharedPreferences("push_profile", 0);
+            if (sharedPreferences3 != null) {
+                editor = sharedPreferences3.edit();
+            }
+            if (editor != null) {
+                editor.putBoolean("has_tracked_push_user_info", true);
+                editor.apply();
+            }
+        }
+        pushManager.subscribeReady = true;
+        // Flush topic changes that were queued before the token was available
+        if (!pushManager.pendingSubscribeTopics.isEmpty()) {
+            Iterator<String> it2 = pushManager.pendingSubscribeTopics.iterator();
+            while (it2.hasNext()) {
+                PushManager.doSubscribe(it2.next());
+            }
+            // The queue is cleared after the loop rather than while iterating.
+            pushManager.pendingSubscribeTopics.clear();
+        }
+        // Unsubscriptions are flushed after subscriptions, so a topic queued in both ends up
+        // unsubscribed.
+        if (!pushManager.pendingUnsubscribeTopics.isEmpty()) {
+            Iterator<String> it3 = pushManager.pendingUnsubscribeTopics.iterator();
+            while (it3.hasNext()) {
+                pushManager.doUnsubscribe(it3.next());
+            }
+            pushManager.pendingUnsubscribeTopics.clear();
+        }
+    }
+
+    @Override
+    public void onNativeAdLoaded() {
+        GameAssistantMainActivity gameAssistantMainActivity = (GameAssistantMainActivity) this.target;
+        Logger logger = GameAssistantMainActivity.LOG;
+        // The ad can finish loading after the activity has begun finishing, so its views are left
+        // alone then.
+        if (gameAssistantMainActivity.isFinishing()) {
+            return;
+        }
+        LinearLayout linearLayout = (LinearLayout) gameAssistantMainActivity.findViewById(R.id.ll_ad_container);
+        // -1 is opaque white; 0 and 8 are VISIBLE and GONE, so the container shows and the
+        // placeholder is hidden.
+        linearLayout.setBackgroundColor(-1);
+        linearLayout.setVisibility(0);
+        gameAssistantMainActivity.findViewById(R.id.rl_native_ad_placeholder_1).setVisibility(8);
+        gameAssistantMainActivity.adRequest.showAd(linearLayout, NativeAdConfig.create(), "N_GameAssistant", new AdShowFailureCallback());
+    }
+
+    /**
+     * Runs after the fetched config is written to the activated cache. On success it clears the
+     * fetched cache in memory and on disk, then pushes experiments and rollouts.
+     */
+    @Override
+    public Object then(Task task) {
+        CloseHandler configManager = (CloseHandler) this.target;
+        if (task.isSuccessful()) {
+            // The fetched config is now active, so drop the fetched cache
+            RemoteConfigSnapshot remoteConfigSnapshot = configManager.fetchedCache;
+            // The in-memory task and the backing file are each changed under their own lock.
+            synchronized (remoteConfigSnapshot) {
+                remoteConfigSnapshot.cachedTask = Tasks.forResult(null);
+            }
+            ConfigStorageClient storageClient = remoteConfigSnapshot.storageClient;
+            synchronized (storageClient) {
+                storageClient.context.deleteFile(storageClient.fileName);
+            }
+            // A null container is only logged; the method still returns TRUE because the
+            // activation write itself succeeded.
+            com.google.firebase.remoteconfig.internal.b_2 container = (com.google.firebase.remoteconfig.internal.b_2) task.getResult();
+            if (container != null) {
+                JSONArray jSONArray = container.d;
+                AbTesting abTesting = configManager.abTesting;
+                // With no AB testing instance, experiments are skipped. Parse or update errors are
+                // only logged and do not stop rollouts publishing.
+                if (abTesting != null) {
+                    try {
+                        abTesting.replaceAllExperiments(CloseHandler.parseExperiments(jSONArray));
+                    } catch (JSONException e) {
+                        Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e);
+                    } catch (AbtException e2) {
+                        Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e2);
+                    }
+                }
+                RolloutsPublisher publisher = configManager.rolloutsPublisher;
+                try {
+                    RolloutsState state = publisher.stateFactory.create(container);
+                    Iterator<RolloutsStateSubscriber> it = publisher.subscribers.iterator();
+                    while (it.hasNext()) {
+                        RolloutsStateSubscriber subscriber = it.next();
+                        // One state is built and shared; each subscriber is notified separately on
+                        // the publisher's executor.
+                        publisher.executor.execute(() -> subscriber.onRolloutsStateChanged(state));
+                    }
+                } catch (RemoteConfigException e3) {
+                    Log.w("FirebaseRemoteConfig", "Exception publishing RolloutsState to subscribers. Continuing to listen for changes.", e3);
+                }
+            } else {
+                Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.");
+            }
+            return Boolean.TRUE;
+        }
+        // FALSE means the write to the activated cache failed, and both caches are left as they
+        // were.
+        return Boolean.FALSE;
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.listeners;
+
+import presenters.BasePresenter2;
+
+public interface Preparable extends BasePresenter2 {
+    /**
+     * Takes no arguments and returns nothing, so any setup result must be kept elsewhere.
+     */
+    void prepare();
+}

@@ -1,0 +1,28 @@
+package app.listeners2;
+
+import app.analytics.AnalyticsTracker;
+import app.monitor.DeepLinkLauncher;
+
+import fancy.lib.main.ui.activity.BaseMainActivity;
+
+import java.util.function.Consumer;
+
+/**
+ * Second consumer for main screen deep links, with the same launch and event as
+ * BaseMainDeepLinkConsumer.
+ */
+public final class BaseMainSecondaryDeepLinkConsumer implements Consumer<String> {
+    public final BaseMainActivity activity;
+
+    public BaseMainSecondaryDeepLinkConsumer(BaseMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(String link) {
+        BaseMainActivity this_ = this.activity;
+        DeepLinkLauncher.launch(link, this_, null);
+        // The event records the link after the launch call.
+        AnalyticsTracker.getInstance().sendEvent("OTH_AppOpenTrack", com.apm.insight.e.a.c_2.c("from", "deep_link", "to", link));
+    }
+}

@@ -1,0 +1,40 @@
+package app.listeners2;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import fancy.lib.main.ui.activity.AppLicenseUpgradeActivity;
+import fancy.lib.main.ui.activity.ChristmasSaleActivity;
+
+/**
+ * Kind 0 buys the selected product; any other kind hands the click to a view helper.
+ */
+public final class SaleClickListener implements View.OnClickListener {
+    public final int kind;
+    public final KeyEvent.Callback owner;
+
+    public SaleClickListener(KeyEvent.Callback callback, int i) {
+        kind = i;
+        owner = callback;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                ChristmasSaleActivity christmasSaleActivity = (ChristmasSaleActivity) owner;
+                // With no product chosen, opens the regular upgrade screen tagged ChristmasSale
+                // and closes this one.
+                if (christmasSaleActivity.selectedProduct == null) {
+                    AppLicenseUpgradeActivity.start(christmasSaleActivity, "ChristmasSale");
+                    christmasSaleActivity.finish();
+                    return;
+                }
+                christmasSaleActivity.presenterHolder.getPresenter().purchase(christmasSaleActivity.selectedProduct);
+                return;
+            default:
+                io.bidmachine.rendering.internal.view.d_2.b((io.bidmachine.rendering.internal.view.d_2) owner, view);
+                return;
+        }
+    }
+}

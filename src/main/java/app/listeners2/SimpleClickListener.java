@@ -1,0 +1,73 @@
+package app.listeners2;
+
+import android.content.Intent;
+import android.view.View;
+
+import fancy.lib.main.ui.activity.AppLicenseUpgradeActivity;
+import fancy.lib.main.ui.activity.developer.MiscInfoDebugActivity;
+import fancy.lib.telsara.ui.activity.TelsaRaGuideActivity;
+import fancy.lib.telsara.ui.activity.TelsaRaMainActivity;
+
+import log.Logger;
+
+/**
+ * Shared listener: kinds 0 and 1 close their screens, 2 goes from the guide to the main screen,
+ * others act on a list position.
+ */
+public final class SimpleClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+
+    public SimpleClickListener(Object obj, int i) {
+        kind = i;
+        owner = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = kind;
+        Object obj = owner;
+        switch (i) {
+            case 0:
+                AppLicenseUpgradeActivity appLicenseUpgradeActivity = (AppLicenseUpgradeActivity) obj;
+                Logger logger = AppLicenseUpgradeActivity.sLogger;
+                appLicenseUpgradeActivity.finish();
+                return;
+            case 1:
+                MiscInfoDebugActivity miscInfoDebugActivity = (MiscInfoDebugActivity) obj;
+                Logger logger2 = MiscInfoDebugActivity.LOG;
+                miscInfoDebugActivity.finish();
+                return;
+            case 2:
+                TelsaRaGuideActivity telsaRaGuideActivity = (TelsaRaGuideActivity) obj;
+                Logger logger3 = TelsaRaGuideActivity.LOG;
+                // Throws at once if the owner is null.
+                telsaRaGuideActivity.getClass();
+                Intent intent = new Intent(telsaRaGuideActivity, TelsaRaMainActivity.class);
+                telsaRaGuideActivity.startActivity(intent);
+                // Finishing after starting the main screen keeps the guide off the back stack.
+                telsaRaGuideActivity.finish();
+                return;
+            default:
+                com.google.android.exoplayer2.ui.d_2.f_2 holder = (com.google.android.exoplayer2.ui.d_2.f_2) obj;
+                com.google.android.exoplayer2.ui.d_2 controlView = holder.this$0;
+                // Positions 0 and 1 pass different fields with the same anchor; every other
+                // position takes the dismiss path.
+                int adapterPosition = holder.getAdapterPosition();
+                View anchor = controlView.z;
+                if (adapterPosition == 0) {
+                    // Throws if the anchor is null.
+                    anchor.getClass();
+                    controlView.d(controlView.g, anchor);
+                    return;
+                } else if (adapterPosition == 1) {
+                    anchor.getClass();
+                    controlView.d(controlView.i, anchor);
+                    return;
+                } else {
+                    controlView.k.dismiss();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.listeners2;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import fancy.lib.main.ui.activity.AppLicenseUpgradeActivity;
+import fancy.lib.telsara.ui.activity.TelsaRaGuideActivity;
+
+import util.BitmapUtils;
+
+import player.PlaybackController;
+
+import selection.TrackSelectionConfig;
+
+import log.Logger;
+
+/**
+ * Shared listener: kind 0 opens subscription management, 1 closes the guide, any other resets one
+ * track type.
+ */
+public final class SubscriptionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+
+    public SubscriptionClickListener(Object obj, int i) {
+        kind = i;
+        owner = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = kind;
+        Object obj = owner;
+        switch (i) {
+            case 0:
+                AppLicenseUpgradeActivity appLicenseUpgradeActivity = (AppLicenseUpgradeActivity) obj;
+                Logger logger = AppLicenseUpgradeActivity.sLogger;
+                Logger logger2 = BitmapUtils.LOG;
+                appLicenseUpgradeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions")));
+                // This branch breaks instead of returning; nothing follows the switch, so the
+                // effect is the same.
+                break;
+            case 1:
+                TelsaRaGuideActivity telsaRaGuideActivity = (TelsaRaGuideActivity) obj;
+                Logger logger3 = TelsaRaGuideActivity.LOG;
+                telsaRaGuideActivity.finish();
+                return;
+            default:
+                com.google.android.exoplayer2.ui.d_2 controlView = ((com.google.android.exoplayer2.ui.d_2.i_2) obj).this$0$;
+                PlaybackController player = controlView.h0;
+                // Without a player the click is ignored and the menu stays open.
+                if (player != null) {
+                    TrackSelectionConfig trackSelectionParameters = player.getTrackSelectionParameters();
+                    // Rebuilds the current parameters with type 3 cleared, applies them, then
+                    // closes the menu.
+                    controlView.h0.applyTrackSelection(trackSelectionParameters.toBuilder().clearTrackType(3).withDefaults().build());
+                    controlView.k.dismiss();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.log;
+
+import core.Logger;
+
+public final class AppLog {
+    /**
+     * Shared logger tagged with this class's simple name, "AppLog".
+     */
+    public static final Logger AppLog;
+
+    static {
+        String simpleName = AppLog.class.getSimpleName();
+        AppLog = new Logger(simpleName);
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.platform;
+
+/**
+ * Empty placeholder holding a single no-op static method.
+ */
+public final class PlaceholderStub {
+
+    /**
+     * Empty body, so calling this has no effect beyond loading the class.
+     */
+    public static void noOp() {}
+}

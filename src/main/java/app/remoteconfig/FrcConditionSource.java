@@ -1,0 +1,52 @@
+package app.remoteconfig;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import app.core.Logger;
+import app.logging.LogHelper;
+
+/**
+ * Looks up keys and arrays in Firebase Remote Config.
+ */
+public final class FrcConditionSource implements PlaceholderResolver.ConfigJsonSource
+{
+	public final RemoteConfigManager2 manager;
+
+	public FrcConditionSource(RemoteConfigManager2 manager)
+	{
+		this.manager = manager;
+	}
+
+	@Override
+	public final boolean hasKey(String s)
+	{
+		return FrcHelper.isRemoteKeyAvailable(s);
+	}
+
+	@Override
+	public final JSONArray getJsonArray(String s)
+	{
+		Logger logger = FrcHelper.logger;
+		if(!FrcHelper.isReady())
+		{
+			LogHelper.logWithKey("Frc is not ready. Key:", s, logger);
+			return null;
+		}
+		String remoteKey = FrcHelper.toRemoteKey(s);
+		if(!FrcHelper.isRemoteKeyAvailable(remoteKey))
+		{
+			return null;
+		}
+		String value = FrcHelper.remoteConfig.d(remoteKey);
+		try
+		{
+			return new JSONArray(value);
+		}
+		catch(JSONException e)
+		{
+			logger.error(null, e);
+			return null;
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package app.remoteconfig;
+
+import com.inmobi.media.K0;
+import com.inmobi.media.S0;
+
+import jm.AppContext;
+import jm.Logger;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+public final class TaskRunnable implements Runnable {
+    public final int type;
+
+    public final Object target;
+
+    public TaskRunnable(Object object, int type) {
+        this.type = type;
+        this.target = object;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                CountDownLatch d = (CountDownLatch) this.target;
+                Logger logger = RemoteConfigManager3.logger;
+                try {
+                    // Falls back to the ready callback when the fetch does not finish in time.
+                    if (!d.await(15L, TimeUnit.SECONDS)) {
+                        logger.info("timeout after 15 s");
+                        AppContext.post(new OnReadyRunnable());
+                    }
+                    return;
+                } catch (InterruptedException eInterruptedException) {
+                    logger.error(null, eInterruptedException);
+                    return;
+                }
+            case 1:
+                com.ironsource.lifecycle.b_2 e = (com.ironsource.lifecycle.b_2)this.target;
+                com.ironsource.lifecycle.b_2.c(e);
+                return;
+            default:
+                K0.a((S0)this.target);
+                return;
+        }
+    }
+}

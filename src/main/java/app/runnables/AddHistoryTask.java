@@ -1,0 +1,30 @@
+package app.runnables;
+
+import app.browser.data.BrowserDataManager;
+import app.browser.data.IdGenerator;
+
+import com.applovin.impl.ga_2;
+
+import fancy.lib.securebrowser.ui.presenter.WebBrowserEditUrlPresenter;
+
+public final class AddHistoryTask implements Runnable {
+
+	public final WebBrowserEditUrlPresenter presenter;
+	public final String url;
+
+	public AddHistoryTask(WebBrowserEditUrlPresenter presenter, String url) {
+		this.presenter = presenter;
+		this.url = url;
+	}
+
+	@Override
+	public final void run() {
+		WebBrowserEditUrlPresenter presenter = this.presenter;
+		BrowserDataManager tabManager = presenter.tabManager;
+		// A fresh id is taken on each run. The follow-up is posted rather than called, so it runs
+		// on the handler's thread after the url is stored.
+		long historyId = IdGenerator.nextId(tabManager.context);
+		tabManager.updateUrl(historyId, url);
+		presenter.handler.post(new ga_2(presenter, url));
+	}
+}

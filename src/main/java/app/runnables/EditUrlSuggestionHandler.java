@@ -1,0 +1,69 @@
+package app.runnables;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.monitor.LockHelper;
+
+import compat.ContextResources;
+
+import fancy.lib.securebrowser.ui.presenter.WebBrowserEditUrlPresenter;
+
+import io.bidmachine.media3.common.Player;
+import io.bidmachine.media3.common.util.ListenerSet;
+import io.bidmachine.media3.exoplayer.a1_2;
+import io.bidmachine.media3.exoplayer.i0_2;
+
+import java.util.concurrent.TimeUnit;
+
+import reactive.core.TaskScheduler;
+import reactive.function.ActionCallback;
+import reactive.internal.Checks;
+import reactive.operator.EmptySource;
+import reactive.operator.TimerSource;
+import reactive.schedulers.SchedulerProvider;
+
+/**
+ * One object serves three callback interfaces. Each method casts owner to its own type, so owner
+ * must match the method actually called.
+ */
+public final class EditUrlSuggestionHandler implements ActionCallback, ListenerSet.Event, com.welvelix.common.ui.dialog.d_2.a_2.a_3 {
+    public final Object owner;
+
+    public EditUrlSuggestionHandler(Object owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        WebBrowserEditUrlPresenter webBrowserEditUrlPresenter = (WebBrowserEditUrlPresenter) this.owner;
+        String text = (String) value;
+        // The active flag is consumed once. When set it is cleared and this input yields an empty
+        // source, so only later text starts the timer.
+        if (webBrowserEditUrlPresenter.active) {
+            webBrowserEditUrlPresenter.active = false;
+            return EmptySource.INSTANCE;
+        }
+        // Debounce: emit after a 300 ms timer
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        TaskScheduler scheduler = SchedulerProvider.DEFAULT;
+        // The checks run before construction, so a null scheduler fails with this message.
+        Checks.requireNonNull(unit, "unit is null");
+        Checks.requireNonNull(scheduler, "scheduler is null");
+        // The delay is always 300, since Math.max with 0 never lowers it.
+        return new TimerSource(Math.max(300L, 0L), scheduler);
+    }
+
+    @Override
+    public final void b(View view) {
+        LockHelper.AppInfo appInfo = (LockHelper.AppInfo) this.owner;
+        ((ImageView) view.findViewById(fancysecurity.clean.battery.phonemaster.R.id.iv_background_panel)).setColorFilter(appInfo.getBackgroundColor());
+        ((ImageView) view.findViewById(fancysecurity.clean.battery.phonemaster.R.id.iv_app)).setImageDrawable(appInfo.getIcon());
+        ((ImageView) view.findViewById(io.bidmachine.R.id.iv_app_icon)).setImageDrawable(ContextResources.getDrawable(appInfo.context, fancysecurity.clean.battery.phonemaster.R.drawable.ic_launcher_big));
+    }
+
+    @Override
+    public final void invoke(Object listener) {
+        i0_2.v((a1_2) this.owner, (Player.Listener) listener);
+    }
+}

@@ -1,0 +1,42 @@
+package app.runnables;
+
+import android.graphics.Bitmap;
+
+import app.browser.manager.BrowserDataManager;
+import app.components.SessionLoggerProvider;
+import app.util.BitmapUtils;
+
+import fancy.lib.securebrowser.ui.presenter.WebBrowserTabPresenter;
+
+import java.io.File;
+
+/**
+ * Saves one tab's thumbnail as JPEG to that tab's thumbnail file. A failed save is only logged.
+ */
+public final class TabThumbnailSaver implements Runnable {
+    public final WebBrowserTabPresenter presenter;
+    public final long tabId;
+    public final Bitmap thumbnail;
+
+    public TabThumbnailSaver(WebBrowserTabPresenter presenter, long tabId, Bitmap thumbnail) {
+        this.presenter = presenter;
+        this.tabId = tabId;
+        this.thumbnail = thumbnail;
+    }
+
+    @Override
+    public final void run() {
+        BrowserDataManager browserDataManager = this.presenter.tabManager;
+        browserDataManager.getClass();
+        long id = this.tabId;
+        // Both static fields are written before the save and are kept whatever the save returns.
+        com.moloco.sdk.internal.r_2.a = id;
+        Bitmap bitmap = this.thumbnail;
+        com.moloco.sdk.internal.r_2.b = bitmap;
+        File tabThumbnailFile = SessionLoggerProvider.getTabThumbnailFile(browserDataManager.context, id);
+        // A false return is logged with path and tab id. There is no retry and no exception.
+        if (!BitmapUtils.saveBitmap(bitmap, tabThumbnailFile, Bitmap.CompressFormat.JPEG)) {
+            BrowserDataManager.LOG.d("Fail to save thumbnail, file: " + tabThumbnailFile.getAbsolutePath() + ", tabId: " + id, null);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.security.view;
+
+import android.content.Context;
+
+import fancy.lib.antivirus.model.RiskThreatData;
+import fancy.lib.antivirus.model.ThreatData;
+
+import mvpview.BaseView;
+
+import scanmodel.ScanItem;
+
+/**
+ * View contract for the antivirus screen: progress, counts, score and status, plus dialog,
+ * loading, retry, empty and scan-done states.
+ */
+public interface AntivirusView extends BaseView {
+   void dismissDialog();
+
+   void setColor(int color);
+
+   void setCount(int count);
+
+   void setIcon(int icon);
+
+   void setIndex(int index);
+
+   void setLevel(int level);
+
+   void setMode(int mode);
+
+   void setProgress(int progress);
+
+   void setTotal(int total);
+
+   void showDialog();
+
+   void showItem(ScanItem item);
+
+   void showEmpty();
+
+   void showLoading();
+
+   void showRetry();
+
+   void setScore(int score);
+
+   void setSize(int size);
+
+   void showScanDone();
+
+   void showStatus(String status);
+
+   void showRisk(RiskThreatData entry);
+
+   void showThreat(ThreatData entity);
+
+   Context getContext();
+}

@@ -1,0 +1,10 @@
+package app.security.view;
+
+import mvp.BasePresenter2;
+
+/**
+ * View contract with a single completion callback, onDone.
+ */
+public interface SimpleView extends BasePresenter2 {
+   void onDone();
+}

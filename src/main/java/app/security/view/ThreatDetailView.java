@@ -1,0 +1,12 @@
+package app.security.view;
+
+import mvp.BasePresenter2;
+
+import scanmodel.ThreatItem;
+
+/**
+ * View contract for a screen that shows the detail of one threat.
+ */
+public interface ThreatDetailView extends BasePresenter2 {
+   void showThreatDetail(ThreatItem threatItem);
+}

@@ -1,0 +1,86 @@
+package app.ui.handlers;
+
+import com.applovin.impl.m3_2;
+import com.inmobi.media.J4;
+
+import com.welvelix.common.ui.dialog.CommonDialog;
+
+import fancy.lib.telsara.ui.view.PermissionEnableGuideView;
+import fancy.lib.videocompress.ui.activity.VideoCompressingActivity;
+
+import fancysecurity.clean.battery.phonemaster.R;
+
+/**
+ * Runs one of several actions chosen by type, with the target cast per case.
+ */
+public final class CancelCompressionRunnable implements Runnable {
+    public final int type;
+    public final Object target;
+
+    public CancelCompressionRunnable(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 0:
+                final VideoCompressingActivity compressingActivity = (VideoCompressingActivity) target;
+                // Show confirming dialog
+                final CommonDialog.Builder alert = new CommonDialog.Builder(compressingActivity);
+                alert.setMessage(R.string.dialog_msg_cancel_compression);
+                // No passes a null listener, so the dialog closes and compression continues.
+                alert.setNegativeButton(io.bidmachine.R.string.no, null);
+                alert.setPositiveButton(io.bidmachine.R.string.yes,
+                        new ConfirmDialogClickListener(compressingActivity, 0), true);
+
+                // The dismiss listener clears progressDialog on every dismissal, so the field is
+                // non-null only while the dialog is up.
+                compressingActivity.progressDialog = alert.create();
+                compressingActivity.progressDialog.setOnDismissListener(
+                        new DialogDismissListener(compressingActivity));
+                compressingActivity.progressDialog.show();
+                return;
+
+
+            case 1:
+                ((m3_2) target).h();
+                return;
+
+
+            case 2:
+                com.ironsource.lifecycle.b_2.a((com.ironsource.lifecycle.b_2) target);
+                return;
+
+
+            case 3:
+                ((app.home.ui.HomeFragment) target).startAutoScroll(true);
+                return;
+
+
+            case 4:
+
+
+                final hg.ViewController homeFragment = (hg.ViewController) target;
+                // Once the controller is cancelled, onReady is skipped. Otherwise the listener
+                // must be non-null.
+                if (!homeFragment.isCancelled) {
+                    final hg.ControllerCallbacks.Listener presenter = homeFragment.listener;
+                    presenter.onReady(homeFragment);
+                }
+                return;
+
+
+            case 5:
+
+
+                ((PermissionEnableGuideView.GuideAnimationCallback) target).guideView.startAnimation();
+                return;
+
+
+            default:
+                J4.a((J4) target);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import fancy.lib.videocompress.ui.activity.VideoCompressMainActivity;
+import model.VideoGroup;
+import model.VideoItem;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Selects or clears every video in one group. selected is the group's state before the click.
+ */
+public final class SelectionClickListener implements View.OnClickListener {
+
+    public final VideoCompressMainActivity.GroupViewHolder holder;
+    public final VideoGroup item;
+    public final boolean selected;
+
+    public SelectionClickListener(VideoCompressMainActivity.GroupViewHolder holder, VideoGroup item, boolean selected) {
+        this.holder = holder;
+        this.item = item;
+        this.selected = selected;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        VideoCompressMainActivity videoCompressMainActivity = this.holder.outer;
+        androidx.recyclerview.widget.a0_2 adapter = videoCompressMainActivity.gridAdapter;
+        LinkedList linkedList = videoCompressMainActivity.selectedVideos;
+        List<Object> in = adapter.i.f;
+        int i = 0;
+        while (true) {
+            VideoItem videoItem = null;
+            if (i >= in.size()) {
+                break;
+            }
+            Object element = in.get(i);
+            if (element instanceof VideoGroup.Entry) {
+                VideoGroup.Entry entry = (VideoGroup.Entry) element;
+                videoItem = entry.video;
+                if (Objects.equals(entry.groupKey, this.item.key)) {
+                    boolean z = this.selected;
+                    // Adding skips videos already in the list, so no video appears twice.
+                    if (!z && !linkedList.contains(videoItem)) {
+                        linkedList.add(videoItem);
+                    }
+                    if (z) {
+                        linkedList.remove(videoItem);
+                        // Removed rows are refreshed here, since the forEach below only covers
+                        // videos still selected.
+                        adapter.notifyItemChanged(i);
+                    }
+                }
+            }
+            i++;
+        }
+        // Refreshes the row of every selected video, including ones from other groups.
+        linkedList.forEach(new RefreshItemConsumer(this.holder));
+        VideoCompressMainActivity.GroupViewHolder groupViewHolder = this.holder;
+        // A position below zero means the header is not bound right now, so it is not refreshed.
+        if (groupViewHolder.getBindingAdapterPosition() >= 0) {
+            adapter.notifyItemChanged(groupViewHolder.getBindingAdapterPosition());
+        }
+        this.holder.outer.updateNextButton();
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.recommend;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import fancy.lib.batteryinfo.ui.activity.BatteryInfoMainActivity;
+
+import io.bidmachine.AdProcessCallback;
+import io.bidmachine.Executable;
+import io.bidmachine.utils.BMError;
+
+public final class BatteryInfoClickListener implements ClickListener, Executable {
+
+    /**
+     * Its type depends on the caller: a RecommendationHelper for onClick, a BMError for execute;
+     * the wrong type throws ClassCastException.
+     */
+    public final Object target;
+
+    public BatteryInfoClickListener(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public void execute(Object value) {
+        io.bidmachine.h_2.d_2.l((BMError) target, (AdProcessCallback) value);
+    }
+
+    @Override
+    public void onClick(View view) {
+        RecommendationHelper helper = (RecommendationHelper) target;
+        Context context = helper.context;
+        Intent intent = new Intent(context, BatteryInfoMainActivity.class);
+        // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui.recommend;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import analytics.AnalyticsTracker;
+
+import fancy.lib.securebrowser.ui.activity.WebBrowserActivity;
+
+import io.bidmachine.ads.networks.mraid.c_2;
+import io.bidmachine.iab.utils.IabClickCallback;
+import io.bidmachine.util.SafeExecutable;
+
+import java.util.HashMap;
+
+public final class SecureBrowserClickListener implements ClickListener, SafeExecutable {
+
+    /**
+     * A RecommendationHelper for onClick and an IabClickCallback for onExecute; the wrong type
+     * throws ClassCastException.
+     */
+    public final Object target;
+
+    public SecureBrowserClickListener(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        RecommendationHelper helper = (RecommendationHelper) target;
+        Context context = helper.context;
+        Intent intent = new Intent(context, WebBrowserActivity.class);
+        // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+        // Tracking happens after the browser starts, so it cannot stop navigation.
+        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("from", RecommendationHelper.getSourceName(helper.source));
+        params.put("to", "secure_browser");
+        tracker.sendEvent("CLK_RecommendedFeature", params);
+    }
+
+    @Override
+    public void onExecute(Object value) {
+        // value must be a Boolean.
+        c_2.c((IabClickCallback) target, (Boolean) value);
+    }
+
+}

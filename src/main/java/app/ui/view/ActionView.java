@@ -1,0 +1,18 @@
+package app.ui.view;
+
+import android.content.Context;
+
+import model.ActionItem;
+
+import mvp.BaseView;
+
+/**
+ * Implemented by screens that display the info of one ActionItem.
+ */
+public interface ActionView extends BaseView {
+
+    void showAction(ActionItem.Info actionInfo);
+
+    Context getContext();
+
+}

@@ -1,0 +1,25 @@
+package app.ui.view;
+
+import android.content.Context;
+
+import items.ListItem;
+
+import mvp.BaseView;
+
+import java.util.List;
+
+/**
+ * Implemented by screens whose list items can be replaced, removed or refreshed individually.
+ */
+public interface ResultListView extends BaseView {
+
+    void showItemList(List<ListItem> results);
+
+    Context getContext();
+
+    void updateItems(List<ListItem> resultItems);
+
+    void removeItem(ListItem resultItem);
+
+    void refreshItem(ListItem resultItem);
+}

@@ -1,0 +1,20 @@
+package com.moloco.sdk.internal.ilrd.provider;
+
+import i30.Function0;
+
+import w30.FlowKt;
+
+public final class LevelPlayStateSupplier implements Function0 {
+
+    public final LevelPlayRevenueProvider owner;
+
+    public LevelPlayStateSupplier(LevelPlayRevenueProvider owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Read-only view of stateFlow, so callers of getState cannot change the state.
+        return FlowKt.asStateFlow(owner.stateFlow);
+    }
+}

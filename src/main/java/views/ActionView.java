@@ -1,0 +1,16 @@
+package views;
+
+import android.content.Context;
+
+import mvp.view.BaseView;
+
+/**
+ * View contract that can dismiss itself, expose its context and show progress.
+ */
+public interface ActionView extends BaseView {
+    void dismiss();
+
+    Context getContext();
+
+    void setProgress(int i);
+}
