@@ -7,7 +7,7 @@
 2. Makes R with aapt from src/main/AndroidManifest.xml, src/main/res and the AARs' res, packs target/resources.ap_
    and writes com/android/tools/test_config.properties, through which Robolectric finds them.
 3. Stages the sources that are compiled into target/staged-src: the files build/build-set.txt lists, or with the
-   argument "all" every file of src/main/java.
+   argument "all" every file of src/main/java. A second argument names the build folder (default target).
 """
 import os
 import re
@@ -17,7 +17,7 @@ import sys
 import zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-TARGET = os.path.join(ROOT, 'target')
+TARGET = os.path.abspath(sys.argv[2]) if len(sys.argv) > 2 else os.path.join(ROOT, 'target')
 SRC = os.path.join(ROOT, 'src', 'main', 'java')
 APP_PACKAGE = 'fancysecurity.clean.battery.phonemaster'
 FRAMEWORK_RES = '/usr/share/android-framework-res/framework-res.apk'

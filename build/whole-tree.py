@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Compiles every file of src/main/java, not only the build set, and prints the errors left per top-level folder.
 
-Two Maven runs: javac over all Java files (Kotlin left out, failOnError off), then the Kotlin compiler over the
+Extra arguments go to Maven (e.g. -Dbuild.dir=/tmp/b). Two Maven runs: javac over all Java files (Kotlin left out, failOnError off), then the Kotlin compiler over the
 whole tree, which stops the build at its own errors. Paths in target/staged-src map back to src/main/java.
 """
 import collections
@@ -9,12 +9,12 @@ import re
 import subprocess
 import sys
 
-JAVA_ERROR = re.compile(r'^\[ERROR\] \S*/target/staged-src/(\S+?\.java):\[\d+,\d+\]', re.M)
-KOTLIN_ERROR = re.compile(r'^\[ERROR\] \S*/target/staged-src/(\S+?\.kt):\[\d+,\d+\]', re.M)
+JAVA_ERROR = re.compile(r'^\[ERROR\] \S*/staged-src/(\S+?\.java):\[\d+,\d+\]', re.M)
+KOTLIN_ERROR = re.compile(r'^\[ERROR\] \S*/staged-src/(\S+?\.kt):\[\d+,\d+\]', re.M)
 
 
 def run(*args):
-    result = subprocess.run(['mvn', '-B', 'compile', '-Dbuild.set=all'] + list(args),
+    result = subprocess.run(['mvn', '-B', 'compile', '-Dbuild.set=all'] + list(args) + sys.argv[1:],
                             stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True)
     return result.stdout
 
