@@ -7,7 +7,8 @@
 2. Makes R with aapt from src/main/AndroidManifest.xml, src/main/res and the AARs' res, packs target/resources.ap_
    and writes com/android/tools/test_config.properties, through which Robolectric finds them.
 3. Stages the sources that are compiled into target/staged-src: the files build/build-set.txt lists, or with the
-   argument "all" every file of src/main/java. A second argument names the build folder (default target).
+   argument "all" every file of src/main/java. A second argument names the build folder (default target), a third a
+   file that lists more files to stage, to try them before they join the set.
 """
 import os
 import re
@@ -190,18 +191,32 @@ def make_resources(aars):
                  % (manifest, apk, APP_PACKAGE))
 
 
-def build_set(mode):
+def read_list(path):
+    with open(path, encoding='utf-8') as fh:
+        return [l.strip() for l in fh if l.strip() and not l.startswith('#')]
+
+
+def build_set(mode, extra):
     """The source files compiled, relative to src/main/java."""
     if mode == 'all':
         return sorted(os.path.relpath(os.path.join(d, f), SRC) for d, _, fs in os.walk(SRC)
                       for f in fs if f.endswith(('.java', '.kt')))
-    with open(os.path.join(ROOT, 'build', 'build-set.txt'), encoding='utf-8') as fh:
-        return [l.strip() for l in fh if l.strip() and not l.startswith('#')]
+    files = read_list(os.path.join(ROOT, 'build', 'build-set.txt'))
+    return sorted(set(files + (read_list(extra) if extra else [])))
 
 
 def stage(files):
+    """Copies the files to target/staged-src and drops the classes an earlier build made of any tree file."""
     staged = os.path.join(TARGET, 'staged-src')
     shutil.rmtree(staged, ignore_errors=True)
+    classes = os.path.join(TARGET, 'classes')
+    for rel in build_set('all', ''):
+        base = os.path.join(classes, os.path.splitext(rel)[0])
+        folder, name = os.path.split(base)
+        if os.path.isdir(folder):
+            for f in os.listdir(folder):
+                if f == name + '.class' or f.startswith(name + '$') or f == name + 'Kt.class':
+                    os.remove(os.path.join(folder, f))
     for rel in files:
         os.makedirs(os.path.dirname(os.path.join(staged, rel)), exist_ok=True)
         shutil.copyfile(os.path.join(SRC, rel), os.path.join(staged, rel))
@@ -209,4 +224,4 @@ def stage(files):
 
 if __name__ == '__main__':
     make_resources(unpack_aars())
-    stage(build_set(sys.argv[1] if len(sys.argv) > 1 else 'set'))
+    stage(build_set(sys.argv[1] if len(sys.argv) > 1 else 'set', sys.argv[3] if len(sys.argv) > 3 else ''))
