@@ -41,7 +41,7 @@ import app.monitor.TemperatureUnitProvider;
 
 import app.remoteconfig.ConfigObject;
 import common.RemoteConfigManager;
-import common.StringUtils;
+import app.dispatch.StringUtils;
 
 import consent.ConsentHelper;
 
@@ -59,7 +59,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import logging.CrashReporter;
+import logging.ExceptionReporter;
 import logging.Logger;
 
 import mediation.DefaultMediationProvider;
@@ -606,7 +606,7 @@ public final class AdManager implements ContentUpdateLambda {
                             + "scene: " + scene + ", "
                             + "impression_id: " + impressionId + ", "
                             + "times: " + this.clickCount, null);
-                    final CrashReporter getter3 = CrashReporter.getInstance();
+                    final ExceptionReporter getter3 = ExceptionReporter.getInstance();
                     getter3.report(new Exception("Ad clicked too many times, "
                             + "adunit_format: " + adType.getFormat() + ", "
                             + "scene: " + scene + ", "

@@ -1,6 +1,6 @@
 package appidentity;
 
-import common.CollectionUtils2;
+import app.dispatch.StringUtils;
 
 import encoding.Charsets;
 
@@ -29,7 +29,7 @@ public class PackageIdentity implements PackageKey {
 
         // Upper-cased with the default locale, so the key can differ between locales.
         String upperCase = name.toUpperCase(Locale.getDefault());
-        String sortKey = CollectionUtils2.getSortKey(upperCase);
+        String sortKey = StringUtils.getSortKey(upperCase);
         // Keys that do not start with a letter are grouped under "#".
         if (sortKey != null && !sortKey.isEmpty() && !Character.isLetter(sortKey.charAt(0))) {
             sortKey = "#".concat(sortKey);

@@ -18,7 +18,7 @@ public final class RefreshLicenseParam {
 
     public String skuGroup;
 
-    public LocalizedKey userType;
+    public LicenseScene userType;
 
     public String userToken;
 

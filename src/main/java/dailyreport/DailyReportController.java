@@ -6,7 +6,7 @@ import logging.Logger;
 
 import reporting.FeatureListener;
 
-import storage.ConfigStore;
+import prefs.ConfigStore;
 
 public final class DailyReportController {
 

@@ -28,7 +28,7 @@ import playback.VideoPlayerTask;
 
 import player.events.ToolbarServiceRetryHandler;
 
-import storage.ConfigStore;
+import prefs.ConfigStore;
 
 import video.VideoPlayerCore;
 

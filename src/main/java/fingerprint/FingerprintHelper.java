@@ -8,7 +8,7 @@ import java.security.KeyStore;
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Holds the state for built-in fingerprint auth. Fields start as null or false, and nothing here

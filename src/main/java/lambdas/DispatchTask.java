@@ -21,7 +21,7 @@ import fancy.lib.antivirus.ui.presenter.AntivirusMainPresenter;
 
 import io.bidmachine.media3.exoplayer.audio.AudioRendererEventListener;
 
-import log.Logger;
+import logging.Logger;
 
 import platform.PlatformInfo;
 

@@ -14,7 +14,7 @@ import fastscroll.RecyclerViewHelper;
 import io.bidmachine.h_2;
 import io.bidmachine.utils.lazy.LazyValue;
 
-import mathutil.MathUtils;
+import androidx.core.math.MathUtils;
 
 /**
  * One object with two roles. get() treats scroller as the LazyValue source and handleTouchEvent

@@ -50,7 +50,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import log.Logger;
+import logging.Logger;
 
 import storage.StorageLocation;
 import storage.StorageType;

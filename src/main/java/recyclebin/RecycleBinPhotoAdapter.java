@@ -13,7 +13,7 @@ import com.bumptech.glide.RequestManager;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.l_2;
 import com.welvelix.common.ui.view.PartialCheckBox;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import expandable.adapter.ExpandableAdapter;
 
@@ -29,7 +29,7 @@ import fancy.lib.similarphoto.ui.activity.SimilarPhotoRecycleBinActivity;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
-import inflate.ViewInflater;
+import inflation.ViewInflater;
 
 import utils.DensityUtils;
 
@@ -152,7 +152,7 @@ public final class RecycleBinPhotoAdapter extends ExpandableAdapter {
         // its last animation.
         holder.arrowView.setRotation(isGroupAt(i5) ? 180.0f : 360.0f);
         // Three or fewer days left shows in red. leftDays 3 is red and 4 uses the title color.
-        daysText.setTextColor(ColorCompat.getColor(daysText.getContext(), recycleBinPhotoGroupItem.leftDays <= 3 ? R.color.th_text_red : R.color.text_title));
+        daysText.setTextColor(ContextCompat.getColor(daysText.getContext(), recycleBinPhotoGroupItem.leftDays <= 3 ? R.color.th_text_red : R.color.text_title));
         daysText.setText(expandableGroupItem.title);
         HashSet set = recycleBinPhotoGroupItem.selectedPhotos;
         // State 3 means some but not all photos are selected, 1 means the set is at least as large

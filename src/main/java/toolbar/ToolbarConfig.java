@@ -2,7 +2,7 @@ package toolbar;
 
 import android.content.Context;
 
-import config.ConfigStore;
+import prefs.ConfigStore;
 
 import app.remoteconfig.RemoteConfigManager2;
 

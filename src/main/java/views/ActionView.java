@@ -2,7 +2,7 @@ package views;
 
 import android.content.Context;
 
-import mvp.view.BaseView;
+import mvpview.BaseView;
 
 /**
  * View contract that can dismiss itself, expose its context and show progress.

@@ -2,7 +2,7 @@ package views;
 
 import state.holder.LabeledItem;
 
-import mvp.contract.BasePresenter2;
+import presenter.BasePresenter2;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import state.holder.LabeledItem;
 
-import mvp.view.BaseView;
+import mvpview.BaseView;
 
 import java.util.List;
 

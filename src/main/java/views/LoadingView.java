@@ -1,6 +1,6 @@
 package views;
 
-import mvp.contract.BasePresenter2;
+import presenter.BasePresenter2;
 
 /**
  * View contract with a single callback for when loading finishes.

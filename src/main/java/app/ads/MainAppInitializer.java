@@ -19,7 +19,7 @@ import fancy.security.MainApplication;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
-import util.BitmapUtils;
+import utils.BitmapUtils;
 
 import properties.UserPropertiesCollector;
 
@@ -52,7 +52,7 @@ import ui.UiManagerStartCallback;
 
 import common.CountRange;
 
-import config.ConfigStore;
+import prefs.ConfigStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -141,7 +141,7 @@ public final class MainAppInitializer implements AppInitTask {
             tracker.handler.postDelayed(new m0_2(tracker, 2), 2000L);
         }
 
-        MainApplication application = tracker.application;
+        MainApplication application = app;
         // Double-checked locking, so only one ProcessMonitor is created even if two threads reach
         // this at once.
         if (ProcessMonitor.instance == null) {

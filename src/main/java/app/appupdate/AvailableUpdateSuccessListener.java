@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import logformat.LogHelper;
+import app.logging.LogHelper;
 
 import logging.Logger;
 

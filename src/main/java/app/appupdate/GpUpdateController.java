@@ -31,7 +31,7 @@ import remoteconfig.TextBuilders;
 
 import updatefactory.UpdateManagerFactory;
 
-import util.BitmapUtils;
+import utils.BitmapUtils;
 
 import java.lang.ref.WeakReference;
 

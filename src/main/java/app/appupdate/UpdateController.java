@@ -18,7 +18,7 @@ import app.remoteconfig.ConfigObject;
 import app.remoteconfig.RemoteConfigBase;
 import app.remoteconfig.RemoteConfigManager2;
 
-import store.ConfigStore;
+import prefs.ConfigStore;
 
 import util.DeviceLocale;
 import util.FileUtil;

@@ -7,7 +7,7 @@ import fancy.lib.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter;
 
 import java.util.ArrayList;
 
-import app.presenter.BasePresenter;
+import presenter.BasePresenter;
 import app.wifi.WhitelistListener;
 
 public final class DispatchRunnable implements Runnable {

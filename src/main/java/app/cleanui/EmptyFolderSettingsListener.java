@@ -20,7 +20,7 @@ import io.bidmachine.media3.exoplayer.a1_2;
 import io.bidmachine.media3.exoplayer.i0_2;
 import io.bidmachine.utils.ThrowableRunnable;
 import io.bidmachine.utils.lazy.LazyValue;
-import util.BitmapUtils;
+import utils.BitmapUtils;
 
 /**
  * Each method casts the same field to a different type. An instance only serves the interface that

@@ -21,7 +21,7 @@ import fancy.lib.emptyfolder.ui.activity.EmptyFolderSettingsActivity;
 import fancy.lib.junkclean.ui.activity.ScanJunkActivity;
 import fancy.lib.securebrowser.ui.activity.WebBrowserManageTabActivity;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * actionId 0 expects a RequireDocumentApiForAndroidDataDialogFragment, 1 a c_2, 2 an
@@ -114,7 +114,7 @@ public final class PermissionGuideClickListener implements View.OnClickListener 
                 // A detached fragment has no activity, so the click does nothing.
                 if (webBrowserManageTabActivity != null) {
                     tabDialogFragment.s(webBrowserManageTabActivity);
-                    ((ProgressView)webBrowserManageTabActivity.m.a()).showNoNetwork();
+                    ((ProgressView)webBrowserManageTabActivity.presenterDelegate.getPresenter()).showNoNetwork();
                     return;
                 }
                 return;

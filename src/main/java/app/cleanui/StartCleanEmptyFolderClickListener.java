@@ -7,7 +7,7 @@ import fancy.lib.emptyfolder.ui.activity.CleanEmptyFolderActivity;
 import fancy.lib.emptyfolder.ui.activity.EmptyFolderMainActivity;
 
 import state.holder.LabeledItem;
-import util.DataHolder;
+import app.transfer.DataHolder;
 
 import java.util.List;
 

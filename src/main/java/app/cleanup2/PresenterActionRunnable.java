@@ -6,7 +6,7 @@ import appusage.AppUsageData;
 
 import appusageview.TodayAppUsageView;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import fancy.lib.appdiary.ui.presenter.TodayAppUsagePresenter;
 import fancy.lib.notificationclean.model.JunkNotificationInfo;
@@ -54,7 +54,7 @@ public final class PresenterActionRunnable implements Runnable {
                 boolean deleteNotification = readableDatabase.delete("notification_manage", "notification_id=? ", whereArgs) > 0;
                 if (deleteNotification) {
                     // The change event is posted before the reload starts.
-                    EventDispatcher.getDefault().post(new JunkNotificationsChangedEvent());
+                    EventBus.getDefault().post(new JunkNotificationsChangedEvent());
                 }
                 // If we cleaned anything, load the junk notifications
                 if (deleteNotification) {

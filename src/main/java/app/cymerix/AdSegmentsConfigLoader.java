@@ -9,7 +9,7 @@ import app.remoteconfig.RemoteConfigManager2;
 import java.util.ArrayList;
 import java.util.List;
 
-import jm.Logger;
+import logging.Logger;
 
 import org.json.JSONObject;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import java.util.Collections;
 import java.util.List;
 
-import jm.Logger;
+import logging.Logger;
 
 import app.ads.CymeRixHandler;
 

@@ -11,7 +11,7 @@ import fancy.lib.common.ui.activity.AppBaseActivity;
 import fancy.lib.main.ui.activity.developer.PermissionsDeveloperActivity;
 import fancy.lib.telsara.ui.activity.TelsaRaMainActivity;
 
-import app.common.AppContext;
+import jm.AppContext;
 
 import app.runnables.OppoPermissionRunnable;
 

@@ -9,7 +9,7 @@ import fancy.lib.main.ui.activity.developer.MiscInfoDebugActivity;
 
 import app.model.FileItem;
 
-import app.utils.SizeFormatter;
+import utils.SizeFormatter;
 
 import io.bidmachine.ads.networks.gam_dynamic.InternalAd;
 import io.bidmachine.utils.lazy.LazyValue;
@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import app.common.Logger;
+import logging.Logger;
 
 import app.files.ResultsHolder;
 import app.files.SizeComparator;

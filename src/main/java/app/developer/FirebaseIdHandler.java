@@ -12,7 +12,7 @@ import java.util.List;
 import app.files.ResultsHolder;
 import app.files.ResultsUpdater;
 
-import app.common.Logger;
+import logging.Logger;
 
 import app.config.ConfigSettings;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.welvelix.license.ui.activity.LicenseDebugActivity;
 
-import core.AppContext;
+import jm.AppContext;
 import datastore.PurchaseDataStore;
 import fancy.lib.main.ui.activity.ChristmasSaleActivity;
 import fancy.lib.main.ui.activity.SuggestOneSaleActivity;

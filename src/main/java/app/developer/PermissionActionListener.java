@@ -12,7 +12,7 @@ import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
 import fancy.lib.common.ui.activity.BindNotificationDialogActivity;
 import fancy.lib.main.ui.activity.developer.PermissionsDeveloperActivity;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import io.bidmachine.media3.common.util.ListenerSet;
 import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
@@ -23,7 +23,7 @@ import app.player.PlayerState;
 
 import app.messaging.LocalizedKey;
 
-import app.permission.PermissionHelper;
+import permission.PermissionHelper;
 
 import app.view.ThinkItem;
 

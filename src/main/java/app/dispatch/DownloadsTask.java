@@ -12,7 +12,7 @@ import downloads.DownloadRepository;
 import fancy.lib.securebrowser.ui.presenter.WebBrowserDownloadsPresenter;
 import fancy.lib.toolbar.service.ToolbarService;
 import logs.ExceptionTracker;
-import logs.Logger;
+import logging.Logger;
 import presentation.PresenterRunnable;
 import urls.UrlUtils;
 

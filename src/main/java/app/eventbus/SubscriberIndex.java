@@ -10,10 +10,10 @@ import fancy.security.ui.activity.MainActivity;
 import fancy.security.ui.presenter.HomePresenter;
 import fancy.security.ui.presenter.ToolsPresenter;
 
-import g50.a_2;
-import g50.b_2;
-import g50.c_2;
-import g50.d_2;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 import gameevent.NewGameInstallEvent;
 import gameevent.NewGameRemoveEvent;
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Subscriber table that maps each class to its handler method names, event types and thread modes.
  */
-public final class SubscriberIndex implements c_2 {
+public final class SubscriberIndex implements SubscriberInfoIndex {
     /**
      * Filled once in the static initializer and only read afterwards.
      */
@@ -38,19 +38,19 @@ public final class SubscriberIndex implements c_2 {
         subscriberIndex = hashMap;
         // Method names must match the subscriber's handler methods exactly, and ThreadMode.MAIN
         // delivers on the main thread.
-        hashMap.put(HomeFragment.class, new a_2(HomeFragment.class, new d_2[]{new d_2("onIndexColorChangedEvent", IndexColorChangedEvent.class, ThreadMode.MAIN, 0)}));
-        hashMap.put(ToolsPresenter.class, new a_2(ToolsPresenter.class, new d_2[]{new d_2("onNewGameInstallEvent", NewGameInstallEvent.class, ThreadMode.MAIN, 0), new d_2("onNewGameRemoveEvent", NewGameRemoveEvent.class, ThreadMode.MAIN, 0)}));
+        hashMap.put(HomeFragment.class, new SimpleSubscriberInfo(HomeFragment.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onIndexColorChangedEvent", IndexColorChangedEvent.class, ThreadMode.MAIN)}));
+        hashMap.put(ToolsPresenter.class, new SimpleSubscriberInfo(ToolsPresenter.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onNewGameInstallEvent", NewGameInstallEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("onNewGameRemoveEvent", NewGameRemoveEvent.class, ThreadMode.MAIN)}));
         // The same event type may appear under several classes, and each class lists its own
         // handler.
-        hashMap.put(AdvancedToolsFragment.class, new a_2(AdvancedToolsFragment.class, new d_2[]{new d_2("onIndexColorChanged", IndexColorChangedEvent.class, ThreadMode.MAIN, 0)}));
-        hashMap.put(HomePresenter.class, new a_2(HomePresenter.class, new d_2[]{new d_2("onBatteryPercentUpdate", BatteryPercentEvent.class, ThreadMode.MAIN, 0), new d_2("onBatteryChargingChangedEvent", BatteryChargingChangedEvent.class, ThreadMode.MAIN, 0)}));
-        hashMap.put(MainActivity.class, new a_2(MainActivity.class, new d_2[]{new d_2("onIndexColorChanged", IndexColorChangedEvent.class, ThreadMode.MAIN, 0)}));
+        hashMap.put(AdvancedToolsFragment.class, new SimpleSubscriberInfo(AdvancedToolsFragment.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onIndexColorChanged", IndexColorChangedEvent.class, ThreadMode.MAIN)}));
+        hashMap.put(HomePresenter.class, new SimpleSubscriberInfo(HomePresenter.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onBatteryPercentUpdate", BatteryPercentEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("onBatteryChargingChangedEvent", BatteryChargingChangedEvent.class, ThreadMode.MAIN)}));
+        hashMap.put(MainActivity.class, new SimpleSubscriberInfo(MainActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onIndexColorChanged", IndexColorChangedEvent.class, ThreadMode.MAIN)}));
     }
 
     @Override
-    public final b_2 a(Class<?> cls) {
+    public final SubscriberInfo getSubscriberInfo(Class<?> cls) {
         // Classes missing from the table yield null.
-        b_2 subscriberInfo = (b_2) subscriberIndex.get(cls);
+        SubscriberInfo subscriberInfo = (SubscriberInfo) subscriberIndex.get(cls);
         if (subscriberInfo != null) {
             return subscriberInfo;
         }

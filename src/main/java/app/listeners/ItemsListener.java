@@ -2,7 +2,7 @@ package app.listeners;
 
 import java.util.ArrayList;
 
-import presenters.BasePresenter2;
+import presenter.BasePresenter2;
 
 public interface ItemsListener  extends BasePresenter2 {
     /**

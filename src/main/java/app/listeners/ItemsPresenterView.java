@@ -7,7 +7,7 @@ import java.util.List;
 
 import models.CompressTaskState;
 import models.VideoItem;
-import views.BaseView;
+import mvpview.BaseView;
 
 /**
  * View contract covering VideoItem selection and opening a CompressTaskState detail.

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 import models.VideoItem;
-import views.BaseView;
+import mvpview.BaseView;
 
 /**
  * View that shows a list of VideoItem and can be asked to refresh.

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 import models.VideoItem;
-import views.BaseView;
+import mvpview.BaseView;
 
 /**
  * Declares the same three methods as ItemsView, but as a separate type.

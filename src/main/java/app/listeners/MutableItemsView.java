@@ -3,7 +3,7 @@ package app.listeners;
 import java.util.ArrayList;
 import java.util.List;
 
-import presenters.BasePresenter2;
+import presenter.BasePresenter2;
 
 /**
  * Presenter contract for replacing, inserting into and clearing its list of items.

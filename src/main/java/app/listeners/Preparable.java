@@ -1,6 +1,6 @@
 package app.listeners;
 
-import presenters.BasePresenter2;
+import presenter.BasePresenter2;
 
 public interface Preparable extends BasePresenter2 {
     /**

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.store.StoreLinkBuilder;
 
 import fancy.lib.main.ui.activity.AppShareActivity;

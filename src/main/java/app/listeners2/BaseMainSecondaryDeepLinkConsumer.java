@@ -1,6 +1,6 @@
 package app.listeners2;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.monitor.DeepLinkLauncher;
 
 import fancy.lib.main.ui.activity.BaseMainActivity;

@@ -12,7 +12,7 @@ import fancy.lib.securebrowser.ui.view.WebBrowserHomeView;
 
 import web.UrlUtils;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Shared listener: kind 0 closes the language chooser, any other kind opens URL editing in the

@@ -11,7 +11,7 @@ import geometry.Edges;
 import insets.InsetsListener;
 import insets.WindowInsetsWrapper;
 
-import util.DensityUtils;
+import utils.DensityUtils;
 
 /**
  * Keeps the close button below the top inset and the claim view above the bottom inset.

@@ -15,7 +15,7 @@ import insets.WindowInsetsWrapper;
 
 import io.bidmachine.media3.common.TrackSelectionOverride;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Several unrelated single-method callbacks in one stateless class.

@@ -11,7 +11,7 @@ import fancy.lib.telsara.ui.activity.TelsaRaSettingsActivity;
 
 import analytics.AnalyticsTracker;
 
-import log.Logger;
+import logging.Logger;
 
 import update.AppUpdateHelper;
 

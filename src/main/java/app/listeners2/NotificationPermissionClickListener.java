@@ -11,7 +11,7 @@ import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseAc
 
 import fancy.lib.main.ui.activity.BaseMainActivity;
 
-import log.Logger;
+import logging.Logger;
 
 import permission.PermissionHelper;
 

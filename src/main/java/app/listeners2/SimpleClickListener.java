@@ -8,7 +8,7 @@ import fancy.lib.main.ui.activity.developer.MiscInfoDebugActivity;
 import fancy.lib.telsara.ui.activity.TelsaRaGuideActivity;
 import fancy.lib.telsara.ui.activity.TelsaRaMainActivity;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Shared listener: kinds 0 and 1 close their screens, 2 goes from the guide to the main screen,

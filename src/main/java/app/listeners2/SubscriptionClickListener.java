@@ -7,13 +7,13 @@ import android.view.View;
 import fancy.lib.main.ui.activity.AppLicenseUpgradeActivity;
 import fancy.lib.telsara.ui.activity.TelsaRaGuideActivity;
 
-import util.BitmapUtils;
+import utils.BitmapUtils;
 
 import player.PlaybackController;
 
 import selection.TrackSelectionConfig;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Shared listener: kind 0 opens subscription management, 1 closes the guide, any other resets one

@@ -12,8 +12,8 @@ import admob.AdmobInitListener;
 import admob.AdmobMediationInitializer;
 import browser.WebBrowserTabView;
 import fancy.lib.securebrowser.ui.presenter.WebBrowserTabPresenter;
-import log.Logger;
-import perf.FirebasePerformance;
+import logging.Logger;
+import com.google.firebase.perf.FirebasePerformance;
 
 import java.lang.ref.WeakReference;
 

@@ -1,6 +1,6 @@
 package app.log;
 
-import core.Logger;
+import logging.Logger;
 
 public final class AppLog {
     /**

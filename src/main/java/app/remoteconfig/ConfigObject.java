@@ -3,7 +3,7 @@ package app.remoteconfig;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.core.Logger;
+import logging.Logger;
 
 /**
  * A json object remote value.

@@ -2,9 +2,9 @@ package app.remoteconfig;
 
 import android.text.TextUtils;
 
-import app.core.AppContext;
-import app.core.Logger;
-import app.locale.DeviceLocale;
+import jm.AppContext;
+import logging.Logger;
+import util.DeviceLocale;
 
 import java.util.Locale;
 

@@ -7,7 +7,7 @@ import android.util.SparseArray;
 import fancy.lib.similarphoto.model.RecycleBinPhoto;
 import fancy.lib.similarphoto.ui.presenter.PhotoRecycleBinPresenter;
 
-import fo.CollectionUtils2;
+import utils.CollectionUtils;
 import g20.ActionCallback;
 import gy.PhotoRecycleBinController;
 import hg.EventOptions;
@@ -86,7 +86,7 @@ public final class DispatchAdapter implements ConditionEvaluator.ConditionCallba
                 List<RecycleBinDayGroup> r = new ArrayList<RecycleBinDayGroup>();
                 for (int groupId = 1; groupId <= 7; groupId++) {
                     List<RecycleBinPhoto> list = group.get(groupId);
-                    if (!CollectionUtils2.isEmpty(list)) {
+                    if (!CollectionUtils.isEmpty(list)) {
                         r.add(new RecycleBinDayGroup(groupId, list));
                     }
                 }

@@ -3,7 +3,7 @@ package app.remoteconfig;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.core.Logger;
+import logging.Logger;
 import app.logging.LogHelper;
 
 /**

@@ -2,8 +2,8 @@ package app.remoteconfig;
 
 import android.text.TextUtils;
 
-import app.core.AppContext;
-import app.core.Logger;
+import jm.AppContext;
+import logging.Logger;
 import app.logging.LogHelper;
 
 import java.io.UnsupportedEncodingException;
@@ -46,7 +46,7 @@ public class RemoteConfigBase extends Dimens
 	{
 		ready = false;
 
-		conditionCallback = (key) -> FrcHelper.isRemoteKeyAvailable(key);
+		conditionCallback = (key) -> RemoteConfigManager3.isRemoteKeyAvailable(key);
     }
 
 	/**
@@ -184,19 +184,19 @@ public class RemoteConfigBase extends Dimens
 			String availableKey = ConditionEvaluator.findAvailableKey(key, evaluator.callback, false, testEnabled);
 			if(!TextUtils.isEmpty(availableKey))
 			{
-				if(!FrcHelper.isReady())
+				if(!RemoteConfigManager3.isReady())
 				{
-					LogHelper.logWithKey("Frc is not ready. Key:", availableKey, FrcHelper.logger);
+					LogHelper.logWithKey("Frc is not ready. Key:", availableKey, RemoteConfigManager3.logger);
 					return 0.0;
 				}
-				String remoteKey = FrcHelper.toRemoteKey(availableKey);
-				if(!FrcHelper.isRemoteKeyAvailable(remoteKey))
+				String remoteKey = RemoteConfigManager3.resolveTestKey(availableKey);
+				if(!RemoteConfigManager3.isRemoteKeyAvailable(remoteKey))
 				{
 					return 0.0;
 				}
-				cl.l_2 handler = FrcHelper.remoteConfig.h;
-				cl.e_2 activatedCache = handler.c;
-				com.google.firebase.remoteconfig.internal.b_2 activated = activatedCache.c();
+				cl.RemoteConfigCache handler = RemoteConfigManager3.remoteConfig.cache;
+				cl.RemoteConfigSnapshot activatedCache = handler.activeSnapshot;
+				com.google.firebase.remoteconfig.internal.b_2 activated = activatedCache.getContainer();
 				Double activatedValue;
 				if(activated != null)
 				{
@@ -215,10 +215,10 @@ public class RemoteConfigBase extends Dimens
 				}
 				if(activatedValue != null)
 				{
-					handler.a(remoteKey, activatedCache.c());
+					handler.notifyListeners(remoteKey, activatedCache.getContainer());
 					return activatedValue;
 				}
-				com.google.firebase.remoteconfig.internal.b_2 defaults = handler.d.c();
+				com.google.firebase.remoteconfig.internal.b_2 defaults = handler.defaultsSnapshot.getContainer();
 				if(defaults != null)
 				{
 					try
@@ -233,7 +233,7 @@ public class RemoteConfigBase extends Dimens
 				{
 					return defaultsValue;
 				}
-				cl.l_2.e(remoteKey, "Double");
+				cl.RemoteConfigCache.logMissingValue(remoteKey, "Double");
 				return 0.0;
 			}
 		}
@@ -278,15 +278,15 @@ public class RemoteConfigBase extends Dimens
 		String availableKey = ConditionEvaluator.findAvailableKey(key, evaluator.callback, false, testEnabled);
 		if(!TextUtils.isEmpty(availableKey))
 		{
-			if(!FrcHelper.isReady())
+			if(!RemoteConfigManager3.isReady())
 			{
-				LogHelper.logWithKey("Frc is not ready. Key:", availableKey, FrcHelper.logger);
+				LogHelper.logWithKey("Frc is not ready. Key:", availableKey, RemoteConfigManager3.logger);
 				return null;
 			}
-			String remoteKey = FrcHelper.toRemoteKey(availableKey);
-			if(FrcHelper.isRemoteKeyAvailable(remoteKey))
+			String remoteKey = RemoteConfigManager3.resolveTestKey(availableKey);
+			if(RemoteConfigManager3.isRemoteKeyAvailable(remoteKey))
 			{
-				return FrcHelper.remoteConfig.d(remoteKey).trim();
+				return RemoteConfigManager3.remoteConfig.getString(remoteKey).trim();
 			}
 		}
 		return null;
@@ -379,32 +379,32 @@ public class RemoteConfigBase extends Dimens
 	{
 		if(ready)
 		{
-			if(!FrcHelper.isReady())
+			if(!RemoteConfigManager3.isReady())
 			{
-				FrcHelper.logger.debug("Frc is not ready, key:".concat(key));
+				RemoteConfigManager3.logger.debug("Frc is not ready, key:".concat(key));
 				return false;
 			}
-			if(FrcHelper.isRemoteKeyAvailable(key))
+			if(RemoteConfigManager3.isRemoteKeyAvailable(key))
 			{
-				cl.l_2 handler = FrcHelper.remoteConfig.h;
-				Pattern falsePattern = cl.l_2.f;
-				Pattern truePattern = cl.l_2.e;
-				cl.e_2 activatedCache = handler.c;
-				String activated = cl.l_2.c(activatedCache, key);
+				cl.RemoteConfigCache handler = RemoteConfigManager3.remoteConfig.cache;
+				Pattern falsePattern = cl.RemoteConfigCache.FALSE_PATTERN;
+				Pattern truePattern = cl.RemoteConfigCache.TRUE_PATTERN;
+				cl.RemoteConfigSnapshot activatedCache = handler.activeSnapshot;
+				String activated = cl.RemoteConfigCache.getString(activatedCache, key);
 				if(activated != null)
 				{
 					if(truePattern.matcher(activated).matches())
 					{
-						handler.a(key, activatedCache.c());
+						handler.notifyListeners(key, activatedCache.getContainer());
 						return true;
 					}
 					if(falsePattern.matcher(activated).matches())
 					{
-						handler.a(key, activatedCache.c());
+						handler.notifyListeners(key, activatedCache.getContainer());
 						return false;
 					}
 				}
-				String defaults = cl.l_2.c(handler.d, key);
+				String defaults = cl.RemoteConfigCache.getString(handler.defaultsSnapshot, key);
 				if(defaults != null)
 				{
 					if(truePattern.matcher(defaults).matches())
@@ -416,7 +416,7 @@ public class RemoteConfigBase extends Dimens
 						return false;
 					}
 				}
-				cl.l_2.e(key, "Boolean");
+				cl.RemoteConfigCache.logMissingValue(key, "Boolean");
 				return false;
 			}
 			return false;
@@ -432,21 +432,21 @@ public class RemoteConfigBase extends Dimens
 			logger.error("Not ready. Skip refreshFromServer", null);
 			return;
 		}
-		if(FrcHelper.isReady() && FrcHelper.remoteConfig != null)
+		if(RemoteConfigManager3.isReady() && RemoteConfigManager3.remoteConfig != null)
 		{
-			FrcHelper.fetchAndActivate();
+			RemoteConfigManager3.fetchAndActivate();
 		}
 	}
 
 	public final void applyPlaceholders()
 	{
 		// Cache condition placeholders.
-		final HashMap map = ConfigLoader.loadMap("com_ConditionPlaceholders");
+		final HashMap map = RemoteConfigMapReader.readMap("com_ConditionPlaceholders");
 		placeholderResolver.conditionPlaceholders = map;
 
 		// Cache normal placeholders.
 		final ConfigLocalStore store = localSource;
-		store.placeholders = ConfigLoader.loadMap("com_Placeholders");
+		store.placeholders = RemoteConfigMapReader.readMap("com_Placeholders");
 
 		// The json resolver uses the same condition placeholders.
 		resolver.jsonResolver.conditionPlaceholders = map;

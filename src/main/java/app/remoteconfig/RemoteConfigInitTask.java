@@ -5,7 +5,7 @@ import java.util.Timer;
 public final class RemoteConfigInitTask implements Runnable {
     @Override
     public final void run() {
-        if (!RemoteConfigManager3.fetchEnabled || RemoteConfigManager3.remoteConfigInstance.cache.getValue("").source == 2) {
+        if (!RemoteConfigManager3.fetchEnabled || RemoteConfigManager3.remoteConfig.cache.getValue("").source == 2) {
             RemoteConfigManager3.ready = true;
             RemoteConfigInitializer frcEventListener = RemoteConfigManager3.callback;
             if (frcEventListener != null) {

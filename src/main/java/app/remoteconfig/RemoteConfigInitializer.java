@@ -4,41 +4,26 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.ads.AppInitTask;
-import app.analytics.AnalyticsTracker;
-import app.core.AppContext;
-import app.core.Logger;
+import analytics.AnalyticsTracker;
+import jm.AppContext;
+import logging.Logger;
 import app.dispatch.StringUtils;
 
 import fancy.lib.application.ApplicationDelegateManager;
 
 import java.util.ArrayList;
 
-import u20.g0_2;
-
-import w30.r0_2;
-
 /**
  * Sets up the remote config controller once Firebase Remote Config is available
  * and notifies the app when values have been refreshed.
  */
-public final class RemoteConfigInitializer implements w30.g_2
+public final class RemoteConfigInitializer
 {
 	public final Object source;
 
 	public RemoteConfigInitializer(Object source)
 	{
 		this.source = source;
-	}
-
-	@Override
-	public Object collect(w30.h_2 collector, z20.e_2 continuation)
-	{
-		final Object collect = ((w30.g_2)this.source).collect(new r0_2<>(collector), continuation);
-		if(collect == a30.a_2.COROUTINE_SUSPENDED)
-		{
-			return collect;
-		}
-		return g0_2.a;
 	}
 
 	public void initialize()
@@ -110,7 +95,7 @@ public final class RemoteConfigInitializer implements w30.g_2
 			final ArrayList listeners = bundle.remoteConfig.listeners;
 			for(int i = 0, size = listeners.size(); i < size; i++)
 			{
-				((RemoteConfigManager2.Listener)listeners.get(i)).onFailed();
+				((RemoteConfigManager2.Listener)listeners.get(i)).onReady();
 			}
 		}
 		synchronized(bundle.remoteConfig.pendingRunnables)
@@ -140,7 +125,7 @@ public final class RemoteConfigInitializer implements w30.g_2
 
 		if(manager.frcClient != null)
 		{
-			Logger frcLogger = FrcHelper.logger;
+			Logger frcLogger = RemoteConfigManager3.logger;
 		}
 
 		String[] strings = manager.getStringArray(manager.createKey("com_SendEventKeys"), null);
@@ -197,7 +182,7 @@ public final class RemoteConfigInitializer implements w30.g_2
 			final ArrayList listeners = bundle.remoteConfig.listeners;
 			for(int i = 0, size = listeners.size(); i < size; i++)
 			{
-				((RemoteConfigManager2.Listener)listeners.get(i)).onReady();
+				((RemoteConfigManager2.Listener)listeners.get(i)).onChanged();
 			}
 		}
 	}

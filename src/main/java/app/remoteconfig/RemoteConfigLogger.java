@@ -1,6 +1,6 @@
 package app.remoteconfig;
 
-import app.core.Logger;
+import logging.Logger;
 
 public final class RemoteConfigLogger
 {

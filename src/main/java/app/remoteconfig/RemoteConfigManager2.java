@@ -1,6 +1,6 @@
 package app.remoteconfig;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.listeners.ConfigChangeListener;
 
 import java.util.ArrayList;
@@ -62,32 +62,17 @@ public final class RemoteConfigManager2 extends RemoteConfigBase
 		}
 	}
 
-	public abstract static class ListenerAdapter implements Listener
-	{
-		@Override
-		public final void onReady()
-		{
-			((ConfigChangeListener)this).owner.reload();
-		}
-
-		@Override
-		public final void onFailed()
-		{
-			((ConfigChangeListener)this).owner.reload();
-		}
-	}
-
 	public static interface Listener
 	{
 		/**
 		 * Called after the remote values have been refreshed.
 		 */
-		void onReady();
+		void onChanged();
 
 		/**
 		 * Called once the controller has been initialized.
 		 */
-		void onFailed();
+		void onReady();
 	}
 
 	public final void addListener(Listener listener)

@@ -6,10 +6,9 @@ import app.config.fetch.RemoteConfigClient;
 import cl.RemoteConfigCache;
 import cl.RemoteConfigSnapshot;
 import com.google.firebase.remoteconfig.internal.b_2;
-import io.bidmachine.media3.exoplayer.source.c0_2;
 import jm.AppContext;
-import jm.Logger;
-import player.events.LogFormatter;
+import logging.Logger;
+import app.logging.LogHelper;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
@@ -20,7 +19,7 @@ public final class RemoteConfigManager3 {
     public static final Logger logger = new Logger(Logger.createTag(""));
 
     @SuppressLint({"StaticFieldLeak"})
-    public static RemoteConfigClient remoteConfigInstance;
+    public static RemoteConfigClient remoteConfig;
 
     public static RemoteConfigInitializer callback;
 
@@ -57,14 +56,14 @@ public final class RemoteConfigManager3 {
 
     public static long getLong(String j0) {
         if (!isReady()) {
-            LogFormatter.logWithKey("Frc is not ready. Key:", j0, logger);
+            LogHelper.logWithKey("Frc is not ready. Key:", j0, logger);
             return 0L;
         }
         String testKey = resolveTestKey(j0);
         if (!isRemoteKeyAvailable(testKey)) {
             return 0L;
         }
-        RemoteConfigCache configCacheClient = remoteConfigInstance.cache;
+        RemoteConfigCache configCacheClient = remoteConfig.cache;
         RemoteConfigSnapshot firebaseAppRemoteConfigInfo = configCacheClient.activeSnapshot;
 
         // Active values take precedence over the defaults.
@@ -104,7 +103,7 @@ public final class RemoteConfigManager3 {
     }
 
     public static boolean isReady() {
-        return remoteConfigInstance != null && ready;
+        return remoteConfig != null && ready;
     }
 
     // Reads the config caches through reflection to check whether the key is present.
@@ -113,7 +112,7 @@ public final class RemoteConfigManager3 {
         Logger logger = RemoteConfigManager3.logger;
 
         if (!isReady) {
-            LogFormatter.logWithKey("Frc is not ready. Key: ", s, logger);
+            LogHelper.logWithKey("Frc is not ready. Key: ", s, logger);
             return false;
         }
 
@@ -121,7 +120,7 @@ public final class RemoteConfigManager3 {
             Field f = RemoteConfigClient.class.getDeclaredField("");
             f.setAccessible(true);
             RemoteConfigSnapshot e = (RemoteConfigSnapshot)
-                    f.get(remoteConfigInstance);
+                    f.get(remoteConfig);
 
             if (e != null) {
                 b_2 d = e.getContainer();
@@ -133,7 +132,7 @@ public final class RemoteConfigManager3 {
             Field f2 = RemoteConfigClient.class.getDeclaredField("");
             f2.setAccessible(true);
             RemoteConfigSnapshot e2 = (RemoteConfigSnapshot)
-                    f2.get(remoteConfigInstance);
+                    f2.get(remoteConfig);
 
             if (e2 != null) {
                 b_2 d2 = e2.getContainer();
@@ -143,15 +142,15 @@ public final class RemoteConfigManager3 {
             }
         } catch (NoSuchFieldException | IllegalAccessException exception) {
             logger.error(null, exception);
-            return remoteConfigInstance.cache.getValue(s).source != 0;
+            return remoteConfig.cache.getValue(s).source != 0;
         }
 
         return false;
     }
 
     public static String resolveTestKey(String key) {
-        if (TestMode.isEnabled(AppContext.context)) {
-            final String testKey = c0_2.a("test_", key);
+        if (RemoteConfigTestFlags.isTestEnabled(AppContext.context)) {
+            final String testKey = "test_" + key;
             if (isRemoteKeyAvailable(testKey)) {
                 return testKey;
             }
@@ -164,6 +163,6 @@ public final class RemoteConfigManager3 {
         logger.info("firebaseRemoteFetchAndActivate");
         CountDownLatch fetchLatch = new CountDownLatch(1);
         new Thread(new TaskRunnable(fetchLatch, 0)).start();
-        remoteConfigInstance.fetchAndActivate().addOnCompleteListener(new FetchCompleteListener(fetchLatch));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(new FetchCompleteListener(fetchLatch));
     }
 }

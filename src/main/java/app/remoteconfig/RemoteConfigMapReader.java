@@ -6,7 +6,7 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import jm.Logger;
+import logging.Logger;
 
 public final class RemoteConfigMapReader {
     public static HashMap<String, String> readMap(String key) {
@@ -19,7 +19,7 @@ public final class RemoteConfigMapReader {
         else {
             final String remoteKey = RemoteConfigManager3.resolveTestKey(key);
             if (RemoteConfigManager3.isRemoteKeyAvailable(remoteKey)) {
-                String value = RemoteConfigManager3.remoteConfigInstance.getString(remoteKey);
+                String value = RemoteConfigManager3.remoteConfig.getString(remoteKey);
 
                 try {
                     JSONObject jSONObject = new JSONObject(value);

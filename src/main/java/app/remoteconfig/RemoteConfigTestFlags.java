@@ -2,7 +2,7 @@ package app.remoteconfig;
 
 import android.content.ContextWrapper;
 
-import app.prefs.ConfigStore;
+import prefs.ConfigStore;
 
 /**
  * Provides flags for testing and verifying the remote configuration

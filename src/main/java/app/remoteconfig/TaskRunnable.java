@@ -4,7 +4,7 @@ import com.inmobi.media.K0;
 import com.inmobi.media.S0;
 
 import jm.AppContext;
-import jm.Logger;
+import logging.Logger;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;

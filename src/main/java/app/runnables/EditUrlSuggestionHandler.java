@@ -27,7 +27,7 @@ import reactive.schedulers.SchedulerProvider;
  * One object serves three callback interfaces. Each method casts owner to its own type, so owner
  * must match the method actually called.
  */
-public final class EditUrlSuggestionHandler implements ActionCallback, ListenerSet.Event, com.welvelix.common.ui.dialog.d_2.a_2.a_3 {
+public final class EditUrlSuggestionHandler implements ActionCallback, ListenerSet.Event, com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder.ViewBinder {
     public final Object owner;
 
     public EditUrlSuggestionHandler(Object owner) {
@@ -55,7 +55,7 @@ public final class EditUrlSuggestionHandler implements ActionCallback, ListenerS
     }
 
     @Override
-    public final void b(View view) {
+    public final void bindView(View view) {
         LockHelper.AppInfo appInfo = (LockHelper.AppInfo) this.owner;
         ((ImageView) view.findViewById(fancysecurity.clean.battery.phonemaster.R.id.iv_background_panel)).setColorFilter(appInfo.getBackgroundColor());
         ((ImageView) view.findViewById(fancysecurity.clean.battery.phonemaster.R.id.iv_app)).setImageDrawable(appInfo.getIcon());

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import app.browser.manager.FavIconManager;
-import app.util.BitmapUtils;
+import utils.BitmapUtils;
 import app.util.UrlUtils;
 
 import fancy.lib.securebrowser.ui.presenter.WebBrowserTabPresenter;

@@ -16,7 +16,7 @@ import app.browser.view.BookmarkFolderView;
 import app.license.LicenseTask;
 import app.license.view.LicenseUpgradeView2;
 import app.overlay.OverlayPermissionUtil;
-import app.permission.PermissionHelper;
+import permission.PermissionHelper;
 
 import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
 

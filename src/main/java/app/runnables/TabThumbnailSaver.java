@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.browser.manager.BrowserDataManager;
 import app.components.SessionLoggerProvider;
-import app.util.BitmapUtils;
+import utils.BitmapUtils;
 
 import fancy.lib.securebrowser.ui.presenter.WebBrowserTabPresenter;
 

@@ -16,7 +16,7 @@ import fancysecurity.clean.battery.phonemaster.R;
 
 import function.sum.DurationLabels;
 
-import presenterprovider.PresenterProvider;
+import presenter.PresenterProvider;
 
 import recentappmvp.RecentAppPresenter;
 
@@ -24,7 +24,7 @@ import recentappmvp.RecentAppPresenter;
  * Bottom sheet of duration options. durationType decides whether a pick sets the open-count
  * duration (1) or the usage-time duration (2).
  */
-public class RecentAppDurationSheet extends BottomSheetBase.SheetDialogFragment<RecentAppMainActivity> {
+public class RecentAppDurationSheet extends BottomSheetBase.BottomSheetFragment<RecentAppMainActivity> {
     public int durationType;
 
     /**

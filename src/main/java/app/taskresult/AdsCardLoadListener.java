@@ -7,7 +7,7 @@ import android.view.View;
 
 import ads.config.AdConfigs;
 import ads.AdManager;
-import core.Logger;
+import logging.Logger;
 import events.FetchSettings;
 import fancy.lib.common.taskresult.view.AdsCardView;
 import playback.ConfigSettings;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.cardview.widget.CardView;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import fancysecurity.clean.battery.phonemaster.R;
 
 import richtext.StyleBase;
@@ -21,7 +21,7 @@ public abstract class BaseTaskResultCardView<T extends StyleBase> extends CardVi
     public BaseTaskResultCardView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, 0);
         setRadius(context.getResources().getDimensionPixelSize(R.dimen.common_corner_radius));
-        setCardBackgroundColor(ColorCompat.getColor(context, R.color.task_result_card_background));
+        setCardBackgroundColor(ContextCompat.getColor(context, R.color.task_result_card_background));
     }
 
     public T data;

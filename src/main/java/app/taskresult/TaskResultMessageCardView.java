@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.welvelix.common.ui.view.HorizontalProgressBar;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import fancysecurity.clean.battery.phonemaster.R;
 
-import uiutils.DensityUtils;
+import utils.DensityUtils;
 
 import java.util.ArrayList;
 
@@ -108,7 +108,7 @@ public final class TaskResultMessageCardView extends BaseTaskResultCardView<Text
             if (z) {
                 TextView textView3 = new TextView(getContext());
                 textView3.setText("...");
-                textView3.setTextColor(ColorCompat.getColor(getContext(), R.color.th_text_gray));
+                textView3.setTextColor(ContextCompat.getColor(getContext(), R.color.th_text_gray));
                 textView3.setTextSize(16.0f);
                 textView3.setTypeface(null, 1);
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(a8, a8);

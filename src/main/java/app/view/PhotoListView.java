@@ -6,7 +6,7 @@ import java.util.List;
 
 import entries.ListEntry;
 
-import mvp.BaseView;
+import mvpview.BaseView;
 
 /**
  * View contract for a photo list that has a loading phase, a cleaning phase with progress, and an

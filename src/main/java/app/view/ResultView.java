@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import mvp.BaseView;
+import mvpview.BaseView;
 
 /**
  * View contract for a result list screen with a progress indicator and one action control.

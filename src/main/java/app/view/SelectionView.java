@@ -2,7 +2,7 @@ package app.view;
 
 import java.util.Set;
 
-import base.BasePresenter2;
+import presenter.BasePresenter2;
 
 /**
  * Screen contract that receives ignored and selected items as sets of string keys.

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import browserui.BrowserFragment;
-import dialogkit.BottomSheetBase;
+import bottomsheet.BottomSheetBase;
 import fancysecurity.clean.battery.phonemaster.R;
 
 /**

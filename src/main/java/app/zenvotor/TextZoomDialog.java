@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 import browserpresenter.BrowserPresenter;
 import browserui.BrowserFragment;
-import dialogkit.BottomSheetBase;
+import bottomsheet.BottomSheetBase;
 import fancysecurity.clean.battery.phonemaster.R;
 
 /**

@@ -9,8 +9,8 @@ import android.graphics.RectF;
 
 import java.util.Objects;
 
-import format.SizeFormatter;
-import util.Logger;
+import utils.SizeFormatter;
+import logging.Logger;
 
 /**
  * Two sources are equal when their imagePath matches, and hashCode follows the same rule.

@@ -4,7 +4,7 @@ import fancy.lib.photocompress.ui.view.beforeafterlayout.BeforeAfterImageView;
 
 import java.util.function.Consumer;
 
-import util.Logger;
+import logging.Logger;
 
 /**
  * Passes the boolean to the callback as a Boolean. The draw task posts it with the sourceChanged

@@ -14,7 +14,7 @@ import fancy.lib.photocompress.ui.view.beforeafterlayout.BeforeAfterImageView;
 
 import media.MediaUtil;
 import playback.PlaceholderResolver;
-import util.Logger;
+import logging.Logger;
 
 /**
  * Runs one of several unrelated tasks picked by kind; target and argument are cast to the types

@@ -69,7 +69,7 @@ import fancy.security.ui.presenter.HomePresenter;
 import fancy.security.ui.presenter.MainPresenter;
 import fancy.security.ui.presenter.ToolsPresenter;
 
-import core.BitmapUtils;
+import utils.BitmapUtils;
 import core.ConfigSettings;
 import core.PrefsStore;
 
@@ -88,7 +88,7 @@ import java.util.Locale;
 import base.BaseApplication;
 import base.FetchSettings;
 import base.LogManager;
-import base.Logger;
+import logging.Logger;
 
 import tool.ToolComponent;
 

@@ -3,7 +3,7 @@ package io.bidmachine;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.welvelix.common.ui.dialog.CommonDialog;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
@@ -17,7 +17,7 @@ import io.bidmachine.utils.lazy.LazyValue;
 import app.monitor.LockHelper;
 
 public final class BufferOwnerAdapter implements LazyValue, ListenerSet.Event, DecoderOutputBuffer.Owner, g5.e_2.d_2,
-        CommonDialog.Builder.ViewBinder {
+        ThinkDialogFragment.Builder.ViewBinder {
 
     /**
      * target's type must match the interface in use: LockInfo for bindView, String for get, a1_2

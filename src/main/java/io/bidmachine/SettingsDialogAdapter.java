@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.welvelix.common.ui.dialog.CommonDialog;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import fancy.lib.securebrowser.ui.activity.WebBrowserSettingsActivity;
 import fancy.lib.whatsappcleaner.ui.presenter.FileRecycleBinPresenter;
@@ -39,7 +39,7 @@ import java.util.List;
  * and {@code kind} selects the branch where one callback serves several callers.
  */
 public final class SettingsDialogAdapter implements Executable, LazyValue, ListenerSet.Event, Consumer, g20.a_2,
-        CommonDialog.Builder.ViewBinder, ListItemView.OnItemClickListener {
+        ThinkDialogFragment.Builder.ViewBinder, ListItemView.OnItemClickListener {
     /**
      * Only accept reads kind: 3 routes to the cue consumer, and any other value goes to the
      * recycle-bin presenter.

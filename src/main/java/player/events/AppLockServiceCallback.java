@@ -6,7 +6,7 @@ import applock.AppLockManager;
 
 import json.JsonParser;
 
-import services.ResultHandler;
+import common.ServiceStarter;
 
 import util.ListenerSet;
 
@@ -14,7 +14,7 @@ import util.ListenerSet;
  * Three unrelated roles: JSON parsing, a start-result logger and a cast-only listener event.
  */
 public final class AppLockServiceCallback
-    implements ListenerSet.Event, JsonParser.ParserCallback, ResultHandler.Callback {
+    implements ListenerSet.Event, JsonParser.ParserCallback, ServiceStarter.Callback {
   public Object parse(JsonReader jsonReader) {
     return JsonParser.parse(jsonReader);
   }

@@ -7,7 +7,7 @@ import com.google.firebase.perf.FirebasePerfRegistrar;
 import components.ConfigLocalStore;
 import components.WebViewDisposable;
 
-import services.ResultHandler;
+import common.ServiceStarter;
 
 import util.ListenerSet;
 
@@ -16,7 +16,7 @@ import util.ListenerSet;
  * cast.
  */
 public final class PerfRegistrarCallback
-    implements ListenerSet.Event, WebViewDisposable, ResultHandler.Callback {
+    implements ListenerSet.Event, WebViewDisposable, ServiceStarter.Callback {
   public Object create(ConfigLocalStore configLocalStore) {
     return FirebasePerfRegistrar.a(configLocalStore);
   }

@@ -2,7 +2,7 @@ package player.events;
 
 import logging.Logger;
 
-import services.ResultHandler;
+import common.ServiceStarter;
 
 import toolbar.ToolbarManager;
 
@@ -10,7 +10,7 @@ import util.FlagSet;
 import util.ListenerSet;
 
 public final class ToolbarServiceRetryHandler
-    implements ListenerSet.FlaggedEvent, ResultHandler.Callback {
+    implements ListenerSet.FlaggedEvent, ServiceStarter.Callback {
 
   /**
    * Joins prefix and line with no separator, so "a" and "b" log "ab".

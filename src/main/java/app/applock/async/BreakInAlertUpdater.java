@@ -4,7 +4,7 @@ import app.ui.view.CursorView;
 
 import fancy.lib.applock.ui.presenter.BreakInAlertListPresenter;
 
-import util.CollectionUtils2;
+import utils.CollectionUtils;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ public final class BreakInAlertUpdater implements Runnable {
         Map<?, ?> entries = this.entries;
 
         // An empty batch returns early, so no refresh is posted.
-        if (CollectionUtils2.isEmpty(entries)) {
+        if (CollectionUtils.isEmpty(entries)) {
             return;
         }
 

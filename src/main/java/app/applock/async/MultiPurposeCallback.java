@@ -28,7 +28,7 @@ import java.util.List;
 
 import settings.AppLockPrefs;
 
-import util.CollectionUtils2;
+import utils.CollectionUtils;
 
 // Shared callback for several callers; kind only matters in invoke.
 public final class MultiPurposeCallback
@@ -63,7 +63,7 @@ public final class MultiPurposeCallback
 
         // A non-empty list marks disguise lock as initialised and enables app lock before the list
         // is shown.
-        if (!CollectionUtils2.isEmpty(list)) {
+        if (!CollectionUtils.isEmpty(list)) {
             // Mode 0 is Context.MODE_PRIVATE.
             SharedPreferences prefs =
                     view.getContext().getSharedPreferences("app_lock", 0);

@@ -21,7 +21,7 @@ import java.util.List;
 
 import mediation.RewardedAdAdapter;
 
-import util.CollectionUtils2;
+import utils.CollectionUtils;
 
 /**
  * Each method casts the target to its own type (presenter, network adapter, player state or
@@ -49,7 +49,7 @@ public final class RewardListenerAdapter implements Consumer, OnUserEarnedReward
                 }
 
                 // An empty list leaves the view's current items unchanged.
-                if (!CollectionUtils2.isEmpty(items)) {
+                if (!CollectionUtils.isEmpty(items)) {
                         view.updateItems(items);
                 }
         }

@@ -4,7 +4,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import fancy.lib.applock.ui.activity.AddAppLockActivity;
 
-import support.LogHelper;
+import app.logging.LogHelper;
 
 /**
  * Logs every search text change, then filters the app list with the same text.

@@ -7,7 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.sqlite.SQLiteDatabase;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import fancy.lib.applock.config.ConfigChangeController;
 import fancy.lib.applock.service.AppLockMonitorService;
@@ -17,12 +17,12 @@ import java.util.List;
 
 import lockdata.AppLockManager;
 
-import log.ExceptionReporter;
+import logging.ExceptionReporter;
 
 import model.LockedAppsChangedEvent;
 import model.ScanItem;
 
-import service.ServiceStarter;
+import common.ServiceStarter;
 
 /**
  * Handles the options dialog for one locked app: 0 removes the lock and 1 opens the app. Any other
@@ -61,7 +61,7 @@ public final class AppLockDialogClickListener implements DialogInterface.OnClick
                             ConfigChangeController.notifyConfigChanged(4, instance.context);
                         }
                         if (deleteSuccess) {
-                            EventDispatcher.getDefault().post(new LockedAppsChangedEvent());
+                            EventBus.getDefault().post(new LockedAppsChangedEvent());
                         }
                     }
                     break;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import fancy.lib.applock.service.AppLockMonitorService;
 import fancy.lib.applock.ui.activity.AppLockDeveloperActivity;
 
-import servicekit.ServiceStarter;
+import common.ServiceStarter;
 
 import io.bidmachine.utils.lazy.LazyValue;
 

@@ -17,7 +17,7 @@ import fancy.lib.applock.ui.activity.AppLockMainActivity;
 import io.bidmachine.AdProcessCallback;
 import io.bidmachine.Executable;
 
-import service.ServiceStarter;
+import common.ServiceStarter;
 
 public final class ThirdPartySdkCallback implements ServiceStarter.Callback, l_2.a_2, Executable, ListenerList.Event, InstanceFactory {
     @Override
@@ -26,7 +26,7 @@ public final class ThirdPartySdkCallback implements ServiceStarter.Callback, l_2
     }
 
     @Override
-    public void onServiceStarted(boolean success) {
+    public void onResult(boolean success) {
         if (!success) {
             AppLockMainActivity.LOG.error("Failed to start AppLockMonitorService", null);
         }

@@ -2,7 +2,7 @@ package applock.sync;
 
 import fancy.lib.applock.service.AppLockMonitorService;
 
-import utils.CollectionUtils2;
+import utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,7 +26,7 @@ public final class AppLockSyncTask implements Runnable {
         AppLockMonitorService service = this.service;
         ArrayList records = service.lockedAppStore.getLockedApps();
         // An empty or missing list clears both, so apps removed from the store stop being locked.
-        if (!CollectionUtils2.isEmpty(records)) {
+        if (!CollectionUtils.isEmpty(records)) {
             ArrayList packageNames = new ArrayList();
             ArrayList disguisePackageNames = new ArrayList();
             Iterator recordItr = records.iterator();

@@ -6,7 +6,7 @@ import fancy.lib.securebrowser.model.BookmarkInfo;
 
 import java.util.ArrayList;
 
-import view.BaseView;
+import mvpview.BaseView;
 
 public interface BookmarkFolderView extends BaseView {
     Context getContext();

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import browsermodel.TabEntry;
 
-import view.BaseView;
+import mvpview.BaseView;
 
 public interface FileTransferView extends BaseView {
     void clearHistory();

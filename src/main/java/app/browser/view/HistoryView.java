@@ -6,7 +6,7 @@ import java.util.List;
 
 import browsermodel.HistoryItem;
 
-import view.BaseView;
+import mvpview.BaseView;
 
 public interface HistoryView  extends BaseView{
     Context getContext();

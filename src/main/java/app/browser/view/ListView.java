@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import browsermodel.TabEntry;
 
-import view.BaseView;
+import mvpview.BaseView;
 
 public interface ListView extends BaseView {
     /**

@@ -2,7 +2,7 @@ package app.browser.view;
 
 import android.content.Context;
 
-import view.BaseView;
+import mvpview.BaseView;
 
 public interface SettingsView extends BaseView {
     void setProgress(int progress);

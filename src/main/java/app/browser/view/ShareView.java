@@ -8,7 +8,7 @@ import java.util.List;
 import browsermodel.DownloadItem;
 import browsermodel.ShareItem;
 
-import view.BaseView;
+import mvpview.BaseView;
 
 public interface ShareView extends BaseView {
     void showDetail(DownloadItem item);

@@ -49,7 +49,7 @@ import rolloutsstate.RolloutsState;
 import rolloutsstate.RolloutsStateSubscriber;
 import topics.TopicUtils;
 import ui.gameassistant.listener.AdShowFailureCallback;
-import util.AndroidUtils;
+import utils.BitmapUtils;
 
 /**
  * Shared adapter whose meaning depends on the interface method called. Each method casts target to
@@ -246,7 +246,7 @@ public final class ConfigActivator implements Continuation, Executable, Listener
         pushManager.subscribeTopic("all_users");
         // The user counts as pro only when sConfig is set and the license is pro.
         pushManager.setProUser(PushManager.sConfig != null && LicenseController.getInstance().isPro());
-        String originRegion = AndroidUtils.getRegion(context).toLowerCase();
+        String originRegion = BitmapUtils.getRegion(context).toLowerCase();
         String oldTimezoneTopic = "";
         String region = TopicUtils.getRegion(context, originRegion);
         String language = TopicUtils.getLanguage(context);
@@ -347,7 +347,7 @@ public final class ConfigActivator implements Continuation, Executable, Listener
             }
             hashMap.put("manufacture", manufactureValue);
             String userLanguage = TopicUtils.getLanguage(context);
-            String userRegion = TopicUtils.getRegion(context, AndroidUtils.getRegion(context).toLowerCase());
+            String userRegion = TopicUtils.getRegion(context, BitmapUtils.getRegion(context).toLowerCase());
             String userLocaleId = pushManager.getLocaleId();
             String userTimezone = TopicUtils.getTimezoneTopic();
             hashMap.put("lang", userLanguage);

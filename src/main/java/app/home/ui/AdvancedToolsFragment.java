@@ -18,7 +18,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import ads.AdManager;
 import app.clipboard.ClipboardMonitor;
 import contract.ToolsView;
-import event.IndexColorChangedEvent;
+import indexevent.IndexColorChangedEvent;
 import app.monitor.ProUserChecker;
 import mvp.PresenterBinding;
 import theme.IndexColorManager;
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @PresenterBinding(ToolsPresenter.class)
-public class AdvancedToolsFragment extends BaseMvpFragment<Object> implements ToolsView {
+public class AdvancedToolsFragment extends BaseMvpFragment<ToolsPresenter> implements ToolsView {
 
     public AdvancedToolsGridView optimizationToolsGrid;
     public int indexColor = 0;

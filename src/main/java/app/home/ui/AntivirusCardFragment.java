@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 
 import antivirusconfig.AntivirusConfigHelper;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import fancysecurity.clean.battery.phonemaster.R;
 

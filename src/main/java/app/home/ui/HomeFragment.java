@@ -42,7 +42,7 @@ import app.monitor.ProUserChecker;
 import app.taskresult.BaseTaskResultCardView;
 
 import utils.BitmapUtils;
-import utils.ConfigSettings;
+import utils.SizeFormatter;
 import utils.DensityUtils;
 
 import g3.g1_2;
@@ -57,7 +57,7 @@ import logging.Logger;
 import org.greenrobot.eventbus.ThreadMode;
 
 import contract.HomeView;
-import events.IndexColorChangedEvent;
+import indexevent.IndexColorChangedEvent;
 import mvp.PresenterBinding;
 import sidemessage.SideMessageTypeHelper;
 import themecolor.ThemeColorManager;
@@ -68,7 +68,7 @@ import traffic.NetworkSpeed;
  * message panel, a bobbing slide-up indicator and a particle background.
  */
 @PresenterBinding(HomePresenter.class)
-public class HomeFragment extends BaseMvpFragment<Object> implements HomeView {
+public class HomeFragment extends BaseMvpFragment<HomePresenter> implements HomeView {
 
     public static final Logger LOG = Logger.create(HomeFragment.class);
     public FullSizeScrollView scrollView;
@@ -105,8 +105,8 @@ public class HomeFragment extends BaseMvpFragment<Object> implements HomeView {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // Paired with the call in onDetach.
-        if (!e50.c_2.b().e(this)) {
-            e50.c_2.b().j(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
@@ -189,11 +189,11 @@ public class HomeFragment extends BaseMvpFragment<Object> implements HomeView {
 
     @Override
     public void onDetach() {
-        e50.c_2.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDetach();
     }
 
-    @e50.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onIndexColorChangedEvent(IndexColorChangedEvent event) {
         // The colour is read when the event arrives. The fade itself runs later through the
         // main-thread handler.
@@ -394,11 +394,11 @@ public class HomeFragment extends BaseMvpFragment<Object> implements HomeView {
         // flips the state icon vertically for upload.
         long s = traffic.uploadSpeed, r = traffic.downloadSpeed;
         if (s > r) {
-            tagObj.valueTextView.setText(ConfigSettings.formatSize(0, s) + "/s");
+            tagObj.valueTextView.setText(SizeFormatter.formatSize(0, s) + "/s");
             tagObj.stateIconView.setScaleY(-1f);
             tagObj.iconBackgroundView.setBackground(u2.b_2.getDrawable(featuresGrid.getContext(), R.drawable.bg_home_network_traffic_netspeed_up));
         } else {
-            tagObj.valueTextView.setText(ConfigSettings.formatSize(0, r) + "/s");
+            tagObj.valueTextView.setText(SizeFormatter.formatSize(0, r) + "/s");
             tagObj.stateIconView.setScaleY(1f);
             tagObj.iconBackgroundView.setBackground(u2.b_2.getDrawable(featuresGrid.getContext(), R.drawable.bg_home_network_traffic_netspeed_down));
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import events.IndexColorChangedEvent;
+import indexevent.IndexColorChangedEvent;
 import themecolor.ThemeColorManager;
 
 public final class HomePageChangeListener extends ViewPager2.e_2 {

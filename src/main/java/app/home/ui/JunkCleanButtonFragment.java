@@ -18,7 +18,7 @@ import fancy.security.ui.view.PrimaryButton;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
-import utils.ConfigSettings;
+import utils.SizeFormatter;
 
 import g3.g1_2;
 import g3.y0_2;
@@ -93,8 +93,8 @@ public class JunkCleanButtonFragment extends Fragment {
         // Used space is total minus free, e.g. 64 GB total and 20 GB free shows 44 GB / 64 GB.
         // Locale.US keeps the format locale-independent.
         junkCleanButton.storageTextView.setText(String.format(Locale.US, "%1$s / %2$s",
-                ConfigSettings.formatSize(1, totalSpace - freeSpace),
-                ConfigSettings.formatSize(1, totalSpace)));
+                SizeFormatter.formatSize(1, totalSpace - freeSpace),
+                SizeFormatter.formatSize(1, totalSpace)));
     }
 
     @SuppressWarnings({"NullableProblems"})

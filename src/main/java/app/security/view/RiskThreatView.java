@@ -3,7 +3,7 @@ package app.security.view;
 import fancy.lib.antivirus.model.RiskThreatData;
 import fancy.lib.antivirus.model.ThreatData;
 
-import mvp.BasePresenter2;
+import presenter.BasePresenter2;
 
 /**
  * View contract for a scan that reports threats and risks, then their removal, ignoring, fixing or

@@ -1,6 +1,6 @@
 package app.security.view;
 
-import mvp.BasePresenter2;
+import presenter.BasePresenter2;
 
 import scanmodel.ThreatItem;
 

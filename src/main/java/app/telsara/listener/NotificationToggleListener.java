@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.welvelix.common.ui.thinklist.ThinkToggleButton;
@@ -67,7 +67,7 @@ public final class NotificationToggleListener implements ThinkToggleButton.OnTog
                 editor.apply();
             }
             // Only the disable path posts CleanSettingChangedEvent here.
-            EventDispatcher.getDefault().post(new CleanSettingChangedEvent());
+            EventBus.getDefault().post(new CleanSettingChangedEvent());
             AppListAdapter adapter = activity.adapter;
             adapter.enabled = false;
             adapter.notifyDataSetChanged();

@@ -4,7 +4,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import fancy.lib.notificationclean.ui.activity.TelsaRaSettingsActivity;
 
-import logging.LogHelper;
+import app.logging.LogHelper;
 
 public final class SearchTextListener implements TitleBar.SearchListener {
     

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import fancy.lib.common.ui.view.InterstitialRingAnimView;
 
@@ -23,7 +23,7 @@ import logging.Logger;
  * sendResult: 257 on destroy, 258 on a remove-ads tap, and 259 when a remove-ads tap is followed
  * by a pro user.
  */
-public class InterstitialLoadingDialog extends BaseDialogFragment {
+public class InterstitialLoadingDialog extends ThinkDialogFragment {
 
     public static final Logger logger = new Logger(InterstitialLoadingDialog.class.getSimpleName());
     public long countdownMillis;
@@ -59,7 +59,7 @@ public class InterstitialLoadingDialog extends BaseDialogFragment {
         countdownText = dialogView.findViewById(R.id.tv_countdown);
         Button btnRemoveAds = dialogView.findViewById(R.id.btn_remove_ads);
         btnRemoveAds.setOnClickListener(new RemoveAdsClickListener(this, savedInstanceState));
-        BaseDialogFragment.Builder builder = new BaseDialogFragment.Builder(requireContext());
+        ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(requireContext());
         builder.contentView = dialogView;
         return builder.create();
     }

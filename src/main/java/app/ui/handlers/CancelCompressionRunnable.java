@@ -3,7 +3,7 @@ package app.ui.handlers;
 import com.applovin.impl.m3_2;
 import com.inmobi.media.J4;
 
-import com.welvelix.common.ui.dialog.CommonDialog;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import fancy.lib.telsara.ui.view.PermissionEnableGuideView;
 import fancy.lib.videocompress.ui.activity.VideoCompressingActivity;
@@ -28,7 +28,7 @@ public final class CancelCompressionRunnable implements Runnable {
             case 0:
                 final VideoCompressingActivity compressingActivity = (VideoCompressingActivity) target;
                 // Show confirming dialog
-                final CommonDialog.Builder alert = new CommonDialog.Builder(compressingActivity);
+                final ThinkDialogFragment.Builder alert = new ThinkDialogFragment.Builder(compressingActivity);
                 alert.setMessage(R.string.dialog_msg_cancel_compression);
                 // No passes a null listener, so the dialog closes and compression continues.
                 alert.setNegativeButton(io.bidmachine.R.string.no, null);

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import com.welvelix.common.ui.view.TitleBar;
 
-import common.CollectionHelper;
-import compat.ColorCompat;
+import utils.CollectionUtils;
+import androidx.core.content.ContextCompat;
 import fancy.lib.videocompress.ui.activity.VideoCompressingActivity;
 import utils.BitmapUtils;
 import utils.DensityUtils;
@@ -45,7 +45,7 @@ public final class CompressFinishAnimatorListener extends AnimatorListenerAdapte
         // effect until configure.apply().
         titleBar.backgroundDrawableRes = -1;
         titleBar.backgroundColorRes = -1;
-        titleBar.backgroundColor = ColorCompat.getColor(activity.titleBar.getContext(), io.bidmachine.R.color.colorPrimary);
+        titleBar.backgroundColor = ContextCompat.getColor(activity.titleBar.getContext(), io.bidmachine.R.color.colorPrimary);
         configure.apply();
         this.view.setVisibility(View.GONE);
         activity.findViewById(R.id.v_compressing).setVisibility(View.GONE);
@@ -58,7 +58,7 @@ public final class CompressFinishAnimatorListener extends AnimatorListenerAdapte
         // Counts succeeded tasks. With 5 tasks and 3 successes, the failed hint shows 3 and 2.
         // With 5 of 5, the finish hint shows 5. An empty map gives 0 == 0 and uses the finish hint
         // with quantity 0.
-        if (!CollectionHelper.isEmpty(states)) {
+        if (!CollectionUtils.isEmpty(states)) {
             for (CompressTaskState taskState : (Collection<CompressTaskState>) states) {
                 if (taskState.succeeded) {
                     successCount++;

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.view.View;
 
-import com.welvelix.common.ui.dialog.CommonDialog;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import fancy.lib.videocompress.ui.activity.VideoCompressMainActivity;
 
@@ -35,7 +35,7 @@ public final class CompressItemClickListener implements View.OnClickListener {
                 !owner.activity.rewardPending) {
             owner.activity.rewardPending = true;
             // Request user if they want to compress again
-            final CommonDialog.Builder alert = new CommonDialog.Builder(owner.activity);
+            final ThinkDialogFragment.Builder alert = new ThinkDialogFragment.Builder(owner.activity);
             alert.setMessage(R.string.video_compress_again_hint);
             alert.setNegativeButton(io.bidmachine.R.string.cancel, new EmptyDialogClickListener2());
             // Only Yes toggles the entry. Cancel leaves the selection unchanged.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.applovin.impl.yb_2;
-import com.welvelix.common.ui.dialog.CommonDialog;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import fancy.lib.common.ui.activity.AppBaseActivity;
 import fancy.lib.devicestatus.ui.activity.DeviceStatusActivity;
@@ -37,7 +37,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
 			case 0: {
 				VideoCompressingActivity act = (VideoCompressingActivity) activity;
 				int i = VideoCompressingActivity.DEFAULT_INDEX;
-				CommonDialog.Builder builder = new CommonDialog.Builder(act);
+				ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(act);
 				builder.setMessage(R.string.dialog_msg_cancel_compression);
 				builder.setNegativeButton(io.bidmachine.R.string.no, null);
 				// Yes stops compression through StopCompressListener. No only closes the dialog.

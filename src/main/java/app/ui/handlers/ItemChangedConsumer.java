@@ -23,7 +23,7 @@ public final class ItemChangedConsumer implements Consumer {
         int position = -1;
         final androidx.recyclerview.widget.a0_2 adapter = owner.activity.gridAdapter;
         final List<Object> items = adapter.i.f;
-        if (nt.CollectionUtils.isNotEmpty(items)) {
+        if (utils.CollectionUtils.isNotEmpty(items)) {
             for (int i = 0, size = items.size(); i < size; i++) {
                 final Object o = items.get(i);
                 // Other row types are skipped but still count toward i, so position is an adapter

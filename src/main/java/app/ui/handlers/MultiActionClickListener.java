@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.applovin.impl.va_2;
-import com.welvelix.common.ui.dialog.CommonDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import analytics.AnalyticsTracker;
 import fancy.lib.networkspeed.ui.activity.NetworkSpeedTestMainActivity;
@@ -86,7 +86,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                CommonDialogFragment dialog = (CommonDialogFragment) this.target;
+                ThinkDialogFragment dialog = (ThinkDialogFragment) this.target;
                 FragmentActivity activity = dialog.getActivity();
                 // getActivity is null once the fragment is detached. In that case the click does
                 // nothing.

@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseActivity;
-import com.welvelix.common.ui.dialog.CommonDialog;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 
 import dialogs.ProgressCancelListener;
@@ -72,7 +72,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 				// getActivity() is null once the fragment is detached, and then no dialog is
 				// shown.
 				if (act != null) {
-					CommonDialog.Builder builder = new CommonDialog.Builder(act);
+					ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(act);
 					builder.setTitle(R.string.cancel);
 					builder.setMessage(fancysecurity.clean.battery.phonemaster.R.string.th_cancel_confirm);
 					builder.setPositiveButton(R.string.yes, new ProgressCancelListener(), true);

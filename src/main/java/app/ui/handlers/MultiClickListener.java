@@ -11,7 +11,7 @@ import fancy.lib.videocompress.ui.activity.VideoCompressPreviewActivity;
 
 import logging.Logger;
 
-import datacache.DataHolder;
+import app.transfer.DataHolder;
 
 import photoselect.PhotoSelectFragment;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.monitor.TemperatureUnitProvider;
-import app.platform.BitmapUtils;
+import utils.BitmapUtils;
 import dialogs.ProgressDialog;
 import logging.Logger;
 import units.TemperatureUnits;

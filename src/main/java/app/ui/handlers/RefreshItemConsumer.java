@@ -3,7 +3,7 @@ package app.ui.handlers;
 import fancy.lib.videocompress.ui.activity.VideoCompressMainActivity;
 import model.VideoGroup;
 import model.VideoItem;
-import util.CollectionUtils;
+import utils.CollectionUtils;
 
 import java.util.List;
 import java.util.Objects;

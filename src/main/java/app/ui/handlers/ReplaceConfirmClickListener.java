@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.welvelix.common.ui.dialog.CommonDialog;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import fancy.lib.common.ui.activity.AppBaseActivity;
 import fancy.lib.gameassistant.ui.activity.GameAssistantAnimActivity;
@@ -38,7 +38,7 @@ public final class ReplaceConfirmClickListener implements View.OnClickListener {
                 // The box starts checked, so continuing untouched sends save_replaced as true.
                 checkBox1.setChecked(true);
 
-                final CommonDialog.Builder alert = new CommonDialog.Builder(v.getContext());
+                final ThinkDialogFragment.Builder alert = new ThinkDialogFragment.Builder(v.getContext());
                 alert.setPositiveButton(R.string.th_continue,
                         new StartCompressDialogListener(previewActivity, checkBox1), true);
                 alert.setNegativeButton(io.bidmachine.R.string.cancel, new CancelReplaceDialogListener());

@@ -59,7 +59,7 @@ public final class TypedRunnable implements Runnable {
                 // The icon starts at its measured height and animates as a square down to 32dp,
                 // for example 96 px at density 3.
                 final int oWidth = compressingActivity.iconView.getMeasuredHeight(),
-                        nWidth = fo.DimensionUtils.dpToPx(32.0F);
+                        nWidth = utils.DensityUtils.dpToPx(32.0F);
                 final ViewGroup.LayoutParams summaryParams = compressingActivity.summaryView.getLayoutParams();
                 // The target height is the media info height plus icon top margin, media top and
                 // bottom margins and the 32dp icon, for example 120 + 16 + 8 + 96 + 8 = 248 px.
@@ -141,7 +141,7 @@ public final class TypedRunnable implements Runnable {
 
 
             default:
-                final yn.BasePresenter presenter = (WifiSecurityWhiteListPresenter) target;
+                final presenter.BasePresenter presenter = (WifiSecurityWhiteListPresenter) target;
                 final xz.WifiSecurityWhiteListView view = (xz.WifiSecurityWhiteListView) presenter.view;
                 // The view may already be detached. In that case the result is dropped.
                 if (view != null) {

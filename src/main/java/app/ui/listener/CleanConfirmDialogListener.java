@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.welvelix.common.ui.dialog.CommonDialog;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import fancy.lib.bigfiles.model.FileInfo;
 import fancy.lib.duplicatefiles.ui.activity.DuplicateFilesMainActivity;
@@ -33,10 +33,10 @@ import java.util.Set;
  */
 public final class CleanConfirmDialogListener implements DialogInterface.OnClickListener {
     public final int action;
-    public final CommonDialog.BaseDialogFragment fragment;
+    public final ThinkDialogFragment.HostedDialogFragment fragment;
     public final Cloneable extras;
 
-    public CleanConfirmDialogListener(CommonDialog.BaseDialogFragment fragment, Cloneable extras, int action) {
+    public CleanConfirmDialogListener(ThinkDialogFragment.HostedDialogFragment fragment, Cloneable extras, int action) {
         this.action = action;
         this.fragment = fragment;
         this.extras = extras;

@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import android.content.DialogInterface;
 
-import com.welvelix.common.ui.dialog.CommonDialog;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import fancy.lib.antivirus.ui.activity.AntivirusEngineReadyActivity;
 import fancy.lib.similarphoto.ui.activity.SimilarPhotoRecycleBinActivity;
@@ -19,9 +19,9 @@ import java.util.HashMap;
  */
 public final class DeleteConfirmDialogListener implements DialogInterface.OnClickListener {
     public final int action;
-    public final CommonDialog.BaseDialogFragment fragment;
+    public final ThinkDialogFragment.HostedDialogFragment fragment;
 
-    public DeleteConfirmDialogListener(CommonDialog.BaseDialogFragment fragment, int action) {
+    public DeleteConfirmDialogListener(ThinkDialogFragment.HostedDialogFragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }

@@ -8,7 +8,7 @@ import fancy.lib.antivirus.ui.activity.AntivirusEngineReadyActivity;
 import fancy.lib.junkclean.ui.activity.CleanCommonDialogActivity;
 import fancy.lib.similarphoto.ui.activity.SimilarPhotoRecycleBinActivity;
 
-import utils.CollectionUtils2;
+import utils.CollectionUtils;
 
 /**
  * The type of target depends on action: 0 is the recycle bin activity, 1 is a
@@ -30,7 +30,7 @@ public final class RecycleBinClickListener implements View.OnClickListener {
                 SimilarPhotoRecycleBinActivity activity = (SimilarPhotoRecycleBinActivity) this.target;
                 // The confirmation only opens when at least one photo is selected; with an empty
                 // selection the click does nothing.
-                if (!CollectionUtils2.isEmpty(activity.adapter.getSelectedPhotos())) {
+                if (!CollectionUtils.isEmpty(activity.adapter.getSelectedPhotos())) {
                     new SimilarPhotoRecycleBinActivity.ConfirmDeletePhotosPermanentlyDialogFragment()
                             .showDialog(activity, "ConfirmDeletePhotosPermanentlyDialogFragment");
                 }

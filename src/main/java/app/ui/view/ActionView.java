@@ -4,7 +4,7 @@ import android.content.Context;
 
 import model.ActionItem;
 
-import mvp.BaseView;
+import mvpview.BaseView;
 
 /**
  * Implemented by screens that display the info of one ActionItem.

@@ -2,7 +2,7 @@ package app.ui.view;
 
 import android.content.Context;
 
-import mvp.BaseView;
+import mvpview.BaseView;
 
 import java.util.ArrayList;
 import java.util.HashSet;

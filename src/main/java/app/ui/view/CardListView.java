@@ -4,7 +4,7 @@ import android.content.Context;
 
 import model.CardItem;
 
-import mvp.BaseView;
+import mvpview.BaseView;
 
 import java.util.List;
 

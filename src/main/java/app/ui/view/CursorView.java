@@ -3,7 +3,7 @@ package app.ui.view;
 import android.content.Context;
 import android.database.Cursor;
 
-import mvp.BaseView;
+import mvpview.BaseView;
 
 /**
  * Implemented by screens backed by a Cursor, which can be shown, replaced or cleared.

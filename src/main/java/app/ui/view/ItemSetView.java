@@ -1,6 +1,6 @@
 package app.ui.view;
 
-import contract.BasePresenter2;
+import presenter.BasePresenter2;
 
 import java.util.HashSet;
 

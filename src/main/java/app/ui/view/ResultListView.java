@@ -4,7 +4,7 @@ import android.content.Context;
 
 import items.ListItem;
 
-import mvp.BaseView;
+import mvpview.BaseView;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import items.ScanItem;
 
 import model.ResultItem;
 
-import mvp.BaseView;
+import mvpview.BaseView;
 
 import java.util.List;
 

@@ -261,7 +261,7 @@ public class AdsDebugActivity extends ThemedBaseActivity<BasePresenter2> {
      * Shows a TCString with a Copy button. It must be created with arguments holding "tcString".
      * With no arguments, getArguments() returns null and this method throws.
      */
-    public static class TcStringDialogFragment extends ThinkDialogFragment.HostedFragment<AdsDebugActivity> {
+    public static class TcStringDialogFragment extends ThinkDialogFragment.HostedDialogFragment<AdsDebugActivity> {
 
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {

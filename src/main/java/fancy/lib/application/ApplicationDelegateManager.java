@@ -62,7 +62,7 @@ import fancy.security.MainApplication;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
-import common.BitmapUtils;
+import utils.BitmapUtils;
 import common.ConfigKey;
 
 import feature.FeatureManager;
@@ -82,12 +82,12 @@ import java.util.Timer;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import core.AppContextBase;
-import core.AppContextHolder;
-import core.BackgroundExecutors;
-import core.ErrorReporter;
+import jm.AppContext;
+import common.BackgroundExecutors;
+import logging.ExceptionReporter;
 import core.InstallReferrerListener;
 import core.InstallSourceTracker;
-import core.Logger;
+import logging.Logger;
 
 import content.ContentUpdateLambda;
 
@@ -200,7 +200,7 @@ public class ApplicationDelegateManager {
     /**
      * Runs the whole process start-up in a fixed order. Expected once per process: the receivers,
      * timers and handlers added here are added again on each call, and a second call is reported
-     * through ErrorReporter.
+     * through ExceptionReporter.
      */
     public final void init() {
         Context app = this.application;
@@ -504,7 +504,7 @@ public class ApplicationDelegateManager {
         // whenAllComplete finishes when both tasks finish, whether they succeed or fail, so the
         // listener always runs once.
         Tasks.whenAllComplete(settingsTask, defaultsTask).addOnCompleteListener(new ConfigDefaultsListener());
-        AppContextBase installContext = AppContextHolder.context;
+        AppContextBase installContext = AppContext.context;
         Logger installLog = InstallSourceTracker.log;
         installLog.debug("==> recordInstallSource");
         SharedPreferences referrerPrefs = installContext.getSharedPreferences("install_referrer", 0);
@@ -544,7 +544,7 @@ public class ApplicationDelegateManager {
         ListenerSlot listenerSlot = monitorHolder.listenerSlot;
         // A second init keeps the first callback and only reports the error.
         if (listenerSlot.callback != null) {
-            ErrorReporter.getInstance().report(new IllegalStateException("Avoid call init multiple times!"));
+            ExceptionReporter.getInstance().report(new IllegalStateException("Avoid call init multiple times!"));
         } else {
             listenerSlot.callback = callback2;
         }

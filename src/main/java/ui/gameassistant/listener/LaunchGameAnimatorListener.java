@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.applovin.impl.sdk.ad.e_2;
 
-import core.AsyncTaskExecutor;
+import common.AsyncTaskExecutor;
 
 import fancy.lib.gameassistant.model.GameApp;
 import fancy.lib.gameassistant.ui.activity.GameAssistantAnimActivity;

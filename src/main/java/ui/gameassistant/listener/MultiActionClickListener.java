@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Random;
 
 import utils.BitmapUtils;
-import utils.CollectionUtils2;
+import utils.CollectionUtils;
 
 import v2.m_2;
 import v2.q_2;
@@ -95,7 +95,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Canvas canvas = new Canvas(bitmap);
                     // With no games there is nothing to show, so bitmap is cleared and no shortcut
                     // is made.
-                    if (!CollectionUtils2.isEmpty(games)) {
+                    if (!CollectionUtils.isEmpty(games)) {
                         Bitmap firstIcon;
                         if (games.size() >= 1 && (firstIcon = BitmapUtils.drawableToBitmap(gameBoostResources.getAppIcon(games.get(0).packageName))) != null) {
                             // Each slot is a quarter cell inset by 1/16 of the side: on a 192 px

@@ -29,10 +29,10 @@ import com.ironsource.bj_2;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.l_2;
 import com.welvelix.common.ui.view.TitleBar;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import eventbus.EventDispatcher;
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import executors.CallbackExecutors;
 
@@ -55,13 +55,12 @@ import recyclebin.ActionClickListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import outlines.ListOutlines;
 
 import ui.gameassistant.listener.PresentableActivityClickListener;
 
 import presenterbase.SimplePresenter;
 
-import uikit.ListChecks;
+import utils.CollectionUtils;
 import uikit.SpanTextBuilder;
 
 import utils.DensityUtils;
@@ -158,11 +157,11 @@ public class WidgetFunctionActivity extends AppBaseActivity<SimplePresenter> {
         // Color bands are red at 0.25 or below, the battery color at 0.75 or above, and orange in
         // between.
         if (level <= 0.25F) {
-            paint.setColor(ColorCompat.getColor(estimatedView.getContext(), R.color.widget_percent_red));
+            paint.setColor(ContextCompat.getColor(estimatedView.getContext(), R.color.widget_percent_red));
         } else if (level >= 0.75F) {
-            paint.setColor(ColorCompat.getColor(estimatedView.getContext(), R.color.widget_battery_percent));
+            paint.setColor(ContextCompat.getColor(estimatedView.getContext(), R.color.widget_battery_percent));
         } else {
-            paint.setColor(ColorCompat.getColor(estimatedView.getContext(), R.color.widget_percent_orange));
+            paint.setColor(ContextCompat.getColor(estimatedView.getContext(), R.color.widget_percent_orange));
         }
         // The arc is inset by half the stroke width so the 3 dp stroke is not clipped at the
         // bitmap edges. It starts at -90 degrees (12 o'clock) and sweeps level × 3.6 degrees, so a
@@ -182,7 +181,7 @@ public class WidgetFunctionActivity extends AppBaseActivity<SimplePresenter> {
         } else {
             recentCurrentRecords = currentRecords;
         }
-        float current = ListChecks.isEmpty(recentCurrentRecords) ? 0.0F : ((Float) ListOutlines.getFromEnd(1, recentCurrentRecords)).floatValue();
+        float current = CollectionUtils.isEmpty(recentCurrentRecords) ? 0.0F : ((Float) CollectionUtils.getFromEnd(1, recentCurrentRecords)).floatValue();
         SpanTextBuilder currentBuilder = SpanTextBuilder.with(currentView.currentText);
         // The int cast truncates toward zero, so -12.7 shows as -12.
         currentBuilder.append(String.valueOf((int) current));
@@ -232,7 +231,7 @@ public class WidgetFunctionActivity extends AppBaseActivity<SimplePresenter> {
         } else {
             recentInfoRecords = infoRecords;
         }
-        float infoCurrent = ListChecks.isEmpty(recentInfoRecords) ? 0.0F : ((Float) ListOutlines.getFromEnd(1, recentInfoRecords)).floatValue();
+        float infoCurrent = CollectionUtils.isEmpty(recentInfoRecords) ? 0.0F : ((Float) CollectionUtils.getFromEnd(1, recentInfoRecords)).floatValue();
         SpanTextBuilder infoCurrentBuilder = SpanTextBuilder.with(infoView.currentText);
         infoCurrentBuilder.append(String.valueOf((int) infoCurrent));
         infoCurrentBuilder.bold = true;
@@ -246,11 +245,11 @@ public class WidgetFunctionActivity extends AppBaseActivity<SimplePresenter> {
         Bitmap levelBitmap = Bitmap.createBitmap(barWidth, barHeight, config);
         float infoLevel = infoBatteryInfo.getBatteryLevel();
         if (infoLevel <= 0.25F) {
-            barPaint.setColor(ColorCompat.getColor(infoView.getContext(), R.color.widget_percent_red));
+            barPaint.setColor(ContextCompat.getColor(infoView.getContext(), R.color.widget_percent_red));
         } else if (infoLevel >= 0.75F) {
-            barPaint.setColor(ColorCompat.getColor(infoView.getContext(), R.color.widget_battery_percent));
+            barPaint.setColor(ContextCompat.getColor(infoView.getContext(), R.color.widget_battery_percent));
         } else {
-            barPaint.setColor(ColorCompat.getColor(infoView.getContext(), R.color.widget_percent_orange));
+            barPaint.setColor(ContextCompat.getColor(infoView.getContext(), R.color.widget_percent_orange));
         }
         // The bar width is proportional to level / 100. For example, level 40 on a 97 dp bar fills
         // 38.8 dp worth of pixels.
@@ -299,7 +298,7 @@ public class WidgetFunctionActivity extends AppBaseActivity<SimplePresenter> {
         getDelegate().A();
         setContentView(R.layout.activity_widget_function);
         // Registration here is paired with unregister in onDestroy.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         TitleBar titleBar = (TitleBar) findViewById(io.bidmachine.R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.title_widget);
@@ -336,11 +335,11 @@ public class WidgetFunctionActivity extends AppBaseActivity<SimplePresenter> {
     public final void onDestroy() {
         // Pending callbacks are cleared first, so none runs against views of a destroyed activity.
         this.handler.removeCallbacksAndMessages(null);
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWidgetEvent(WidgetEvent event) {
         // The system sends APPWIDGET_ENABLED only when the first instance of a provider is added.
         // Adding a second widget of the same kind shows no toast.

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import b00.IndexColorChangedEvent;
+import indexevent.IndexColorChangedEvent;
 
 import bo.TabIconView;
 
@@ -48,7 +48,7 @@ import app.monitor.ProUserChecker;
 import java.util.ArrayList;
 import java.util.List;
 
-import jm.Logger;
+import logging.Logger;
 
 import nn.TabActivityDelegate;
 
@@ -56,9 +56,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import v8.PresenterHost;
+import host.PresenterHost;
 
-import xn.PresenterBinding;
+import mvp.PresenterBinding;
 
 @PresenterBinding(MainPresenter.class)
 public class MainActivity extends BaseMainActivity<MainPresenterApi> implements MainView, PresenterHost {

@@ -10,7 +10,7 @@ import f00.BatteryStateCallback;
 
 import java.util.List;
 
-import jm.Logger;
+import logging.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -18,8 +18,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pr.BatteryStatus;
 
-import qr.BatteryPercentEvent;
-import qr.ChargingEvent;
+import batteryevent.BatteryPercentEvent;
+import batteryevent.BatteryChargingChangedEvent;
 
 import ts.BatteryMonitorManager;
 
@@ -28,7 +28,7 @@ import us.BatteryStateListener;
 
 import vs.BatteryInfo;
 
-import yn.BasePresenter;
+import presenter.BasePresenter;
 
 import ys.ChargingReceiver;
 
@@ -92,7 +92,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      * ThreadMode.MAIN delivers on the UI thread, whichever thread posted the event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBatteryChargingChangedEvent(ChargingEvent event) {
+    public void onBatteryChargingChangedEvent(BatteryChargingChangedEvent event) {
         logger.debug("==> onBatteryChargingChangedEvent, isCharging: " + event.isCharging);
 
         HomeView view = (HomeView) this.view;

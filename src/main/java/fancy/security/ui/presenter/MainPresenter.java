@@ -30,13 +30,13 @@ import fu.GameBoostResources;
 
 import gu.AppScanTask;
 
-import hn.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import io.LicenseManager;
 
 import jm.AppContext;
-import jm.AsyncTaskExecutor;
-import jm.Logger;
+import common.AsyncTaskExecutor;
+import logging.Logger;
 
 import mo.PreferenceService;
 
@@ -49,9 +49,9 @@ import dailyreport.ReportTask;
 
 import pu.PackageNameScanTask;
 
-import yn.BasePresenter;
+import presenter.BasePresenter;
 
-import zn.BaseView;
+import mvpview.BaseView;
 
 /**
  * Starts the game scan and, on attach, runs periodic maintenance jobs, the daily report and a
@@ -247,7 +247,7 @@ public class MainPresenter extends BasePresenter implements MainPresenterApi {
         // Falls back to the application context's package name when the manager's context gives
         // none.
         if (param.packageName == null) {
-            param.packageName = AppContext.applicationContext.getPackageName();
+            param.packageName = AppContext.context.getPackageName();
         }
         licenseManager.client.refreshLicense(param, licenseCallback);
     }

@@ -5,16 +5,16 @@ import android.content.SharedPreferences;
 
 import d00.ToolsView;
 
-import iu.NewGameInstallEvent;
-import iu.NewGameRemoveEvent;
+import gameevent.NewGameInstallEvent;
+import gameevent.NewGameRemoveEvent;
 
-import jm.Logger;
+import logging.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import yn.BasePresenter;
+import presenter.BasePresenter;
 
 /**
  * Drives the game assistant red dot on the tools view, from preferences at start and from install

@@ -12,18 +12,18 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
-import util.BitmapUtils;
-import util.DensityUtils;
+import utils.BitmapUtils;
+import utils.DensityUtils;
 
 import ui.TouchFeedbackListener;
 
 import java.util.HashMap;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Lays out tool items in up to three rows of three. Each item is keyed by a string so its dot and
@@ -137,7 +137,7 @@ public class AdvancedToolsGridView extends FrameLayout {
             int color = dotColor;
             // A color of 0 falls back to the red_dot resource color.
             if (color == 0) {
-                color = ContextHelper.getColor(getContext(), R.color.red_dot);
+                color = ContextCompat.getColor(getContext(), R.color.red_dot);
             }
             tag.dotView.setImageTintList(ColorStateList.valueOf(color));
         } else {

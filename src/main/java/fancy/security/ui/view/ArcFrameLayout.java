@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import util.DensityUtils;
+import utils.DensityUtils;
 
 public class ArcFrameLayout extends FrameLayout {
     public final Rect bounds = new Rect();

@@ -8,7 +8,7 @@ import rw.PermissionManagerLabelView;
 
 import tw.PermissionLabelInfo;
 
-import yn.BasePresenter;
+import presenter.BasePresenter;
 
 /**
  * One runnable serves several unrelated jobs. The kind field selects the branch, and target and
@@ -36,8 +36,8 @@ public final class DispatchRunnable implements Runnable {
                 final ProgressDialogFragment fragment = (ProgressDialogFragment) this.target;
                 final String message = (String) this.payload;
                 fragment.messageChanged = true;
-                fragment.parameters.message = message;
-                fragment.state = 1;
+                fragment.parameter.message = message;
+                fragment.isResultView = true;
                 fragment.refreshViews();
                 break;
             }

@@ -25,13 +25,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import base.BaseDialogFragment;
 import com.bytedance.R;
 import com.welvelix.common.ui.view.CircularProgressBar;
 
 import ui.ThemeUtils;
 
-public class ProgressDialogFragment extends BaseDialogFragment {
+public class ProgressDialogFragment extends ThinkDialogFragment {
 
     public static final int INITIAL_VALUE = 0;
     public TextView titleView;
@@ -46,13 +45,14 @@ public class ProgressDialogFragment extends BaseDialogFragment {
     public FrameLayout buttonFrame;
     public ImageView iconView;
     public TextView messageText;
-    public AlertDialog alertDialog;
+    public AlertDialog cancelConfirmDialog;
     public Parameter parameter;
     public String listenerId;
     public DialogListener listener;
-    public long startTime;
+    public long showTime;
     public boolean isResultView;
     public ui.DialogState state = ui.DialogState.SUCCESS;
+    public boolean messageChanged;
 
     @SuppressLint("SetTextI18n")
     public final void updateProgress() {
@@ -114,6 +114,27 @@ public class ProgressDialogFragment extends BaseDialogFragment {
         setCancelable(true); // 这样用户可以直接退出对话框
     }
 
+    /**
+     * Applies a parameter changed after the dialog was built: title, progress, the result view
+     * when isResultView is set, and the message when messageChanged is set; a changed message
+     * stays visible on the result view too.
+     */
+    public final void refreshViews() {
+        // Before onCreateDialog there are no views, and it reads the parameter itself.
+        if (titleView == null) {
+            return;
+        }
+        titleView.setText(parameter.title);
+        updateProgress();
+        if (isResultView) {
+            showResultView();
+        }
+        if (messageChanged) {
+            messageText.setText(parameter.message);
+            messageText.setVisibility(TextUtils.isEmpty(parameter.message) ? View.GONE : View.VISIBLE);
+        }
+    }
+
     @Override
     public final void onCancel(@NonNull DialogInterface dialog) {
         super.onCancel(dialog);
@@ -122,7 +143,7 @@ public class ProgressDialogFragment extends BaseDialogFragment {
     @NonNull
     @Override
     public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        startTime = SystemClock.elapsedRealtime();
+        showTime = SystemClock.elapsedRealtime();
         // A fresh dialog reads only the parameter from its arguments. The listener id, the
         // result-view flag and the state come back only from saved state.
         if (savedInstanceState == null) {
@@ -246,7 +267,7 @@ public class ProgressDialogFragment extends BaseDialogFragment {
         // is looked up again from the host.
         if (savedInstanceState != null && getActivity() instanceof DialogHost) {
             DialogHost dialogHost = (DialogHost) getActivity();
-            if (parameter.key != null && !dialogHost.isKeyValid(parameter.key)) {
+            if (parameter.dialogId != null && !dialogHost.isKeyValid(parameter.dialogId)) {
                 // Dismissal is posted to run after onCreateDialog returns. A dialog must still be
                 // returned because the method is @NonNull.
                 new Handler().post(() -> dismissSafely());
@@ -261,8 +282,8 @@ public class ProgressDialogFragment extends BaseDialogFragment {
 
     @Override
     public final void onDismiss(@NonNull DialogInterface dialogInterface) {
-        if (alertDialog != null && alertDialog.isShowing()) {
-            alertDialog.dismiss();
+        if (cancelConfirmDialog != null && cancelConfirmDialog.isShowing()) {
+            cancelConfirmDialog.dismiss();
         }
         super.onDismiss(dialogInterface);
     }
@@ -283,7 +304,7 @@ public class ProgressDialogFragment extends BaseDialogFragment {
      * are a non-cancelable spinner with cancel mode 1.
      */
     public static class Parameter implements Parcelable {
-        public String key;
+        public String dialogId;
         public String title;
         public long progress = 0;
         public long max = 0;
@@ -296,7 +317,7 @@ public class ProgressDialogFragment extends BaseDialogFragment {
         public boolean hideHint = false;
         public boolean keepScreenOn = false;
 
-        public long autoDismissDelay = 1500;
+        public long minShowDuration = 1500;
 
         @ColorInt
         public int progressColor = -1;
@@ -313,20 +334,20 @@ public class ProgressDialogFragment extends BaseDialogFragment {
         public final void writeToParcel(Parcel dest, int flags) {
             // Parcel fields are positional. This write order must match the read order in
             // Parameter(Parcel) exactly.
-            dest.writeString(this.key);
+            dest.writeString(this.dialogId);
             dest.writeString(this.title);
             dest.writeLong(this.progress);
             dest.writeLong(this.max);
             dest.writeByte((byte) (this.cancelable ? 1 : 0));
             // The mode is written as an index and read back by indexing values(3), so the two must
             // round-trip.
-            dest.writeInt(enums.CancelButtonMode.ordinal(this.cancelButtonMode));
+            dest.writeInt(enums.IntEnumValues.ordinal(this.cancelButtonMode));
             dest.writeByte((byte) (this.indeterminate ? 1 : 0));
             dest.writeByte((byte) (this.hideHint ? 1 : 0));
             dest.writeString(this.message);
             dest.writeString(this.footer);
             dest.writeByte((byte) (this.keepScreenOn ? 1 : 0));
-            dest.writeLong(this.autoDismissDelay);
+            dest.writeLong(this.minShowDuration);
             dest.writeInt(this.progressColor);
         }
 
@@ -335,18 +356,18 @@ public class ProgressDialogFragment extends BaseDialogFragment {
          * not parceled.
          */
         public Parameter(Parcel in) {
-            this.key = in.readString();
+            this.dialogId = in.readString();
             this.title = in.readString();
             this.progress = in.readLong();
             this.max = in.readLong();
             this.cancelable = in.readByte() != 0;
-            this.cancelButtonMode = enums.CancelButtonMode.values(3)[in.readInt()];
+            this.cancelButtonMode = enums.IntEnumValues.values(3)[in.readInt()];
             this.indeterminate = in.readByte() != 0;
             this.hideHint = in.readByte() != 0;
             this.message = in.readString();
             this.footer = in.readString();
             this.keepScreenOn = in.readByte() != 0;
-            this.autoDismissDelay = in.readLong();
+            this.minShowDuration = in.readLong();
             this.progressColor = in.readInt();
         }
 

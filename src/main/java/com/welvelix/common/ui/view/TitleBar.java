@@ -12,6 +12,7 @@ import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
@@ -36,7 +38,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import listener.SearchEditorActionListener;
-import listener.TitleButtonClickListener;
 import listener.TooltipLongClickListener;
 
 public class TitleBar extends FrameLayout {
@@ -51,7 +52,10 @@ public class TitleBar extends FrameLayout {
     public SearchSection searchSection;
     public TitleSection editSection;
     @ColorInt
-    public int titleBackgroundColor;
+    public int backgroundColor;
+    /** A colour or drawable resource that, when set (above 0), replaces backgroundColor on the next refresh. */
+    public int backgroundColorRes;
+    public int backgroundDrawableRes;
     @ColorInt
     public int iconColor;
     @ColorInt
@@ -65,17 +69,28 @@ public class TitleBar extends FrameLayout {
     @ColorInt
     public int editTextColor;
     public float elevation;
+    public int iconAlpha = 255;
+    /** 2 centres the title (or middleView) in the bar; other values keep it at the start. */
+    public int titleMode;
+    /** Shown in the title area in place of the title text. */
+    public View middleView;
+    public boolean backButtonVisible = true;
+    public boolean rightButtonsVisible = true;
+    /** Transparent background without elevation, so the content shows behind the bar. */
+    public boolean transparent;
     /**
      * Starts in View mode. previousMode stays null until the first mode change.
      */
     public TitleMode mode = TitleMode.View;
 
     public TitleMode previousMode = null;
-    public SearchListener searchListener;
+    public SearchListener searchTextListener;
+    public SearchActionListener searchActionListener;
     public Configure configure;
-    public TitleModeListener modeListener;
-    public LeftButtonInfo leftButtonInfo;
-    public List<TitleButtonInfo> buttonItems;
+    public OnTitleModeChangedListener titleModeChangedListener;
+    public LeftButtonInfo leftButton;
+    /** The right buttons, TitleButtonInfo or its subclasses, in order. */
+    public List buttonItems = new ArrayList();
     public final SparseArray<TitleButtonInfo> buttonsById = new SparseArray<>();
     public View.OnClickListener titleClickListener;
     public PopupWindow popupWindow;
@@ -95,7 +110,7 @@ public class TitleBar extends FrameLayout {
         // Attributes are read by index within the TitleBar styleable, and each falls back to a
         // resource default. The array is recycled once all reads are done.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar, 0, 0);
-        titleBackgroundColor = a.getColor(7, ContextCompat.getColor(getContext(), ui.ThemeUtils.getAttrResourceId(2130968936, context, 2131100655)));
+        backgroundColor = a.getColor(7, ContextCompat.getColor(getContext(), ui.ThemeUtils.getAttrResourceId(2130968936, context, 2131100655)));
         iconColor = a.getColor(8, ContextCompat.getColor(context, 2131100656));
         titleTextColor = a.getColor(9, ContextCompat.getColor(context, 2131100658));
         subtitleColor = a.getColor(6, ContextCompat.getColor(context, 2131100654));
@@ -179,10 +194,11 @@ public class TitleBar extends FrameLayout {
      */
     private List<TitleButtonInfo> getButtonItems() {
         // Buttons are not shown in edit mode
-        List<TitleButtonInfo> allInfos = mode == TitleMode.Edit ? null : buttonItems;
+        List<?> allInfos = mode == TitleMode.Edit ? null : buttonItems;
         List<TitleButtonInfo> visibleInfos = new ArrayList<>();
         if (allInfos != null) {
-            for (TitleButtonInfo info : allInfos) {
+            for (Object item : allInfos) {
+                TitleButtonInfo info = (TitleButtonInfo) item;
                 if (info.visible) {
                     visibleInfos.add(info);
                 }
@@ -213,12 +229,24 @@ public class TitleBar extends FrameLayout {
     }
 
     public final void updateViews() {
+        if (backgroundDrawableRes > 0) {
+            backgroundColor = Color.TRANSPARENT;
+        } else if (backgroundColorRes > 0) {
+            backgroundColor = ContextCompat.getColor(getContext(), backgroundColorRes);
+        }
+        if (transparent) {
+            backgroundColor = Color.TRANSPARENT;
+            elevation = 0;
+        }
+        if (backgroundDrawableRes > 0) {
+            setBackgroundResource(backgroundDrawableRes);
+        }
         if (mode == TitleMode.View) {
             titleSection.view.setVisibility(View.VISIBLE);
             editSection.view.setVisibility(View.GONE);
             searchSection.root.setVisibility(View.GONE);
 
-            titleSection.view.setBackgroundColor(titleBackgroundColor);
+            titleSection.view.setBackgroundColor(backgroundColor);
             titleSection.titleView.setTextColor(titleTextColor);
         } else if (mode == TitleMode.Edit) {
             titleSection.view.setVisibility(View.GONE);
@@ -232,7 +260,7 @@ public class TitleBar extends FrameLayout {
             editSection.view.setVisibility(View.GONE);
             searchSection.root.setVisibility(View.VISIBLE);
 
-            searchSection.root.setBackgroundColor(titleBackgroundColor);
+            searchSection.root.setBackgroundColor(backgroundColor);
              searchSection.editText.setTextColor(titleTextColor);
         }
 
@@ -242,6 +270,7 @@ public class TitleBar extends FrameLayout {
 
             rightLayout.setVisibility(View.GONE);
             leftLayout.setVisibility(View.VISIBLE);
+            bindMiddleView();
 
             // With no title text, both title lines are hidden and the padding, icon and click-area
             // setup below is skipped.
@@ -269,13 +298,13 @@ public class TitleBar extends FrameLayout {
                 }
                 // Without a left button, the title is kept 15dp away from the edge on the start
                 // side. In RTL layouts that is the right side.
-                if (leftButtonInfo == null) {
-                    if (util.AndroidUtils.isRtl(getContext())) {
-                        titleSection.titleView.setPadding(0, 0, util.DisplayUtils.dpToPx(15.0F), 0);
-                        titleSection.subtitleView.setPadding(0, 0, util.DisplayUtils.dpToPx(15.0F), 0);
+                if (!isLeftButtonShown()) {
+                    if (utils.BitmapUtils.isRtl(getContext())) {
+                        titleSection.titleView.setPadding(0, 0, utils.DensityUtils.dpToPx(15.0F), 0);
+                        titleSection.subtitleView.setPadding(0, 0, utils.DensityUtils.dpToPx(15.0F), 0);
                     }else {
-                        titleSection.titleView.setPadding(util.DisplayUtils.dpToPx(15.0F), 0, 0, 0);
-                        titleSection.subtitleView.setPadding(util.DisplayUtils.dpToPx(15.0F), 0, 0, 0);
+                        titleSection.titleView.setPadding(utils.DensityUtils.dpToPx(15.0F), 0, 0, 0);
+                        titleSection.subtitleView.setPadding(utils.DensityUtils.dpToPx(15.0F), 0, 0, 0);
                     }
                 }else {
                     titleSection.titleView.setPadding(0, 0, 0, 0);
@@ -318,8 +347,8 @@ public class TitleBar extends FrameLayout {
     public final void updateButtons() {
         // 左
         if (mode == TitleMode.View) {
-            if (leftButtonInfo != null) {
-                IconInfo leftIconInfo = leftButtonInfo.icon;
+            if (isLeftButtonShown()) {
+                IconInfo leftIconInfo = leftButton.icon;
                 Drawable leftDrawable = leftIconInfo.drawable;
                 // A given drawable wins over the resource id. An id of 0 clears the image.
                 if (leftDrawable == null) {
@@ -331,7 +360,8 @@ public class TitleBar extends FrameLayout {
                 }
                 titleSection.leftIcon.setImageDrawable(leftDrawable);
                 titleSection.leftIcon.setColorFilter(iconColor);
-                titleSection.leftIcon.setOnClickListener(leftButtonInfo.clickListener);
+                titleSection.leftIcon.setImageAlpha(iconAlpha);
+                titleSection.leftIcon.setOnClickListener(leftButton.clickListener);
                 titleSection.leftIcon.setVisibility(View.VISIBLE);
                 // The right icon is hidden whenever a left button is shown.
                 titleSection.rightIcon.setVisibility(View.GONE);
@@ -352,6 +382,7 @@ public class TitleBar extends FrameLayout {
         if (mode == TitleMode.View) {
             // The buttons are inflated again on every refresh, so old views are removed first.
             titleSection.buttonContainer.removeAllViews();
+            titleSection.buttonContainer.setVisibility(rightButtonsVisible ? View.VISIBLE : View.GONE);
             if (titleSection.maxButtonCount > 0) {
                 List<TitleButtonInfo> buttonInfos = getButtonItems();
                 if (buttonInfos.size() > 0) {
@@ -451,7 +482,7 @@ public class TitleBar extends FrameLayout {
                     drawable = null;
                 }
             }
-            if (drawable != null) {
+            if (drawable != null && buttonInfo.displayMode != 1) {
                 buttonIcon.setImageDrawable(drawable);
                 // Animated icons start on bind. Since every refresh rebuilds the buttons, the
                 // animation restarts each time.
@@ -461,18 +492,32 @@ public class TitleBar extends FrameLayout {
             }
         }
         // Tinting uses the color of the section the button is drawn in.
-        if (buttonInfo.tinted) {
+        if (buttonInfo.highlighted) {
+            buttonIcon.setColorFilter(ContextCompat.getColor(getContext(), fancysecurity.clean.battery.phonemaster.R.color.th_title_button_highlight));
+        } else if (buttonInfo.tinted) {
             buttonIcon.setColorFilter(iconColor);
         }
+        buttonIcon.setImageAlpha(iconAlpha);
+        View clickView = buttonIcon;
         TextInfo label = buttonInfo.label;
         if (label != null) {
             // Label text wins over the resource id. A label with neither makes getString throw.
             String tooltip = label.text == null ? getContext().getString(label.textRes) : label.text;
             buttonIcon.setOnLongClickListener(new TooltipLongClickListener(this, tooltip));
+            // A button without an icon, or in display mode 1, shows its label as text instead.
+            if (buttonIcon.getDrawable() == null) {
+                TextView textView = buttonView.findViewById(R.id.title_button_text);
+                textView.setText(tooltip);
+                textView.setTextColor(iconColor);
+                textView.setEnabled(!buttonInfo.disabled);
+                textView.setVisibility(View.VISIBLE);
+                buttonIcon.setVisibility(View.GONE);
+                clickView = textView;
+            }
         }
         ButtonClickListener clickListener = buttonInfo.listener;
         if (clickListener != null) {
-            buttonIcon.setOnClickListener(new TitleButtonClickListener(clickListener, buttonInfo, position, 1));
+            clickView.setOnClickListener(new listener.TitleButtonClickListener(clickListener, buttonInfo, position, 1));
         }
         String badgeNumber = null;
         if (!TextUtils.isEmpty(badgeNumber)) {
@@ -495,7 +540,7 @@ public class TitleBar extends FrameLayout {
         ImageView badgeImageView = buttonView.findViewById(R.id.title_button_badge);
         buttonIcon.setImageResource(2131232156);
         buttonIcon.setColorFilter(iconColor);
-        buttonIcon.setOnClickListener(new TitleButtonClickListener(this, buttonInfos, startIndex, 0));
+        buttonIcon.setOnClickListener(new listener.TitleButtonClickListener(this, buttonInfos, startIndex, 0));
         String tooltip = getContext().getString(2131952897);
         buttonIcon.setOnLongClickListener(new TooltipLongClickListener(this, tooltip));
         boolean hasBadge = false;
@@ -545,9 +590,76 @@ public class TitleBar extends FrameLayout {
             }
         }
 
-        if (modeListener != null) {
-            modeListener.onModeChanged(mode);
+        if (titleModeChangedListener != null) {
+            titleModeChangedListener.onTitleModeChanged(mode);
         }
+    }
+
+    public final void setMode(Mode newMode) {
+        setTitleMode(TitleMode.values()[newMode.ordinal()]);
+    }
+
+    public final void switchMode(Mode newMode) {
+        setMode(newMode);
+    }
+
+    public final void switchTitleMode(TitleMode newTitleMode) {
+        setTitleMode(newTitleMode);
+    }
+
+    /** Redraws the bar from the current fields and configuration. */
+    public final void refresh() {
+        updateViews();
+    }
+
+    public final void update() {
+        updateViews();
+    }
+
+    public final void rebuild() {
+        updateViews();
+    }
+
+    public final void refreshTitle() {
+        updateViews();
+    }
+
+    public final void refreshButtons() {
+        updateButtons();
+    }
+
+    /** Shows or hides the right buttons at once, and on later refreshes. */
+    public final void setRightButtonsVisible(boolean visible) {
+        rightButtonsVisible = visible;
+        titleSection.buttonContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public final void setRightButtonVisible(boolean visible) {
+        setRightButtonsVisible(visible);
+    }
+
+    private boolean isLeftButtonShown() {
+        return leftButton != null && backButtonVisible;
+    }
+
+    /** Puts middleView into the title area after the title text, and centres the area in title mode 2. */
+    private void bindMiddleView() {
+        LinearLayout centerArea = (LinearLayout) titleSection.clickArea;
+        if (middleView != null && middleView.getParent() != centerArea) {
+            if (middleView.getParent() != null) {
+                ((ViewGroup) middleView.getParent()).removeView(middleView);
+            }
+            centerArea.addView(middleView);
+        }
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) centerArea.getLayoutParams();
+        if (titleMode == 2) {
+            params.removeRule(RelativeLayout.END_OF);
+            params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        } else {
+            params.removeRule(RelativeLayout.CENTER_HORIZONTAL);
+            params.addRule(RelativeLayout.END_OF, R.id.fl_left);
+        }
+        centerArea.setLayoutParams(params);
     }
 
     public Configure getConfigure() {
@@ -555,7 +667,7 @@ public class TitleBar extends FrameLayout {
     }
 
     public LeftButtonInfo getLeftButtonInfo() {
-        return leftButtonInfo;
+        return leftButton;
     }
 
     public TitleMode getTitleMode() {
@@ -576,7 +688,7 @@ public class TitleBar extends FrameLayout {
      * value is only stored there.
      */
     public void setTitleBackgroundColor(@ColorInt int color) {
-        this.titleBackgroundColor = color;
+        this.backgroundColor = color;
         if (mode == TitleMode.View) {
             titleSection.view.setBackgroundColor(color);
         } else if (mode == TitleMode.Search) {
@@ -596,12 +708,61 @@ public class TitleBar extends FrameLayout {
     /**
      * Setters here only change stored state. Call refresh() to redraw.
      */
-    public final class Configure {
+    /**
+     * The obfuscated names two screens call Configure by: a applies, b sets the background colour
+     * resource, e the title resource and g the back listener.
+     */
+    public abstract class a_2 {
+        public abstract void a();
+
+        public abstract void b(@ColorRes int res);
+
+        public abstract void e(@StringRes int resId);
+
+        public abstract void g(View.OnClickListener clickListener);
+    }
+
+    public final class Configure extends a_2 {
+        public final TitleBar titleBar = TitleBar.this;
+
         public final void setTitleRes(@StringRes int resId) {
             setTitle(TitleBar.this.getContext().getString(resId));
         }
         public final void setTitle(String title) {
             titleSection.titleText = title;
+        }
+
+        public final void setTitle(@StringRes int resId) {
+            setTitleRes(resId);
+        }
+
+        public final void setTitleText(String title) {
+            setTitle(title);
+        }
+
+        /** 2 centres the title or middle view; see TitleBar.titleMode. */
+        public final void setTitleMode(int titleMode) {
+            TitleBar.this.titleMode = titleMode;
+        }
+
+        public final void setButtonCount(int count) {
+            setRightButtonCount(count);
+        }
+
+        public final void setButtonsVisible(boolean visible) {
+            rightButtonsVisible = visible;
+        }
+
+        public final void showBackButton(boolean show) {
+            backButtonVisible = show;
+        }
+
+        public final void setTransparent(boolean transparent) {
+            TitleBar.this.transparent = transparent;
+        }
+
+        public final void setOverlayMode(boolean overlay) {
+            setTransparent(overlay);
         }
 
         public final void setRightButtonCount(int count) {
@@ -619,19 +780,76 @@ public class TitleBar extends FrameLayout {
             updateViews();
         }
 
+        public final void apply() {
+            updateViews();
+        }
+
+        @Override
+        public final void a() {
+            apply();
+        }
+
         /**
-         * Only stores the color. It is applied on the next refresh().
+         * Only stores the color resource. It is applied on the next refresh().
          */
         public final void setTitleBackgroundRes(@ColorRes int res) {
-            TitleBar.this.titleBackgroundColor = ContextCompat.getColor(getContext(), res);
+            TitleBar.this.backgroundColorRes = res;
+        }
+
+        public final void setBackgroundColorRes(@ColorRes int res) {
+            setTitleBackgroundRes(res);
+        }
+
+        public final void setBackground(@ColorRes int res) {
+            setTitleBackgroundRes(res);
+        }
+
+        @Override
+        public final void b(@ColorRes int res) {
+            setTitleBackgroundRes(res);
+        }
+
+        @Override
+        public final void e(@StringRes int resId) {
+            setTitleRes(resId);
         }
 
         public final void setLeftButton(View.OnClickListener clickListener) {
             LeftButtonInfo leftButtonInfo = new LeftButtonInfo(new IconInfo(2131232152), clickListener);
-            TitleBar.this.leftButtonInfo = leftButtonInfo;
+            TitleBar.this.leftButton = leftButtonInfo;
+        }
+
+        /** Shows the back arrow at the start, calling clickListener on a tap. */
+        public final void setBackClickListener(View.OnClickListener clickListener) {
+            setLeftButton(clickListener);
+        }
+
+        public final void setBackListener(View.OnClickListener clickListener) {
+            setLeftButton(clickListener);
+        }
+
+        public final void setBackButtonClickListener(View.OnClickListener clickListener) {
+            setLeftButton(clickListener);
+        }
+
+        public final void setBackButtonListener(View.OnClickListener clickListener) {
+            setLeftButton(clickListener);
+        }
+
+        public final void setOnBackClickListener(View.OnClickListener clickListener) {
+            setLeftButton(clickListener);
+        }
+
+        public final void setMenuClickListener(View.OnClickListener clickListener) {
+            setLeftButton(clickListener);
+        }
+
+        @Override
+        public final void g(View.OnClickListener clickListener) {
+            setLeftButton(clickListener);
         }
     }
-    public static final class LeftButtonInfo {
+    public static class LeftButtonInfo {
         public final IconInfo icon;
         public final View.OnClickListener clickListener;
 
@@ -640,19 +858,57 @@ public class TitleBar extends FrameLayout {
             this.clickListener = clickListener;
         }
     }
+    public static final class LeftButton extends LeftButtonInfo {
+        public LeftButton(IconInfo icon, View.OnClickListener clickListener) {
+            super(icon, clickListener);
+        }
+    }
+
+    public static final class NavigationButton extends LeftButtonInfo {
+        public NavigationButton(IconInfo icon, View.OnClickListener clickListener) {
+            super(icon, clickListener);
+        }
+    }
+
     public interface SearchListener {
-        void onSearchCancelled();
+        default void onSearchCancelled() {
+        }
 
         void onSearchTextChanged(String newText);
     }
 
+    public interface SearchTextListener extends SearchListener {
+    }
+
+    /** Called with the search text when the keyboard's search action is pressed. */
+    public interface SearchActionListener {
+        void onSearch(String text);
+    }
+
+    /**
+     * A right button's click. Implementors override the one of the two names they use; a click
+     * calls both.
+     */
     public interface ButtonClickListener {
-        void onClick();
+        default void onClick(View view) {
+        }
+
+        default void onButtonClick(View view) {
+        }
+    }
+
+    public interface TitleButtonClickListener extends ButtonClickListener {
+        void onTitleButtonClick(View view);
+
+        @Override
+        default void onButtonClick(View view) {
+            onTitleButtonClick(view);
+        }
     }
     /**
      * Defaults to visible, tinted and enabled with id 0, so the button is not registered by id.
      */
-    public static final class TitleButtonInfo {
+    public static class TitleButtonInfo {
         public TextInfo label;
         public IconInfo icon;
         public ButtonClickListener listener;
@@ -660,6 +916,10 @@ public class TitleBar extends FrameLayout {
         public boolean visible = true;
         public boolean tinted = true;
         public boolean disabled = false;
+        /** Drawn in the highlight colour instead of the icon colour. */
+        public boolean highlighted;
+        /** 1 shows the label as text instead of the icon. */
+        public int displayMode;
         public int buttonId;
 
         public TitleButtonInfo(IconInfo icon, TextInfo label, ButtonClickListener listener) {
@@ -673,10 +933,28 @@ public class TitleBar extends FrameLayout {
         }
     }
 
+    public static final class ButtonItem extends TitleButtonInfo {
+        public ButtonItem(IconInfo icon, TextInfo label, ButtonClickListener listener) {
+            super(icon, label, listener);
+        }
+
+        public ButtonItem() {
+        }
+    }
+
+    public static final class ButtonInfo extends TitleButtonInfo {
+        public ButtonInfo(IconInfo icon, TextInfo label, ButtonClickListener listener) {
+            super(icon, label, listener);
+        }
+    }
+
+    public static final class MenuItem extends TitleButtonInfo {
+    }
+
     /**
      * drawable, if set, takes priority over iconRes. An iconRes of 0 means no resource.
      */
-    public static final class IconInfo {
+    public static class IconInfo {
         public Drawable drawable;
         @DrawableRes
         public int iconRes = 0;
@@ -689,7 +967,34 @@ public class TitleBar extends FrameLayout {
         }
     }
 
-    public static final class TextInfo {
+    public static final class IconRes extends IconInfo {
+        public IconRes(@DrawableRes int iconRes) {
+            super(iconRes);
+        }
+    }
+
+    public static final class Icon extends IconInfo {
+        public Icon(@DrawableRes int iconRes) {
+            super(iconRes);
+        }
+    }
+
+    public static final class IconSpec extends IconInfo {
+        public IconSpec(@DrawableRes int iconRes) {
+            super(iconRes);
+        }
+    }
+
+    public static final class ButtonIcon extends IconInfo {
+        public ButtonIcon(@DrawableRes int iconRes) {
+            super(iconRes);
+        }
+
+        public ButtonIcon() {
+        }
+    }
+
+    public static class TextInfo {
         public String text;
         @StringRes
         public int textRes;
@@ -701,13 +1006,50 @@ public class TitleBar extends FrameLayout {
             this.text = text;
         }
     }
+
+    public static final class TextRes extends TextInfo {
+        public TextRes(@StringRes int textRes) {
+            super(textRes);
+        }
+    }
+
+    public static final class TextSpec extends TextInfo {
+        public TextSpec(@StringRes int textRes) {
+            super(textRes);
+        }
+    }
+
+    public static final class ButtonText extends TextInfo {
+        public ButtonText(@StringRes int textRes) {
+            super(textRes);
+        }
+    }
+
+    public static final class ButtonLabel extends TextInfo {
+        public ButtonLabel(@StringRes int textRes) {
+            super(textRes);
+        }
+    }
+
+    public static final class Label extends TextInfo {
+        public Label(String text) {
+            super(text);
+        }
+    }
     public enum TitleMode {
         View,
         Edit,
         Search,
     }
 
-    public interface TitleModeListener {
-        void onModeChanged(TitleMode mode);
+    /** The same modes as TitleMode, in the same order. */
+    public enum Mode {
+        View,
+        Edit,
+        Search,
+    }
+
+    public interface OnTitleModeChangedListener {
+        void onTitleModeChanged(TitleMode mode);
     }
 }

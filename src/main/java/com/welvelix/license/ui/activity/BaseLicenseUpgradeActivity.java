@@ -92,7 +92,7 @@ public abstract class BaseLicenseUpgradeActivity<P extends LicenseUpgradeView> e
 		bundle.putParcelable("parameter", parameter);
 		fragment.setArguments(bundle);
 		// Loading message, no title and no callback.
-		fragment.callback = null;
+		fragment.listener = null;
 		fragment.showSafely(this, "PreparingPurchaseDialogFragment");
 	}
 
@@ -109,7 +109,7 @@ public abstract class BaseLicenseUpgradeActivity<P extends LicenseUpgradeView> e
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("parameter", parameter);
 		fragment.setArguments(bundle);
-		fragment.callback = null;
+		fragment.listener = null;
 		fragment.showSafely(this, "ConfirmingPurchaseDialogFragment");
 	}
 
@@ -164,7 +164,7 @@ public abstract class BaseLicenseUpgradeActivity<P extends LicenseUpgradeView> e
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("parameter", parameter);
 		fragment.setArguments(bundle);
-		fragment.callback = null;
+		fragment.listener = null;
 		// Dismissal relies on this exact tag.
 		fragment.showSafely(this, "refreshing_license");
 	}

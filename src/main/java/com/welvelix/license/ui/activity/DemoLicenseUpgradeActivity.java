@@ -16,13 +16,13 @@ import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
-import util.DensityUtils;
+import utils.DensityUtils;
 
 import io.bidmachine.e1_2;
 
 import java.util.ArrayList;
 
-import log.Logger;
+import logging.Logger;
 
 import billing.QueryResult;
 import billing.Sku;

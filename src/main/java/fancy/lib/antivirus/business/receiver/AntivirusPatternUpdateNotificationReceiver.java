@@ -9,7 +9,7 @@ import antivirusengine.AntivirusController;
 
 import java.util.concurrent.TimeUnit;
 
-import log.Logger;
+import logging.Logger;
 
 import patternupdate.ConfigLoader;
 

@@ -16,7 +16,7 @@ import fancy.lib.common.ui.view.ImageCheckBox;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
-import mvp.BasePresenter2;
+import presenter.BasePresenter2;
 
 import utils.BitmapUtils;
 

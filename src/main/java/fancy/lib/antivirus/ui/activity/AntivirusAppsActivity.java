@@ -47,9 +47,9 @@ import imageloader.GlideRequests;
 
 import java.util.HashMap;
 
-import log.Logger;
+import logging.Logger;
 
-import mvpbinding.PresenterBinding;
+import mvp.PresenterBinding;
 
 import richtext.KeyValuePair;
 import richtext.Label;
@@ -266,7 +266,7 @@ public class AntivirusAppsActivity extends PerformCleanActivity<MessageView> imp
         }
     }
 
-    public static class AddToIgnoreListDialogFragment extends ThinkDialogFragment.BaseDialogFragment<AntivirusAppsActivity>
+    public static class AddToIgnoreListDialogFragment extends ThinkDialogFragment.HostedDialogFragment<AntivirusAppsActivity>
     {
         @NonNull
         @Override

@@ -15,7 +15,7 @@ import fancysecurity.clean.battery.phonemaster.R;
 
 import java.util.ArrayList;
 
-import mvp.BasePresenter2;
+import presenter.BasePresenter2;
 
 import thinkitems.ThinkItem;
 import thinkitems.ThinkItemAdapter;

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import app.applock.listener.DialogCancelListener;
 
 import adsdk.AdManager;
-import adsdk.PresenterHost;
+import host.PresenterHost;
 
 import adtypes.AdType;
 
@@ -38,12 +38,12 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
 
-import mvp.BasePresenter2;
+import presenter.BasePresenter2;
 
 import app.ui.listener.DeleteConfirmDialogListener;
 import app.ui.listener.RecycleBinClickListener;
 
-import utils.DeviceLocale;
+import util.DeviceLocale;
 
 import virusscan.VirusScanConfig;
 
@@ -138,7 +138,7 @@ public class AntivirusEngineReadyActivity extends AppBaseActivity<BasePresenter2
         super.onDestroy();
     }
 
-    public static class ChooseScanModeDialogFragment extends ThinkDialogFragment.BaseDialogFragment<AntivirusEngineReadyActivity>
+    public static class ChooseScanModeDialogFragment extends ThinkDialogFragment.HostedDialogFragment<AntivirusEngineReadyActivity>
     {
         @Override
         public Dialog onCreateDialog(@Nullable Bundle savedInstanceState)

@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
 import ads.AdManager;
-import ads.PresenterHost;
+import host.PresenterHost;
 
 import adtype.AdType;
 
@@ -712,7 +712,7 @@ public class AntivirusMainActivity extends PerformCleanActivity<RiskThreatView> 
      * Needs arguments holding a parcelable under "threat_data". The delete button is red and
      * cancel is grey.
      */
-    public static class DeleteThreatDialogFragment extends ThinkDialogFragment.ActivityDialogFragment<AntivirusMainActivity> {
+    public static class DeleteThreatDialogFragment extends ThinkDialogFragment.HostedDialogFragment<AntivirusMainActivity> {
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -734,7 +734,7 @@ public class AntivirusMainActivity extends PerformCleanActivity<RiskThreatView> 
     /**
      * The continue button has no listener. Only exit runs ExitScanClickListener.
      */
-    public static class ConfirmExitScanDialogFragment extends ThinkDialogFragment.ActivityDialogFragment<AntivirusMainActivity> {
+    public static class ConfirmExitScanDialogFragment extends ThinkDialogFragment.HostedDialogFragment<AntivirusMainActivity> {
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -29,7 +29,7 @@ import fancy.lib.applock.ui.presenter.DisguiseLockPresenter;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
-import utils.CollectionUtils2;
+import utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,8 +120,8 @@ public class DisguiseLockActivity extends AppLockSecureBaseActivity<ResultListPr
         if (sharedPreferences != null) {
             enabled = sharedPreferences.getBoolean("disguise_enabled", false);
         }
-        selectAllItem.visible = enabled && !CollectionUtils2.isEmpty(items);
-        deselectAllItem.visible = enabled && !CollectionUtils2.isEmpty(items);
+        selectAllItem.visible = enabled && !CollectionUtils.isEmpty(items);
+        deselectAllItem.visible = enabled && !CollectionUtils.isEmpty(items);
         titleBar.refresh();
     }
 
@@ -135,8 +135,8 @@ public class DisguiseLockActivity extends AppLockSecureBaseActivity<ResultListPr
         if (sharedPreferences != null) {
             enabled = sharedPreferences.getBoolean("disguise_enabled", false);
         }
-        selectAllItem.visible = enabled && !CollectionUtils2.isEmpty(items);
-        deselectAllItem.visible = enabled && !CollectionUtils2.isEmpty(items);
+        selectAllItem.visible = enabled && !CollectionUtils.isEmpty(items);
+        deselectAllItem.visible = enabled && !CollectionUtils.isEmpty(items);
         titleBar.refresh();
 
         enableToggle.turnOn(false);

@@ -10,7 +10,7 @@ import app.applock.listener.DisguiseLockGuideNextListener;
 
 import com.welvelix.common.ui.view.TitleBar;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import fancy.lib.common.ui.view.TranslationView;
 
@@ -52,7 +52,7 @@ public class DisguiseLockGuideActivity extends AppLockSecureBaseActivity {
         configure.apply();
 
         translationView = findViewById(R.id.translation_view);
-        translationView.setShadowColor(ColorCompat.getColor(this, R.color.transparent));
+        translationView.setShadowColor(ContextCompat.getColor(this, R.color.transparent));
 
         findViewById(R.id.btn_try).setOnClickListener(new DisguiseLockGuideAnimationListener(this));
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import app.applock.listener.DialogCancelListener;
 
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
-import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
@@ -22,11 +22,11 @@ public class EnableCameraPermissionTipDialogActivity extends DialogFragmentActiv
         new EnableCameraPermissionDialogFragment().showSafely(this, "EnableCameraPermissionTipDialogFragment");
     }
 
-    public static class EnableCameraPermissionDialogFragment extends BaseDialogFragment {
+    public static class EnableCameraPermissionDialogFragment extends ThinkDialogFragment {
 
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            BaseDialogFragment.Builder builder = new BaseDialogFragment.Builder(getContext());
+            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getContext());
             builder.setTitle(R.string.dialog_title_how_to_do);
             builder.setMessage(R.string.dialog_message_enable_camera_permission);
             builder.setPositiveButton(R.string.got_it, new DialogCancelListener(this, 0), true);

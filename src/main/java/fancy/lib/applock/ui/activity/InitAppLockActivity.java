@@ -18,7 +18,7 @@ import applockadapter.AppListAdapter;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
-import core.Logger;
+import logging.Logger;
 
 import fancy.lib.applock.ui.presenter.InitAppLockPresenter;
 import fancy.lib.common.ui.activity.AppBaseActivity;

@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import utils.ObjectStore;
+import app.transfer.DataHolder;
 
 import java.util.ArrayList;
 import java.util.Set;
 
-import core.AsyncTaskExecutor;
+import common.AsyncTaskExecutor;
 
 import applock.AppLockManager;
 import applock.LockPasswordHelper;
@@ -51,9 +51,9 @@ public class InitLockPatternActivity extends ChooseLockPatternActivity implement
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The picked apps arrive through ObjectStore. If nothing is stored the set is null, and no
+        // The picked apps arrive through DataHolder. If nothing is stored the set is null, and no
         // apps are added to the lock list.
-        selectedApps = (Set<ScanItem>) ObjectStore.getInstance().get("init_applock_pattern://selected_apps");
+        selectedApps = (Set<ScanItem>) DataHolder.getInstance().get("init_applock_pattern://selected_apps");
     }
 
     @Override

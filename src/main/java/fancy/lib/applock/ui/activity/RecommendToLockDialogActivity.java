@@ -18,7 +18,7 @@ import app.applock.listener.LockAppConfirmListener;
 import imageloader.ImageLoader;
 
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
-import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
@@ -46,7 +46,7 @@ public class RecommendToLockDialogActivity extends DialogFragmentActivity {
         dialogFragment.showSafely(this, "RecommendToLockDialogFragment");
     }
 
-    public static class RecommendToLockDialogFragment extends BaseDialogFragment {
+    public static class RecommendToLockDialogFragment extends ThinkDialogFragment {
 
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -77,7 +77,7 @@ public class RecommendToLockDialogActivity extends DialogFragmentActivity {
             lockBtn.setText(R.string.lock);
             lockBtn.setOnClickListener(new LockAppConfirmListener(this, packageName, context));
 
-            BaseDialogFragment.Builder builder = new BaseDialogFragment.Builder(getContext());
+            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getContext());
             // 8 is View.GONE, so no title row is shown above the custom view.
             builder.titleVisibility = 8;
             builder.customView = view;

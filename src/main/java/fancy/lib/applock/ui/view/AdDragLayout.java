@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import pager.BasePagerAdapter;
-import uiutils.DensityUtils;
+import utils.DensityUtils;
 
 /**
  * ViewPager with a fixed two-page adapter. The first page is narrower so the start of the second

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import java.util.HashSet;
 
-import core.AsyncTaskExecutor;
-import core.Logger;
+import common.AsyncTaskExecutor;
+import logging.Logger;
 
 import bigfilescache.ScanCache;
 
 import bigfilestask.DeleteBigFilesTask;
 import bigfilestask.ScanBigFilesTask;
 
-import mvp.BasePresenter;
+import presenter.BasePresenter;
 
 import bigfilescontract.BigFilesPresenterActions;
 import bigfilescontract.BigFilesView;

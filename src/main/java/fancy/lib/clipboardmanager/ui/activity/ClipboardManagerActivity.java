@@ -32,7 +32,7 @@ import clipboardcontract.ClipboardView;
 import com.applovin.impl.sdk.ad.j_2;
 import com.moloco.sdk.internal.publisher.nativead.ui.f_2;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
@@ -56,12 +56,12 @@ import io.bidmachine.media3.exoplayer.l0_2;
 
 import java.util.ArrayList;
 
-import mvpview.PresenterBinding;
+import mvp.PresenterBinding;
 
 import adformat.AdType;
 
 import ads.AdManager;
-import ads.PresenterHost;
+import host.PresenterHost;
 
 /**
  * Screen for the current clipboard text and the clip history list. The presenter is supplied
@@ -99,7 +99,7 @@ public class ClipboardManagerActivity extends AppBaseActivity<ClipboardPresenter
         Context context = getApplicationContext();
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
         parameter.message = context.getString(R.string.clearing);
-        parameter.id = text;
+        parameter.dialogId = text;
         ProgressDialogFragment fragment = new ProgressDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("parameter", parameter);
@@ -274,7 +274,7 @@ public class ClipboardManagerActivity extends AppBaseActivity<ClipboardPresenter
      * Requires a "current_clip_content" argument. The EditText is handed to the positive-button
      * listener so the edited text can be read when the user applies.
      */
-    public static class EditClipDialog extends ThinkDialog.BaseDialogFragment<ClipboardManagerActivity> {
+    public static class EditClipDialog extends ThinkDialogFragment.HostedDialogFragment<ClipboardManagerActivity> {
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
             Bundle args = this.getArguments();
@@ -283,7 +283,7 @@ public class ClipboardManagerActivity extends AppBaseActivity<ClipboardPresenter
             View titleView = View.inflate(context, R.layout.dialog_edit_current_clip_content, null);
             EditText editText = titleView.findViewById(R.id.et_clip_content);
             editText.setText(clipContent);
-            ThinkDialog.Builder builder = new ThinkDialog.Builder(context);
+            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(context);
             builder.customView = titleView;
             builder.setTitle(R.string.edit);
             builder.setNegativeButton(R.string.cancel, new DismissDialogListener(this));
@@ -297,11 +297,11 @@ public class ClipboardManagerActivity extends AppBaseActivity<ClipboardPresenter
      * Confirmation before deleting all history. The message resource is parsed as HTML, and the
      * cancel button is given no listener.
      */
-    public static class ClearHistoryDialog extends ThinkDialog.BaseDialogFragment<ClipboardManagerActivity> {
+    public static class ClearHistoryDialog extends ThinkDialogFragment.HostedDialogFragment<ClipboardManagerActivity> {
 
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            ThinkDialog.Builder builder = new ThinkDialog.Builder(getContext());
+            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getContext());
             builder.setTitle(R.string.dialog_title_confirm_to_delete);
             builder.message = Html.fromHtml(getString(R.string.dialog_msg_delete_all_history));
             builder.setNegativeButton(R.string.cancel, null);

@@ -23,9 +23,9 @@ import fancysecurity.clean.battery.phonemaster.R;
 
 import java.util.ArrayList;
 
-import ads.PresenterHost;
+import host.PresenterHost;
 
-import timeformat.TimeFormatter;
+import app.platform.TimeFormatter;
 
 /**
  * Detail screen for a single clip, which arrives in the "clip_board_content" extra.

@@ -31,7 +31,7 @@ import app.ui.recommend.WifiSecurityClickListener;
 
 import com.applovin.impl.sdk.nativeAd.f_2;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import fancy.lib.applock.service.RefreshInstalledRecommendToLockAppsCacheJobIntentService;
 
@@ -210,7 +210,7 @@ public class TaskResultView extends LinearLayout{
                 // lineSpacing carries the bar color and letterSpacing the track color. size
                 // carries the percent.
                 suggestion.lineSpacing = usedPercent >= 85 ? StorageUsageHelper.getInstance(contexts).warningScheme.color : StorageUsageHelper.getInstance(contexts).normalScheme.color;
-                suggestion.letterSpacing = ColorCompat.getColor(contexts, R.color.progress_background);
+                suggestion.letterSpacing = ContextCompat.getColor(contexts, R.color.progress_background);
                 suggestion.bold = true;
                 suggestion.size = usedPercent;
                 suggestion.text = usedString + "/" + totalString;
@@ -374,11 +374,11 @@ public class TaskResultView extends LinearLayout{
             TaskResultsLImited.addAll(RecommendationHelper.pickRandomItems(2, highPriorityItems));
             TaskResultsLImited.addAll(RecommendationHelper.pickRandomItems(4 - TaskResultsLImited.size(), lowPriorityItems));
 
-            int[] colors = new int[]{ColorCompat.getColor(contexts, R.color.card_bg_color_1),
-                    ColorCompat.getColor(contexts, R.color.card_bg_color_2),
-                    ColorCompat.getColor(contexts, R.color.card_bg_color_3),
-                    ColorCompat.getColor(contexts, R.color.card_bg_color_4),
-                    ColorCompat.getColor(contexts, R.color.card_bg_color_5),
+            int[] colors = new int[]{ContextCompat.getColor(contexts, R.color.card_bg_color_1),
+                    ContextCompat.getColor(contexts, R.color.card_bg_color_2),
+                    ContextCompat.getColor(contexts, R.color.card_bg_color_3),
+                    ContextCompat.getColor(contexts, R.color.card_bg_color_4),
+                    ContextCompat.getColor(contexts, R.color.card_bg_color_5),
             };
             int size = TaskResultsLImited.size();
             for (int i = 0; i < size; ++i) {

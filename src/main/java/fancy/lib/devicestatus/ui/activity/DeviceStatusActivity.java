@@ -28,7 +28,7 @@ import fancy.lib.devicestatus.ui.view.InfoCard;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
-import helpers.ConfigSettings;
+import utils.SizeFormatter;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -55,7 +55,7 @@ import recyclebin.ActionClickListener;
 import ui.gameassistant.listener.MultiActionClickListener;
 
 import ads.AdManager;
-import ads.PresenterHost;
+import host.PresenterHost;
 
 import adtypes.AdType;
 
@@ -149,8 +149,8 @@ public class DeviceStatusActivity extends AppBaseActivity<BasePresenter2> implem
         // used.
         storageCard.addItem(-1, getString(R.string.text_rom_space),
                 getString(R.string.text_used_total_usage,
-                        ConfigSettings.formatSize(1, StorageUtil.getInternalTotalSize() - StorageUtil.getInternalAvailableSize()),
-                        ConfigSettings.formatSize(1, StorageUtil.getInternalTotalSize())));
+                        SizeFormatter.formatSize(1, StorageUtil.getInternalTotalSize() - StorageUtil.getInternalAvailableSize()),
+                        SizeFormatter.formatSize(1, StorageUtil.getInternalTotalSize())));
         String sdCardLabel = getString(R.string.sd_card_space);
         String sdCardValue;
         if (StorageUtil.hasSdCard(this)) {
@@ -173,8 +173,8 @@ public class DeviceStatusActivity extends AppBaseActivity<BasePresenter2> implem
                 sdCardAvailable = 0L;
             }
             sdCardValue = getString(R.string.text_used_total_usage,
-                    ConfigSettings.formatSize(1, sdCardTotal - sdCardAvailable),
-                    ConfigSettings.formatSize(1, StorageUtil.getSdCardTotalSize(this)));
+                    SizeFormatter.formatSize(1, sdCardTotal - sdCardAvailable),
+                    SizeFormatter.formatSize(1, StorageUtil.getSdCardTotalSize(this)));
         } else {
             sdCardValue = getString(R.string.disabled);
         }

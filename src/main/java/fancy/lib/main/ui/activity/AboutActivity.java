@@ -40,7 +40,7 @@ public class AboutActivity extends AppBaseActivity<BasePresenter2> {
      * gets no listener here, so the field and this fragment go to DialogShowListener, which is
      * attached once the dialog is shown.
      */
-    public static class DoorPromptDialogFragment extends ThinkDialogFragment.ActivityDialogFragment<AboutActivity> {
+    public static class DoorPromptDialogFragment extends ThinkDialogFragment.HostedDialogFragment<AboutActivity> {
         @Override
         public final Dialog onCreateDialog(Bundle bundle) {
             MaterialEditText materialEditText = new MaterialEditText(getActivity());

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import adapter.ProductAdapter;
 
-import ads.PresenterHost;
+import host.PresenterHost;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.core.content.ContextCompat;
@@ -45,7 +45,7 @@ import app.listeners2.NonScrollableLinearLayoutManager;
 import app.listeners2.SimpleClickListener;
 import app.listeners2.SubscriptionClickListener;
 
-import log.Logger;
+import logging.Logger;
 
 import app.monitor.ProUserChecker;
 
@@ -156,7 +156,7 @@ public class AppLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Licens
      * "Continue" only dismisses the dialog. Leaving the page goes through ConfirmExitClickListener
      * on the negative button.
      */
-    public static class ConfirmExitDialogFragment extends ThinkDialogFragment.ActivityDialogFragment<AppLicenseUpgradeActivity> {
+    public static class ConfirmExitDialogFragment extends ThinkDialogFragment.HostedDialogFragment<AppLicenseUpgradeActivity> {
         @Override
         public final Dialog onCreateDialog(Bundle bundle) {
             ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getActivity());

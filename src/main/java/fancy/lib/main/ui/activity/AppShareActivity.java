@@ -30,14 +30,14 @@ public class AppShareActivity extends DialogFragmentActivity {
      * Dismissing this dialog finishes the host activity, so the activity lives only as long as the
      * dialog.
      */
-    public static class ShareAppDialogFragment extends ThinkDialogFragment.ActivityDialogFragment<AppShareActivity> {
+    public static class ShareAppDialogFragment extends ThinkDialogFragment.HostedDialogFragment<AppShareActivity> {
         @Override
         public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
             View inflate;
             String string;
             TextView textView;
             inflate = layoutInflater.inflate(R.layout.dialog_suggest_share_app, viewGroup);
-            // showShareDialog always sets these arguments. The size is null if the starting intent
+            // showDialogFragment always sets these arguments. The size is null if the starting intent
             // had no "clean_junk_size" extra.
             string = getArguments().getString("clean_junk_size");
             Button button = (Button) inflate.findViewById(R.id.btn_share);
@@ -67,7 +67,7 @@ public class AppShareActivity extends DialogFragmentActivity {
      * With no intent, nothing is shown and the activity stays open.
      */
     @Override
-    public final void showShareDialog() {
+    public final void showDialogFragment() {
         Intent intent;
         String stringExtra;
         intent = getIntent();

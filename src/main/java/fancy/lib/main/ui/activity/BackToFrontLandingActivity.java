@@ -24,7 +24,7 @@ import fancysecurity.clean.battery.phonemaster.R;
 import app.listeners2.BackToFrontAppOpenAdTimer;
 import app.listeners2.DispatchRunnable;
 
-import log.Logger;
+import logging.Logger;
 
 import presenter.BasePresenter2;
 

@@ -18,7 +18,7 @@ import app.listeners2.LanguageSelectListener;
 import listitems.LanguageItem;
 import listitems.LanguageListAdapter;
 
-import log.Logger;
+import logging.Logger;
 
 import app.monitor.TemperatureUnitProvider;
 

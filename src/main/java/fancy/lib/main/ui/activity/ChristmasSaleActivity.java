@@ -25,7 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.appevents.z_2;
-import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.view.FlashButton;
 import com.welvelix.license.ui.activity.BaseLicenseUpgradeActivity;
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
@@ -41,7 +41,7 @@ import fancysecurity.clean.battery.phonemaster.R;
 import g3.g1_2;
 import g3.y0_2;
 
-import util.BitmapUtils;
+import utils.BitmapUtils;
 
 import java.net.URLDecoder;
 import java.text.DecimalFormat;
@@ -57,7 +57,7 @@ import billing.Sku;
 import app.dispatch.StringUtils;
 import pricing.PriceFormatter;
 import app.remoteconfig.RemoteConfigManager2;
-import presenter.PresenterBinding;
+import mvp.PresenterBinding;
 import upgrade.LicenseUpgradeView;
 
 /**
@@ -286,12 +286,12 @@ public class ChristmasSaleActivity extends BaseLicenseUpgradeActivity<LicenseUpg
      * Confirms leaving the sale. "Not now" only dismisses; the positive button is handled by
      * ChristmasSaleDialogClickListener.
      */
-    public static class ExitConfirmDialog extends BaseDialogFragment.HostDialogFragment<ChristmasSaleActivity> {
+    public static class ExitConfirmDialog extends ThinkDialogFragment.HostedDialogFragment<ChristmasSaleActivity> {
 
         @NonNull
         @Override
         public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-            BaseDialogFragment.Builder builder = new BaseDialogFragment.Builder(getActivity());
+            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getActivity());
             builder.setTitle(R.string.dialog_title_exit_christmas_discount);
             builder.setMessage(R.string.dialog_msg_exit_christmas_discount);
             builder.setNegativeButton(R.string.not_now, null, true);

@@ -36,7 +36,7 @@ import model.InfoListItem;
 import tasks.IndexedRunnable;
 import ads.AdManager;
 import adtypes.RenderMode;
-import mvp.BasePresenter2;
+import presenter.BasePresenter2;
 
 /**
  * Screen started on the first launch from LandingActivity.goToNextScreen. Progress and list steps

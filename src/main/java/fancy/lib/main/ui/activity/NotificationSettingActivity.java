@@ -29,7 +29,7 @@ import java.util.Iterator;
 
 import toolbar.ToolbarConfig;
 
-import mvpbase.BasePresenter2;
+import presenter.BasePresenter2;
 
 import reminder.PermissionChecker;
 

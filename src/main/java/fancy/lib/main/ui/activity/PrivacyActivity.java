@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import ads.AdsConfig;
 
-import mvpbase.BasePresenter2;
+import presenter.BasePresenter2;
 
 /**
  * Privacy screen: a policy link (id 1), an optional privacy options link (id 2) and the data

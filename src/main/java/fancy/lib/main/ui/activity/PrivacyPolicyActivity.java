@@ -30,11 +30,11 @@ import apputils.CountRange;
 
 import logging.Logger;
 
-import locale.DeviceLocale;
+import util.DeviceLocale;
 
 import player.events.ToolbarServiceRetryHandler;
 
-import mvpbase.BasePresenter2;
+import presenter.BasePresenter2;
 
 /**
  * Shows the privacy policy in a WebView. Pull-to-refresh is wired up but left disabled.

@@ -10,7 +10,7 @@ import fancy.lib.common.ui.activity.AppBaseActivity;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
-import mvpbase.BasePresenter2;
+import presenter.BasePresenter2;
 
 /**
  * Guide screen with a single button that closes it.

@@ -11,7 +11,7 @@ import listitem.ThinkValueItem;
 import app.monitor.TemperatureUnitProvider;
 
 import com.facebook.internal.n0_2;
-import com.welvelix.common.ui.dialog.AppDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.view.TitleBar;
 
@@ -26,9 +26,9 @@ import fancysecurity.clean.battery.phonemaster.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import mvpview.PresenterHost;
+import host.PresenterHost;
 
-import mvpbinding.PresenterBinding;
+import mvp.PresenterBinding;
 
 import apputils.LanguageResolver;
 
@@ -50,15 +50,15 @@ public class SettingsActivity
      * Temperature unit picker. ℃ is the first choice and ℉ the second.
      */
     public static class TemperatureUnitDialog
-            extends AppDialogFragment.HostedDialogFragment<SettingsActivity>
+            extends ThinkDialogFragment.HostedDialogFragment<SettingsActivity>
     {
         @Override
         public final Dialog onCreateDialog(Bundle bundle)
         {
             ArrayList list = new ArrayList();
-            list.add(new AppDialogFragment.ChoiceItem("℃"));
-            list.add(new AppDialogFragment.ChoiceItem("℉"));
-            AppDialogFragment.Builder builder = new AppDialogFragment.Builder(getActivity());
+            list.add(new ThinkDialogFragment.ChoiceItem("℃"));
+            list.add(new ThinkDialogFragment.ChoiceItem("℉"));
+            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getActivity());
             builder.setTitle(R.string.item_text_temperature_unit);
             TemperatureUnitDialogClickListener defaultChooseDialogClickListener = new TemperatureUnitDialogClickListener(this);
             builder.choiceItems = list;

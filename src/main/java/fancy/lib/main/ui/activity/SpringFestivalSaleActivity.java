@@ -30,10 +30,10 @@ import fancysecurity.clean.battery.phonemaster.R;
 import java.util.Calendar;
 
 import logging.Logger;
-import mvp.RequiresPresenter;
+import mvp.PresenterBinding;
 import util.UiUtils;
 
-@RequiresPresenter(LicenseUpgradePresenter.class)
+@PresenterBinding(LicenseUpgradePresenter.class)
 public class SpringFestivalSaleActivity extends LicenseUpgradeActivity {
 
     static {
@@ -71,7 +71,7 @@ public class SpringFestivalSaleActivity extends LicenseUpgradeActivity {
         new ConfirmExitDiscountDialog().showSafely(this, "ConfirmExitDiscountDialogFragment");
     }
 
-    public static class ConfirmExitDiscountDialog extends ThinkDialogFragment.ActivityDialog<SpringFestivalSaleActivity> {
+    public static class ConfirmExitDiscountDialog extends ThinkDialogFragment.HostedDialogFragment<SpringFestivalSaleActivity> {
         @NonNull
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -50,7 +50,7 @@ import contract.LicenseUpgradeView;
 
 import pricing.PriceFormatter;
 
-import presenter.PresenterBinding;
+import mvp.PresenterBinding;
 
 /**
  * Paywall for a single discounted subscription, shown at most once: onCreate clears
@@ -242,7 +242,7 @@ public class SuggestOneSaleActivity extends BaseLicenseUpgradeActivity<LicenseUp
      * Confirmation shown on exit. "Continue" only closes the dialog; "give up" is handled by
      * SuggestOneSaleClickListener.
      */
-    public static class ExitOfferDialogFragment extends ThinkDialogFragment.ActivityDialogFragment<SuggestOneSaleActivity> {
+    public static class ExitOfferDialogFragment extends ThinkDialogFragment.HostedDialogFragment<SuggestOneSaleActivity> {
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
             ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getActivity());

@@ -40,7 +40,7 @@ import contract.LicenseUpgradeView;
 
 import pricing.PriceFormatter;
 
-import presenter.PresenterBinding;
+import mvp.PresenterBinding;
 
 /**
  * Free-trial paywall. It records that it was shown, and on finish it hands non-pro users over to

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ads.AdHelper;
 import analytics.EventTracker;
-import base.BaseActivity;
+import fancy.lib.common.ui.activity.AppBaseActivity;
 import callbacks.ButtonClickCallback;
 import callbacks.ItemClickCallback;
 import callbacks.RefreshCallback;
@@ -31,7 +31,7 @@ import newsui.NewsWebChromeClient;
 import newsui.NewsWebViewClient;
 import presenter.BasePresenter;
 
-public class NewsActivity extends BaseActivity<BasePresenter> {
+public class NewsActivity extends AppBaseActivity<BasePresenter> {
 
     public static final Logger logger = new Logger("NewsActivity");
 

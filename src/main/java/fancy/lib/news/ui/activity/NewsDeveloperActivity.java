@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import base.BaseActivity;
+import fancy.lib.common.ui.activity.AppBaseActivity;
 import callbacks.ListItemClickCallback;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -32,7 +32,7 @@ import newsui.BackClickListener;
 import newsui.UrlDialogShowListener;
 import presenter.BasePresenter;
 
-public class NewsDeveloperActivity extends BaseActivity<BasePresenter> {
+public class NewsDeveloperActivity extends AppBaseActivity<BasePresenter> {
 
     /**
      * One shared listener serves every clickable row and tells them apart by the item id.
@@ -67,7 +67,7 @@ public class NewsDeveloperActivity extends BaseActivity<BasePresenter> {
         thinkList.setAdapter(adapter);
     }
 
-    public static class UrlInputDialog extends ThinkDialogFragment.ActivityDialog<NewsDeveloperActivity> {
+    public static class UrlInputDialog extends ThinkDialogFragment.HostedDialogFragment<NewsDeveloperActivity> {
         @NonNull
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -9,7 +9,7 @@ import fancy.lib.notificationclean.ui.view.PermissionEnableGuideView;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
-import mvp.BasePresenter2;
+import presenter.BasePresenter2;
 
 public class PermissionEnableGuideActivity extends AppBaseActivity<BasePresenter2> {
 

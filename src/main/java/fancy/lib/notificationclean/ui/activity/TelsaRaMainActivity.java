@@ -57,10 +57,10 @@ import java.util.UUID;
 import bottomsheet.BottomSheetBase;
 
 import ads.AdsManager;
-import ads.PresenterHost;
+import host.PresenterHost;
 import adtypes.AdType;
 
-import binding.PresenterBinding;
+import mvp.PresenterBinding;
 
 import core.ComponentManager;
 import core.NotificationCleanConfig;
@@ -72,7 +72,7 @@ import app.telsara.listener.JunkInfoDeleteClickListener;
 import app.telsara.listener.RunOnUiThreadRunnable;
 import app.telsara.listener.SettingsLaunchListener;
 import app.monitor.LockHelper;
-import log.Logger;
+import logging.Logger;
 import contract.INotificationCleanMainPresenter;
 import contract.NotificationCleanMainView;
 import adapters.JunkNotificationAdapter;
@@ -81,7 +81,7 @@ import interstitial.InterstitialAdHelper;
 import viewutils.RecyclerViewUtils;
 import utils.BitmapUtils;
 import utils.ScanTask;
-import time.TimeFormatter;
+import app.platform.TimeFormatter;
 
 /**
  * Lists junk notifications supplied by the presenter and lets the user open, delete or clean them
@@ -447,7 +447,7 @@ public class TelsaRaMainActivity extends PerformCleanActivity<INotificationClean
      * Reads the "notification_info" parcelable. The id -1 hint entry gets a fixed icon, no delete
      * button, and an OK button in place of open. Empty content hides the content line.
      */
-    public static class JunkDetailSheet extends BottomSheetBase.Sheet<TelsaRaMainActivity> {
+    public static class JunkDetailSheet extends BottomSheetBase.BottomSheetFragment<TelsaRaMainActivity> {
 
         @Override
         public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {

@@ -32,8 +32,8 @@ import contract.NotificationCleanView;
 import java.util.ArrayList;
 
 import loader.IconLoader;
-import binding.PresenterBinding;
-import log.Logger;
+import mvp.PresenterBinding;
+import logging.Logger;
 import adapters.AppListAdapter;
 import core.ComponentManager;
 import core.NotificationCleanConfig;

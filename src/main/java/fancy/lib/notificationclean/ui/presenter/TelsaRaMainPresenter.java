@@ -8,7 +8,7 @@ import business.ComponentManager;
 import com.applovin.impl.fa_2;
 
 import common.BackgroundExecutors;
-import common.Logger;
+import logging.Logger;
 
 import contract.INotificationCleanMainPresenter;
 import contract.INotificationCleanMainView;
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import presenter.BasePresenter;
 import app.cleanup2.PresenterActionRunnable;
-import view.BaseView;
+import mvpview.BaseView;
 
 /**
  * Presenter for the main notification clean screen. Loading, removing and clean-all run on the

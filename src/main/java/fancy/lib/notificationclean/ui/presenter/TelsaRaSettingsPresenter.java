@@ -10,7 +10,7 @@ import android.os.Looper;
 import com.applovin.impl.od_2;
 
 import common.BackgroundExecutors;
-import common.Logger;
+import logging.Logger;
 
 import contract.INotificationCleanSettingsPresenter;
 import contract.INotificationCleanSettingsView;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.webkit.MimeTypeMap;
 
 import actiondialog.ItemActionDialog;
-import androidutil.AndroidUtils;
+import utils.BitmapUtils;
 import androidutil.FileNameUtils;
 import browsermodel.DownloadItem;
 import app.browser.view.ItemSelectionView;
@@ -40,9 +40,9 @@ public final class DownloadActionListener implements ItemActionDialog.OnActionCl
             } else {
                 type = "*/*";
             }
-            AndroidUtils.LOG.debug("MimeType: " + type + ", file: " + file.getAbsolutePath());
+            BitmapUtils.LOG.debug("MimeType: " + type + ", file: " + file.getAbsolutePath());
             Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.putExtra(Intent.EXTRA_STREAM, AndroidUtils.getFileUri(context, file));
+            intent.putExtra(Intent.EXTRA_STREAM, BitmapUtils.getFileUri(context, file));
             intent.setType(type);
             // Lets the receiving app read the content URI returned by getFileUri.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

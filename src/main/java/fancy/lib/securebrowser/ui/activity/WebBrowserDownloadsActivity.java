@@ -17,7 +17,7 @@ import fancy.lib.securebrowser.ui.view.BrowserMessageBar;
 import fancysecurity.clean.battery.phonemaster.R;
 
 import adapters.DownloadsAdapter;
-import annotation.PresenterBinding;
+import mvp.PresenterBinding;
 import browsermodel.DownloadItem;
 import browsermodel.DownloadRecord;
 import app.clipboard.ClipHistoryCallback;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.applovin.impl.n9_2;
 
 import adapters.HistoryAdapter;
-import annotation.PresenterBinding;
+import mvp.PresenterBinding;
 import browsermodel.HistoryItem;
 import app.browser.view.BrowserNavigationView;
 import app.browser.view.HistoryView;

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import adapters.TabsAdapter;
-import androidutil.AndroidUtils;
-import annotation.PresenterBinding;
+import utils.BitmapUtils;
+import mvp.PresenterBinding;
 import browsermodel.TabEntry;
 import app.cleanui.MultiCallback;
 import cleanui.MultiClickCallback;
@@ -26,7 +26,7 @@ import handlers.ScrollToTabRunnable;
 import handlers.TabsAdapterListener;
 import host.PresenterHost;
 import navigation.TitleBackListener;
-import sheet.BottomSheetBase;
+import bottomsheet.BottomSheetBase;
 
 import com.facebook.login.o_2;
 import com.facebook.login.p_2;
@@ -107,7 +107,7 @@ public class WebBrowserManageTabActivity extends WebBrowserBaseActivity<Progress
         tabsRecyclerView = findViewById(R.id.rv_tabs);
         // One column per 200dp of width, with at least 2. For example, 360dp gives 1 and becomes
         // 2, while 840dp gives 4.
-        int columnCount = Math.max(2, (int) AndroidUtils.getScreenWidthDp(this) / 200);
+        int columnCount = Math.max(2, (int) BitmapUtils.getScreenWidthDp(this) / 200);
         gridLayoutManager = new GridLayoutManager(this, columnCount);
         tabsRecyclerView.setLayoutManager(gridLayoutManager);
 
@@ -127,7 +127,7 @@ public class WebBrowserManageTabActivity extends WebBrowserBaseActivity<Progress
         if (gridLayoutManager != null) {
             // Recomputed on changes such as rotation. The null check covers an onCreate that
             // returned early.
-            int columnCount = Math.max(2, (int) AndroidUtils.getScreenWidthDp(this) / 200);
+            int columnCount = Math.max(2, (int) BitmapUtils.getScreenWidthDp(this) / 200);
             gridLayoutManager.setSpanCount(columnCount);
         }
     }
@@ -202,7 +202,7 @@ public class WebBrowserManageTabActivity extends WebBrowserBaseActivity<Progress
     /**
      * Bottom sheet asking to confirm closing all tabs, with cancel and close buttons.
      */
-    public static class CloseAllTabsSheet extends BottomSheetBase.Sheet<WebBrowserManageTabActivity> {
+    public static class CloseAllTabsSheet extends BottomSheetBase.BottomSheetFragment<WebBrowserManageTabActivity> {
         @Override
         public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View root = inflater.inflate(R.layout.sheet_browser_confirm, container, false);

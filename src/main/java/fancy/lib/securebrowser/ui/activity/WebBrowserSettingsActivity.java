@@ -8,7 +8,7 @@ import browserconfig.BrowserSettingsManager;
 import handlers.ClearCookiesListener;
 import handlers.SearchEngineChoiceListener;
 import host.PresenterHost;
-import mvp.BasePresenter2;
+import presenter.BasePresenter2;
 import settingslist.ThinkItem;
 import settingslist.ThinkItemAdapter;
 import settingslist.ThinkValueItem;
@@ -87,7 +87,7 @@ public class WebBrowserSettingsActivity extends AppBaseActivity<BasePresenter2> 
         thinkList.setAdapter(thinkItemAdapter);
     }
 
-    public static class SearchEngineDialog extends ThinkDialogFragment.HostedDialog<WebBrowserSettingsActivity> {
+    public static class SearchEngineDialog extends ThinkDialogFragment.HostedDialogFragment<WebBrowserSettingsActivity> {
 
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -117,7 +117,7 @@ public class WebBrowserSettingsActivity extends AppBaseActivity<BasePresenter2> 
     /**
      * Confirmation before cookies are cleared; the clear button is coloured main_red.
      */
-    public static class ClearCookiesDialog extends ThinkDialogFragment.HostedDialog<WebBrowserSettingsActivity> {
+    public static class ClearCookiesDialog extends ThinkDialogFragment.HostedDialogFragment<WebBrowserSettingsActivity> {
 
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -21,7 +21,7 @@ import common.BackgroundExecutors;
 import browsermanager.BookmarkManager;
 import browsermanager.BrowserDataManager;
 
-import mvppresenter.BasePresenter;
+import presenter.BasePresenter;
 
 import mvpview.BaseView;
 

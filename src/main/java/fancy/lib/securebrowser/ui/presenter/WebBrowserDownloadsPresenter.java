@@ -20,13 +20,13 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import common.BackgroundExecutors;
-import common.Logger;
+import logging.Logger;
 
 import browsermanager.DownloadManager2;
 
 import browsermodel.DownloadItem;
 
-import mvppresenter.BasePresenter;
+import presenter.BasePresenter;
 
 import mvpview.BaseView;
 

@@ -23,7 +23,7 @@ import utils.ClipboardUtils;
 import browserutils.UrlUtils;
 
 import common.BackgroundExecutors;
-import common.Logger;
+import logging.Logger;
 
 import k20.c_2;
 
@@ -32,7 +32,7 @@ import l20.f_2;
 import browsermanager.BrowserDataManager;
 import browsermanager.UrlManager;
 
-import mvppresenter.BasePresenter;
+import presenter.BasePresenter;
 
 import mvpview.BaseView;
 

@@ -20,7 +20,7 @@ import browsermanager.BrowserDataManager;
 
 import browsermodel.TabEntry;
 
-import mvppresenter.BasePresenter;
+import presenter.BasePresenter;
 
 import mvpview.BaseView;
 

@@ -29,7 +29,7 @@ import browsermanager.IdGenerator;
 
 import browsermodel.TabEntry;
 
-import mvppresenter.BasePresenter;
+import presenter.BasePresenter;
 
 import mvpview.BaseView;
 

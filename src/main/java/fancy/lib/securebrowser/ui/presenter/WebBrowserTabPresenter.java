@@ -27,7 +27,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.locks.Lock;
 
 import common.BackgroundExecutors;
-import common.Logger;
+import logging.Logger;
 
 import browsermanager.BookmarkManager;
 import browsermanager.BrowserDataManager;
@@ -43,7 +43,7 @@ import mvpview.BaseView;
 import browsercontract.TabPresenter;
 import browsercontract.TabView;
 
-import mvppresenter.BasePresenter;
+import presenter.BasePresenter;
 
 import work.RemoveHostTask;
 

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import display.DensityUtils;
+import utils.DensityUtils;
 
 import compat.ResourceColors;
 

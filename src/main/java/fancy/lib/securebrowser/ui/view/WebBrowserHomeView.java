@@ -18,7 +18,7 @@ import listeners.WebBrowserShortcutClickListener;
 
 import widget.BaseBrowserView;
 
-import display.DensityUtils;
+import utils.DensityUtils;
 
 import logging.Logger;
 

@@ -48,14 +48,14 @@ import app.listeners.ItemsView2;
 
 import adconfig.AdType;
 import ads.AdManager;
-import ads.PresenterHost;
-import appbase.AppContext;
-import appbase.Logger;
+import host.PresenterHost;
+import jm.AppContext;
+import logging.Logger;
 
 import com.welvelix.common.ui.view.TitleBar;
 
-import common.DisplayUtils;
-import common.DurationUtils;
+import utils.DensityUtils;
+import app.platform.TimeFormatter;
 import common.MessageUtils;
 import compat.PermissionCompat;
 import compress.VideoCompressManager;
@@ -67,7 +67,7 @@ import fancy.lib.videocompress.ui.presenter.VideoListPresenter;
 import fancysecurity.clean.battery.phonemaster.R;
 
 import helper.InterstitialHelper;
-import helper.ListUtils;
+import utils.CollectionUtils;
 import imageload.DisplayOptions;
 import app.monitor.ProUserChecker;
 import model.VideoGroup;
@@ -82,8 +82,8 @@ import sorting.SizeGrouper;
 import sorting.SmallBucket;
 import sorting.SortComparators;
 import uikit.ClickListenerWrapper;
-import uikit.SizeFormatter;
-import viewutil.ViewInflation;
+import utils.SizeFormatter;
+import inflation.ViewInflater;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -153,7 +153,7 @@ public class VideoCompressMainActivity extends AppBaseActivity<Preparable> imple
                 VideoItem videoItem = videoEntry.video;
 
                 // Spread the horizontal gaps over the three grid columns
-                int spanMargin = DisplayUtils.dpToPx(1.0F);
+                int spanMargin = DensityUtils.dpToPx(1.0F);
                 // Remainder 0 gives left 0 and right 2 spanMargin, 1 gives 1 and 1, and 2 gives 2
                 // and 0. Every cell loses the same 2 spanMargin of width, plus 3 spanMargin below.
                 videoHolder.itemView.setPadding(
@@ -163,7 +163,7 @@ public class VideoCompressMainActivity extends AppBaseActivity<Preparable> imple
                         spanMargin * 3);
 
                 // Duration is divided by 1000 before formatting, so 65000 becomes 65.
-                videoHolder.durationText.setText(DurationUtils.format(videoItem.duration / 1000));
+                videoHolder.durationText.setText(TimeFormatter.formatDuration(videoItem.duration / 1000));
                 videoHolder.sizeText.setText(SizeFormatter.format(1, videoItem.size));
                 com.bumptech.glide.m_2<Drawable> request = (com.bumptech.glide.m_2<Drawable>) com.bumptech.glide.c_2.e(videoHolder.itemView.getContext())
                         .p(videoItem.path)
@@ -425,12 +425,12 @@ public class VideoCompressMainActivity extends AppBaseActivity<Preparable> imple
             groups = new ArrayList<>();
             SizeGrouper grouper = new SizeGrouper(sorted, groups);
             // Buckets are requested from the largest size range down to the smallest.
-            grouper.accept(AppContext.INSTANCE.getString(R.string.text_larger_1GB), new LargeBucket());
-            grouper.accept(AppContext.INSTANCE.getString(R.string.text_between_500MB_1GB), new GbBucket());
-            grouper.accept(AppContext.INSTANCE.getString(R.string.text_between_100MB_500MB), new FiveHundredMbBucket());
-            grouper.accept(AppContext.INSTANCE.getString(R.string.text_between_50MB_100MB), new HundredMbBucket());
-            grouper.accept(AppContext.INSTANCE.getString(R.string.text_between_10MB_50MB), new FiftyMbBucket());
-            grouper.accept(AppContext.INSTANCE.getString(R.string.text_less_10MB), new SmallBucket());
+            grouper.accept(AppContext.context.getString(R.string.text_larger_1GB), new LargeBucket());
+            grouper.accept(AppContext.context.getString(R.string.text_between_500MB_1GB), new GbBucket());
+            grouper.accept(AppContext.context.getString(R.string.text_between_100MB_500MB), new FiveHundredMbBucket());
+            grouper.accept(AppContext.context.getString(R.string.text_between_50MB_100MB), new HundredMbBucket());
+            grouper.accept(AppContext.context.getString(R.string.text_between_10MB_50MB), new FiftyMbBucket());
+            grouper.accept(AppContext.context.getString(R.string.text_less_10MB), new SmallBucket());
         } else {
             ArrayList<VideoItem> sorted = new ArrayList<>(videos);
             sorted.sort(SortComparators.DATE);
@@ -465,7 +465,7 @@ public class VideoCompressMainActivity extends AppBaseActivity<Preparable> imple
         public final TextView selectAllText;
 
         public GroupViewHolder(ViewGroup parent) {
-            super(ViewInflation.inflate(parent, R.layout.grid_item_video_group, parent, false));
+            super(ViewInflater.inflate(parent, R.layout.grid_item_video_group, parent, false));
             titleText = itemView.findViewById(R.id.tv_title);
             selectAllText = itemView.findViewById(R.id.tv_btn_select);
         }
@@ -481,7 +481,7 @@ public class VideoCompressMainActivity extends AppBaseActivity<Preparable> imple
         public final ImageView compressedFlag;
 
         public VideoViewHolder(ViewGroup parent) {
-            super(ViewInflation.inflate(parent, R.layout.grid_item_video_view, parent, false));
+            super(ViewInflater.inflate(parent, R.layout.grid_item_video_view, parent, false));
             thumbView = itemView.findViewById(R.id.iv_video_thumb);
             durationText = itemView.findViewById(R.id.tv_duration);
             sizeText = itemView.findViewById(R.id.tv_size);
@@ -513,7 +513,7 @@ public class VideoCompressMainActivity extends AppBaseActivity<Preparable> imple
                 int groupPosition = -1;
                 // The header is found by the id its entries carry, so its select/deselect label is
                 // redrawn.
-                if (ListUtils.isNotEmpty(parent)) {
+                if (CollectionUtils.isNotEmpty(parent)) {
                     for (int i = 0; i < parent.size(); i++) {
                         Object o = parent.get(i);
                         if (o instanceof VideoGroup && (Objects.equals(((VideoGroup) o).id, videoEntry.groupId))) {

@@ -39,7 +39,7 @@ import fancy.lib.videocompress.ui.view.CenterSelectLayoutManager;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
-import format.FileSizeFormatter;
+import utils.SizeFormatter;
 
 import ha.i_2;
 
@@ -56,7 +56,7 @@ import model.VideoItem;
 
 import mvp.PresenterBinding;
 
-import mvphost.PresenterHost;
+import host.PresenterHost;
 
 /**
  * Shows the videos passed in the "vlpa:video_list" extra one at a time, with a compression level
@@ -206,7 +206,7 @@ public class VideoCompressPreviewActivity extends AppBaseActivity<ItemsListener>
         this.thumbView.setOnClickListener(new SpecialAccessClickListener(0, this, item));
         // Shows the original file size and the resolution as displayed, with width and height
         // swapped for rotated videos.
-        this.videoInfoText.setText(String.format(Locale.getDefault(), "%s %d x %d", FileSizeFormatter.formatSize(1, item.size), thumbViewWidth, thumbViewHeight));
+        this.videoInfoText.setText(String.format(Locale.getDefault(), "%s %d x %d", SizeFormatter.formatSize(1, item.size), thumbViewWidth, thumbViewHeight));
         this.updateResultInfo(item);
 
         TitleBar.Configure titleBarConfigure = this.titleBar.getConfigure();
@@ -273,7 +273,7 @@ public class VideoCompressPreviewActivity extends AppBaseActivity<ItemsListener>
         long estimatedSize = CompressSizeEstimator.estimateSize(computedWidth, computedHeight, scratchpad, item.duration);
         // The shown size is capped at the original size, so the estimate never claims the file
         // will grow.
-        this.afterInfoText.setText(String.format(Locale.getDefault(), "%s %d x %d", FileSizeFormatter.formatSize(1, Math.min(item.size, estimatedSize)), computedWidth, computedHeight));
+        this.afterInfoText.setText(String.format(Locale.getDefault(), "%s %d x %d", SizeFormatter.formatSize(1, Math.min(item.size, estimatedSize)), computedWidth, computedHeight));
     }
 
     public final class VideoThumbViewHolder extends RecyclerView.ViewHolder {

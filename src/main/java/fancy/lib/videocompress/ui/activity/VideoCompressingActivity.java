@@ -43,7 +43,7 @@ import fancy.lib.videocompress.ui.view.VideoCompressProgressView;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
-import format.FileSizeFormatter;
+import utils.SizeFormatter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -278,7 +278,7 @@ public class VideoCompressingActivity extends AppBaseActivity<MutableItemsView> 
                     // The percentage is computed in long and truncated. For example, 100 MB
                     // compressed to 35 MB gives 100 - 35 = "-65%".
                     viewHolder.ratioText.setText(String.format(Locale.getDefault(), "-%d%%", 100L - state.compressedSize * 100L / itemSize));
-                    viewHolder.originalSizeText.setText(FileSizeFormatter.formatSize(1, itemSize));
+                    viewHolder.originalSizeText.setText(SizeFormatter.formatSize(1, itemSize));
 
                     int width;
                     int height;
@@ -295,7 +295,7 @@ public class VideoCompressingActivity extends AppBaseActivity<MutableItemsView> 
                         height = item.height;
                     }
                     viewHolder.originalResolutionText.setText(String.format(Locale.getDefault(), "%d*%d", width, height));
-                    viewHolder.compressSizeText.setText(FileSizeFormatter.formatSize(1, state.compressedSize));
+                    viewHolder.compressSizeText.setText(SizeFormatter.formatSize(1, state.compressedSize));
                     // The compressed dimensions are shown exactly as stored in the task state,
                     // with no rotation swap.
                     viewHolder.compressResolutionText.setText(String.format(Locale.getDefault(), "%d*%d", state.compressedWidth, state.compressedHeight));

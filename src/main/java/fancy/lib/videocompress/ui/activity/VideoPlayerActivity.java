@@ -69,7 +69,7 @@ import t4.d0_2;
 import t4.n_2;
 import t4.o_2;
 
-import yn.BasePresenter2;
+import presenter.BasePresenter2;
 
 /**
  * Full-screen player for the single video whose path arrives in the "vpa:path" intent extra. The

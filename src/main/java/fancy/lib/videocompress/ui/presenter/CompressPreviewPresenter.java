@@ -11,13 +11,13 @@ import cz.PreviewItemsTask;
 
 import java.util.ArrayList;
 
-import jm.BackgroundExecutors;
+import common.BackgroundExecutors;
 
 import uy.VideoCompressManager;
 
-import yn.BasePresenter;
+import presenter.BasePresenter;
 
-import zn.BaseView;
+import mvpview.BaseView;
 
 /**
  * Presenter for the compress preview screen. Context and manager are dropped on detach.

@@ -18,16 +18,16 @@ import cz.ProgressTask;
 
 import fancy.lib.videocompress.service.VideoCompressService;
 
-import fo.ServiceStarter;
+import common.ServiceStarter;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Future;
 
-import jm.BackgroundExecutors;
+import common.BackgroundExecutors;
 
-import nt.CollectionUtils;
+import utils.CollectionUtils;
 
 import uy.CompressTask;
 import uy.VideoCompressManager;
@@ -35,9 +35,9 @@ import uy.VideoCompressManager;
 import wy.CompressTaskState;
 import wy.VideoItem;
 
-import yn.BasePresenter;
+import presenter.BasePresenter;
 
-import zn.BaseView;
+import mvpview.BaseView;
 
 public class VideoCompressingPresenter extends BasePresenter implements MutableItemsView {
     public Context context;

@@ -9,13 +9,13 @@ import app.listeners.Preparable;
 
 import com.applovin.impl.k9_2;
 
-import jm.BackgroundExecutors;
+import common.BackgroundExecutors;
 
 import uy.VideoCompressManager;
 
-import yn.BasePresenter;
+import presenter.BasePresenter;
 
-import zn.BaseView;
+import mvpview.BaseView;
 
 /**
  * Presenter for the video list screen. Context and manager are dropped on detach.

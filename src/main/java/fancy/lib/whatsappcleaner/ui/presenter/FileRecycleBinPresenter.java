@@ -11,7 +11,7 @@ import cleanertasks.RecycleBinCleanTask;
 import cleanertasks.RecycleBinLoadTask;
 
 import common.AsyncTaskExecutor;
-import common.Logger;
+import logging.Logger;
 
 import disposal.DisposableUtils;
 
@@ -29,7 +29,7 @@ import observers.ConsumerObserver;
 import operators.ScheduledStream;
 import operators.TransformStream;
 
-import presenterbase.BasePresenter;
+import presenter.BasePresenter;
 
 import scheduling.WorkSchedulers;
 
@@ -39,7 +39,7 @@ import subjects.EventSubject;
 
 import support.FetchSettings;
 
-import viewbase.BaseView;
+import mvpview.BaseView;
 
 /**
  * Presenter for the recycle bin screen. It owns one load task, one clean task and a subject-driven

@@ -12,13 +12,13 @@ import cleanertasks.JunkMessageDeleteTask;
 import cleanertasks.JunkMessageQueryTask;
 
 import common.AsyncTaskExecutor;
-import common.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import presenterbase.BasePresenter;
+import presenter.BasePresenter;
 
 /**
  * Presenter for the junk message screen. It queries messages for a list of package names and

@@ -18,7 +18,7 @@ import common.AsyncTaskExecutor;
 
 import java.util.ArrayList;
 
-import presenterbase.BasePresenter;
+import presenter.BasePresenter;
 
 /**
  * Main presenter for the cleaner. It runs a scan, then cleans every item the scan returned.

@@ -8,7 +8,7 @@ import cleanercursors.RecycledFileCursor;
 
 import cleanerdata.RecycleBinData;
 
-import common.Logger;
+import logging.Logger;
 
 import fancy.lib.whatsappcleaner.model.RecycledFile;
 

@@ -34,14 +34,14 @@ import richtext.Label;
 import tasks.OpenWhiteListAction;
 import app.applock.async.SwitchTaskRunnable;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import fancy.lib.common.ui.activity.PerformCleanActivity;
 import fancy.lib.wifisecurity.ui.presenter.WifiSecurityMainPresenter;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
-import utils.AndroidUtils;
+import utils.BitmapUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -281,8 +281,8 @@ public class WifiSecurityMainActivity extends PerformCleanActivity<WifiSecurityM
 
     @Override
     public final void showRiskyWifiSwitched() {
-        AndroidUtils.setStatusBarLightMode(getWindow(), false);
-        mainLayout.setBackgroundColor(ColorCompat.getColor(this, io.bidmachine.R.color.colorPrimary));
+        BitmapUtils.setStatusBarLightMode(getWindow(), false);
+        mainLayout.setBackgroundColor(ContextCompat.getColor(this, io.bidmachine.R.color.colorPrimary));
         vAppIsSafe.setVisibility(View.VISIBLE);
         clRiskResult.setVisibility(View.GONE);
         ivOk.setVisibility(View.VISIBLE);

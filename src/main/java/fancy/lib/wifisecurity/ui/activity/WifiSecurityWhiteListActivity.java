@@ -28,14 +28,14 @@ import fancy.lib.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
-import utils.AndroidUtils;
+import utils.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import recyclebin.ActionClickListener;
 
-import dialogs.BottomSheetBase;
+import bottomsheet.BottomSheetBase;
 
 import model.WhiteListItem;
 
@@ -118,7 +118,7 @@ public class WifiSecurityWhiteListActivity extends AppBaseActivity<WifiSecurityW
             behavior.o(true);
             int height = activity.titleBar.getMeasuredHeight();
 
-            int mostHigherBottomSheetHeight = AndroidUtils.getScreenSize(activity).y - height;
+            int mostHigherBottomSheetHeight = BitmapUtils.getScreenSize(activity).y - height;
             behavior.l = mostHigherBottomSheetHeight;
             behavior.r(mostHigherBottomSheetHeight * 2 / 3);
             behavior.p(2 / 3f);

@@ -19,8 +19,8 @@ import vz.ContentUpdateLambda;
 import xz.WhitelistListener;
 import xz.WhitelistPresenterApi;
 
-import zn.BaseView;
-import yn.BasePresenter;
+import mvpview.BaseView;
+import presenter.BasePresenter;
 
 /**
  * Runs each whitelist operation on a cached thread pool so the caller never blocks. The handler is

@@ -16,7 +16,7 @@ import cursor.RecycledFileCursor;
 
 import database.BrowserDatabase;
 
-import executor.BackgroundExecutors;
+import common.BackgroundExecutors;
 
 import fancy.lib.securebrowser.ui.activity.WebBrowserSettingsActivity;
 import fancy.lib.whatsappcleaner.model.RecycledFile;
@@ -39,7 +39,7 @@ import model.RecycledFileGroup;
 
 import recyclebin.RecycleBinData;
 
-import util.CollectionUtils2;
+import utils.CollectionUtils;
 
 /**
  * 하나의 대상 객체에 대해 여러 콜백 인터페이스를 구현하는 어댑터.
@@ -115,7 +115,7 @@ public final class VisibilityActionAdapter implements LazyValue, ListenerSet.Eve
         // days add no group, and no matches give an empty list.
         for (int day = 1; day <= 7; day++) {
             List files = (List) dayFiles.get(day);
-            if (!CollectionUtils2.isEmpty(files)) {
+            if (!CollectionUtils.isEmpty(files)) {
                 result.add(new RecycledFileGroup(day, files));
             }
         }

@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import action.UrlClickAction;
 
-import base.BaseActivity;
+import fancy.lib.common.ui.activity.AppBaseActivity;
 
 import com.applovin.impl.mediation.debugger.c_2;
 import com.applovin.impl.sdk.b.g_2;
@@ -58,7 +58,7 @@ import storageinfo.StorageVolumeInfo;
  * 2. Request user use Document API for SD card to choose SD card as "Top Tree"
  * 3. Check "Top Tree" which user chose, to make sure it is the root of SD card
  */
-public class RequireDocumentApiForSDCardActivity extends BaseActivity {
+public class RequireDocumentApiForSDCardActivity extends AppBaseActivity {
 
     public static final AppLog LOG = new AppLog("RequireDocumentApiForSDCardActivity");
 
@@ -72,7 +72,7 @@ public class RequireDocumentApiForSDCardActivity extends BaseActivity {
      */
     private static final String KEY_REQUEST_SDCARD_PERMISSION_TIMES = "request_sdcard_permission_times";
 
-    public static class RequireSdcardPermissionDialog extends com.welvelix.common.ui.dialog.d_2.b_2<RequireDocumentApiForSDCardActivity> {
+    public static class RequireSdcardPermissionDialog extends com.welvelix.common.ui.dialog.ThinkDialogFragment.HostedDialogFragment<RequireDocumentApiForSDCardActivity> {
 
         public static final int serialVersionUid = 0;
 
@@ -99,16 +99,16 @@ public class RequireDocumentApiForSDCardActivity extends BaseActivity {
             int purpose = IntEnumValues.values(2)[getArguments().getInt("purpose")];
             int state = IntEnumValues.values(3)[getArguments().getInt("state")];
 
-            com.welvelix.common.ui.dialog.d_2.a_2 builder = new com.welvelix.common.ui.dialog.d_2.a_2(activity);
+            com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder builder = new com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder(activity);
 
             // State 1 (first request) gets a plain title and message. Other states use the custom
             // layout, which can also carry a guide-video link.
             if (state != 1) {
                 // Use custom layout to provide video URL
                 View customView = View.inflate(getActivity(), 2131558592, null);
-                builder.x = customView;
+                builder.customView = customView;
 
-                builder.h = AppCompatResources.getDrawable(activity, 2131231769);
+                builder.icon = AppCompatResources.getDrawable(activity, 2131231769);
                 TextView titleTextView = customView.findViewById(R.id_2.tv_title);
                 titleTextView.setText(purpose == 1 ? 2131952340 : 2131952358);
 
@@ -148,7 +148,7 @@ public class RequireDocumentApiForSDCardActivity extends BaseActivity {
                     howToTextView.setVisibility(View.GONE);
                 }
             } else {
-                builder.g(purpose == 1 ? 2131952340 : 2131952358);
+                builder.setTitle(purpose == 1 ? 2131952340 : 2131952358);
 
                 int textResId;
                 switch (state) {
@@ -162,19 +162,19 @@ public class RequireDocumentApiForSDCardActivity extends BaseActivity {
                         textResId = 2131952906;
                         break;
                 }
-                builder.c(textResId);
+                builder.setMessage(textResId);
             }
 
             // The positive button's label differs between the first request (state 1) and the
             // retry states.
             int ok = state == 1 ? 2131951784 : 2131951785;
-            builder.e(ok, new g_2(this, 6));
+            builder.setPositiveButton(ok, new g_2(this, 6));
 
             String cancel = getString(com.ironsource.sdk.mediation.R.string.cancel);
             c_2 cancelListener = new c_2(this, 9);
-            builder.p = cancel;
-            builder.q = cancelListener;
-            Dialog dialog = builder.a();
+            builder.negativeButtonText = cancel;
+            builder.negativeButtonListener = cancelListener;
+            Dialog dialog = builder.create();
             dialog.setCancelable(false);
             return dialog;
         }
@@ -196,7 +196,7 @@ public class RequireDocumentApiForSDCardActivity extends BaseActivity {
         // dialog, so showing it again would stack a second copy.
         if (savedInstanceState == null) {
             RequireSdcardPermissionDialog dialogFragment = RequireSdcardPermissionDialog.newInstance(IntEnumValues.values(2)[purpose], 1);
-            dialogFragment.T(this, "dialog_tag_request_sdcard_permission");
+            dialogFragment.showSafely(this, "dialog_tag_request_sdcard_permission");
         }
     }
 
@@ -270,7 +270,7 @@ public class RequireDocumentApiForSDCardActivity extends BaseActivity {
                 if (!isRoot) {
                     // Not the SD card root, ask user to enter SD card root and choose again
                     RequireSdcardPermissionDialog dialogFragment = RequireSdcardPermissionDialog.newInstance(1, 3);
-                    dialogFragment.T(this, "dialog_tag_request_sdcard_permission");
+                    dialogFragment.showSafely(this, "dialog_tag_request_sdcard_permission");
                     return;
                 }
 
@@ -295,7 +295,7 @@ public class RequireDocumentApiForSDCardActivity extends BaseActivity {
             } else {
                 // Notice user to enter SD card root and choose again
                 RequireSdcardPermissionDialog dialogFragment = RequireSdcardPermissionDialog.newInstance(1, 2);
-                dialogFragment.T(this, "dialog_tag_request_sdcard_permission");
+                dialogFragment.showSafely(this, "dialog_tag_request_sdcard_permission");
             }
 
         } else if (requestCode == REQUEST_CODE_CHECK_DOCUMENT_UI_ENABLED) {

@@ -23,7 +23,7 @@ import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.thinklist.ThinkListItem;
 import com.welvelix.common.ui.view.TitleBar;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import delegate.DelegateConfig;
 
@@ -475,7 +475,7 @@ public class DeveloperActivity extends AppBaseActivity<BasePresenter> {
                 return createFallbackDialog();
             }
             countryCodeEditText = new MaterialEditText(getContext());
-            int textColor = ColorHelper.getColor(getContext(), R.color.th_dialog_content_text);
+            int textColor = ContextCompat.getColor(getContext(), R.color.th_dialog_content_text);
             countryCodeEditText.setMetTextColor(textColor);
             countryCodeEditText.setFloatingLabel(2);
             countryCodeEditText.setHint("Country Code");

@@ -1,0 +1,8 @@
+package apptask;
+
+/**
+ * Named only by MainApplication's Logger.register list, which gives it a log tag. No other code
+ * uses it, so it has no members.
+ */
+public final class AppTaskHelper {
+}

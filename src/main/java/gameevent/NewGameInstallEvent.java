@@ -1,0 +1,7 @@
+package gameevent;
+
+/**
+ * EventBus event: a game was installed.
+ */
+public final class NewGameInstallEvent {
+}

@@ -1,0 +1,7 @@
+package gameevent;
+
+/**
+ * EventBus event: a game was removed.
+ */
+public final class NewGameRemoveEvent {
+}
