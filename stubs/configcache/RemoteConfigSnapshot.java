@@ -6,16 +6,17 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.internal.b_2;
 
-import java.util.concurrent.ExecutionException;
+import java.io.IOException;
 import java.util.concurrent.Executor;
 
 /**
- * One cached container: put writes it to the file first, then into memory.
+ * One cached container. put keeps it in memory at once and writes the file on the executor; the
+ * first read without a container in memory reads the file.
  */
 public final class RemoteConfigSnapshot {
     public final Executor executor;
     public final ConfigStorageClient storageClient;
-    /** The last put or read; null until then. */
+    /** The container in memory (a completed task); null until the first put or read. */
     public Task<b_2> cachedTask;
 
     public RemoteConfigSnapshot(Executor executor, ConfigStorageClient storageClient) {
@@ -23,34 +24,34 @@ public final class RemoteConfigSnapshot {
         this.storageClient = storageClient;
     }
 
+    /**
+     * @return a task that completes with the container once its file is written.
+     */
     public Task<b_2> put(b_2 container) {
-        Task<b_2> task = Tasks.call(executor, () -> {
+        synchronized (this) {
+            cachedTask = Tasks.forResult(container);
+        }
+        return Tasks.call(executor, () -> {
             storageClient.write(container);
             return container;
         });
-        task.addOnSuccessListener(executor, stored -> {
-            synchronized (RemoteConfigSnapshot.this) {
-                cachedTask = Tasks.forResult(stored);
-            }
-        });
-        return task;
     }
 
     /**
-     * The container, read from the file once when nothing is in memory; null when there is none.
+     * @return the container, or null when there is none.
      */
     public b_2 getContainer() {
-        Task<b_2> task;
         synchronized (this) {
-            if (cachedTask == null || (cachedTask.isComplete() && !cachedTask.isSuccessful())) {
-                cachedTask = Tasks.call(executor, storageClient::read);
+            if (cachedTask == null) {
+                b_2 stored;
+                try {
+                    stored = storageClient.read();
+                } catch (IOException e) {
+                    stored = null;
+                }
+                cachedTask = Tasks.forResult(stored);
             }
-            task = cachedTask;
-        }
-        try {
-            return task.isComplete() ? task.getResult() : Tasks.await(task);
-        } catch (ExecutionException | InterruptedException | RuntimeException e) {
-            return null;
+            return cachedTask.getResult();
         }
     }
 }

@@ -1,750 +1,690 @@
 package ads;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.text.format.DateUtils;
-import android.widget.Toast;
+import android.text.TextUtils;
+import android.view.ViewGroup;
 
-import ads.config.AdConfigs;
-import ads.config.AdConfigs.AdLoadingConfig;
-import ads.config.AdConfigs.UnitIdConfig;
+import java.lang.ref.WeakReference;
+import java.util.EnumMap;
+import java.util.EnumSet;
+import java.util.HashMap;
 
-import adcore.ActivityTracker;
-import adcore.AdCallback;
 import adcore.AdCallbackRegistry;
 import adcore.AdConfig;
-import adcore.AppStateController;
+import adcore.AdProvider;
+import adcore.AdShowChecker;
+import adcore.LoadedAd;
 import adcore.Mediation;
-import adcore.MediationProvider;
-
-import adformat.AdType;
-
-import admob.AdmobProvider;
-
-import adprefs.AdPrefs;
-
-import app.cymerix.CymeRix;
-import app.cymerix.AdSegmentsController;
-import cymerix.EcpmSegmentConfig;
-
-import adtracking.AdImpressionStore;
-import adtracking.AdImpressionTracker;
 
 import analytics.AnalyticsTracker;
 
-import app.monitor.ProUserChecker;
-import app.monitor.TemperatureUnitProvider;
+import app.adtype.AdType;
 
-import app.remoteconfig.ConfigObject;
-import common.RemoteConfigManager;
-import app.dispatch.StringUtils;
-
-import consent.ConsentHelper;
-
-import debug.DebugConfig;
-
-import events.AdEventListener;
-
-import fancy.security.MainApplication;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Set;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import logging.ExceptionReporter;
 import logging.Logger;
 
-import mediation.DefaultMediationProvider;
-
-import prefs.ConfigStore;
-
 /**
- * Decides whether ads may be shown and sets up the ads SDK from remote config,
- * including the eCPM segment config that overrides the ad unit IDs.
+ * The ad core. It loads ads through the mediation the ad module set up, keeps one ready ad of
+ * each full-screen format and a native one, and shows them where the app's rules (the
+ * AdShowChecker) allow. Failed loads are retried a few times with a growing delay.
+ * The screens call several steps by more than one name; those names lead to the same methods.
  */
-public final class AdManager implements ContentUpdateLambda {
+public final class AdManager {
     public static final Logger LOG = Logger.create(AdManager.class);
 
-    public final Context context;
+    /** Retries of a failed load before loading waits for the next request. */
+    public static final int MAX_LOAD_RETRIES = 3;
 
-    public final HashSet appOpenBlacklist = new HashSet();
-    public final HashSet appOpenWhitelist = new HashSet();
-    public final HashSet disabledScenes = new HashSet();
+    /** Told when a native ad has loaded, or could not be. */
+    public interface AdLoadListener {
+        void onNativeAdLoaded();
 
-    /**
-     * Interstitial times come from SystemClock.elapsedRealtime. They are kept only in memory and
-     * restart from 0 with the process.
-     */
-    public long lastInterstitialTime;
-    public final HashMap sceneLastShownTimes;
+        default void onAdFailedToLoad() {
+        }
+    }
 
-    /**
-     * Set when an app-open ad shown in scene O_AppBackToFront closes.
-     */
-    public long lastAppOpenBackgroundTime;
+    public interface IAdsLoadListener extends AdLoadListener {
+    }
 
-    public AdManager(final MainApplication application) {
-        new Handler(Looper.getMainLooper());
+    /** What happened to an ad the app asked to show. */
+    public interface AdShowListener {
+        default void onAdShowed() {
+        }
 
-        this.lastInterstitialTime = 0L;
-        this.sceneLastShownTimes = new HashMap();
-        this.lastAppOpenBackgroundTime = 0L;
+        default void onAdFailedToShow() {
+        }
 
-        this.context = application.getApplicationContext();
+        default void onAdClosed() {
+        }
+
+        /** The ad's view was taken away, e.g. a native ad that failed. */
+        default void onHidden() {
+        }
+    }
+
+    public interface ShowCallback extends AdShowListener {
+    }
+
+    public interface AdShowCallback extends AdShowListener {
+    }
+
+    public interface BannerAdListener extends AdShowListener {
+    }
+
+    public interface PresenterHost extends AdShowListener {
+    }
+
+    /** A rewarded ad's listener also hears the reward. */
+    public interface RewardedAdListener extends AdShowListener {
+        default void onUserEarnedReward() {
+        }
+    }
+
+    private static volatile AdManager instance;
+    private static boolean skipNextAppOpenAd;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final EnumMap<AdType, LoadedAd> loadedAds = new EnumMap<>(AdType.class);
+    private final EnumSet<AdType> loadingTypes = EnumSet.noneOf(AdType.class);
+    private final EnumMap<AdType, Integer> retries = new EnumMap<>(AdType.class);
+    private WeakReference<Activity> currentActivity = new WeakReference<>(null);
+    private boolean loadingRequested;
+
+    /** The module sets these up. */
+    public boolean skipSetup;
+    public boolean setupCompleted;
+    public boolean initialized;
+    public boolean debugEnabled;
+    public boolean testAdsEnabled;
+    public Application application;
+    public Mediation mediation;
+    public AdInitParams initParams;
+    public AdConfig adConfig;
+    public AdShowChecker adShowChecker;
+    public AdProvider interstitialProvider;
+    public AdProvider rewardedProvider;
+    public AdProvider nativeProvider;
+    public AdProvider bannerProvider;
+    public AdProvider appOpenProvider;
+    public AdProvider rewardedInterstitialProvider;
+
+    public final AppOpenAdLoader appOpenAdLoader = new AppOpenAdLoader();
+    public final RewardedAdController rewardedAdController = new RewardedAdController();
+
+    private AdManager() {
+    }
+
+    public static AdManager getInstance() {
+        if (instance == null) {
+            synchronized (AdManager.class) {
+                if (instance == null) {
+                    instance = new AdManager();
+                }
+            }
+        }
+        return instance;
     }
 
     /**
-     * Builds the SDK config from remote unit IDs and loading settings. A load interval of zero or
-     * less falls back to 500, so the config never carries a non-positive interval.
+     * Runs once the module has set the mediation and providers: passes on the switches and starts
+     * the SDK. Loading begins once the SDK is ready and someone asked for it.
      */
-    public static AdConfig createAdConfig(final UnitIdConfig unitIds, final AdLoadingConfig loadConfig) {
-        return new AdConfig(
-                unitIds.interstitialUnitId,
-                unitIds.nativeUnitId,
-                unitIds.bannerUnitId,
-                unitIds.appOpenUnitId,
-                unitIds.appOpenAdmobFallbackId,
-                unitIds.appOpenAdmobAlwaysFallback,
-                loadConfig.preloadEnabled,
-                loadConfig.adsLoadInterval > 0L
-                        ? loadConfig.adsLoadInterval
-                        : 500L,
-                loadConfig.noBiddingEnabled,
-                loadConfig.disableBackupAdLoading,
-                unitIds.mediationAppId,
-                loadConfig.admobWaterfallAdUnits);
+    public void afterSetup() {
+        initParams = mediation;
+        mediation.setDebugEnabled(debugEnabled);
+        mediation.setTestAdsEnabled(testAdsEnabled);
+        mediation.initialize(adConfig, () -> {
+            LOG.debug("Mediation initialized: " + mediation.getName());
+            initialized = true;
+            if (loadingRequested) {
+                loadAll();
+            }
+        });
     }
 
     /**
-     * Apply CymeRix unit IDs on top of base config, keep non-unit fields unchanged.
+     * New unit ids apply to later loads; loaded ads of a unit that changed are dropped.
      */
-    public static AdConfig applySegmentOverride(final AdConfig base, final CymeRix segment) {
-        // A null segment returns base unchanged, so the remote unit IDs apply. The same 500
-        // fallback is applied to an override, so it also never carries a non-positive interval.
-        if (segment == null) {
-            return base;
+    public void updateConfig(AdConfig config) {
+        LOG.debug("==> updateConfig, " + config);
+        AdConfig old = adConfig;
+        adConfig = config;
+        if (old == null) {
+            return;
         }
-        return new AdConfig(
-                segment.interstitialUnitId,
-                segment.nativeUnitId,
-                segment.bannerUnitId,
-                segment.appOpenUnitId,
-                segment.appOpenAdmobFallbackId,
-                segment.appOpenAdmobAlwaysFallback,
-                base.preloadEnabled,
-                base.adsLoadInterval > 0L ? base.adsLoadInterval
-                        : 500L,
-                base.noBiddingEnabled,
-                base.disableBackupAdLoading,
-                base.mediationAppId,
-                base.admobWaterfallAdUnits
-        );
-    }
-
-    @Override
-    public final void onInit(final MainApplication application) {
-        LOG.debug("==> onRemoteConfigReady");
-        // When skipSetup is set, the SDK is not set up or started here. The blacklist, whitelist
-        // and disabled scenes below are still read.
-        if (!adcore.AdManager.getInstance().skipSetup) {
-            final UnitIdConfig unitIds = AdConfigs.getUnitIdConfig();
-            final AdLoadingConfig loadConfig = AdConfigs.getRetryConfig();
-            final adcore.AdManager adManager = adcore.AdManager.getInstance();
-            // The flag is stored on the manager for a mediation created later, and is also pushed
-            // to one that already exists.
-            final boolean providerFlag = adManager.providerFlag = TemperatureUnitProvider.isEnabled(application);
-            final Mediation mediation = adManager.mediation;
-            if (mediation != null) {
-                mediation.setProviderFlag(providerFlag);
-            }
-            final adcore.AdManager testAdsManager = adcore.AdManager.getInstance();
-            boolean testAdsEnabled = DebugConfig.isDebug();
-            final SharedPreferences adPrefs = application.getSharedPreferences("ad_config", 0);
-            if (adPrefs != null) {
-                // A stored is_test_ads_enabled value wins. Without one, test ads follow the debug
-                // build.
-                testAdsEnabled = adPrefs.getBoolean("is_test_ads_enabled", testAdsEnabled);
-            }
-            testAdsManager.testAdsEnabled = testAdsEnabled;
-            final Mediation testAdsMediation = testAdsManager.mediation;
-            if (testAdsMediation != null) {
-                testAdsMediation.setTestAdsEnabled(testAdsEnabled);
-            }
-
-            // Register the ad callbacks once each
-            adcore.AdManager.getInstance();
-            final AdCallbackRegistry registry = AdCallbackRegistry.INSTANCE;
-            final ArrayList callbacks = registry.callbacks;
-            // The contains checks keep registration idempotent, so running onInit again does not
-            // deliver each callback twice.
-            if (!callbacks.contains(this.adListener)) {
-                callbacks.add(this.adListener);
-            }
-
-            final AdImpressionTracker impressionTracker = AdImpressionTracker.getInstance();
-            final adcore.AdManager trackerManager = adcore.AdManager.getInstance();
-            impressionTracker.context = application.getApplicationContext();
-            impressionTracker.store = new AdImpressionStore();
-            impressionTracker.adManager = trackerManager;
-            final AdCallback impressionCallback = impressionTracker.adCallback;
-            final ArrayList impressionCallbacks = registry.callbacks;
-            if (!impressionCallbacks.contains(impressionCallback)) {
-                impressionCallbacks.add(impressionCallback);
-            }
-
-            final AdSegmentsController segmentController = AdSegmentsController.getInstance();
-            adcore.AdManager.getInstance();
-            final Object listener = this.segmentListener;
-            segmentController.context = application.getApplicationContext();
-            segmentController.listener = listener;
-            final AdSegmentsController.SegmentStats stats = new AdSegmentsController.SegmentStats();
-            final SharedPreferences beginTimePrefs = application.getSharedPreferences("ad_segment_config", 0);
-            stats.interstitialBeginTime = beginTimePrefs != null
-                    ? beginTimePrefs.getLong("interstitial_begin_time", 0L) : 0L;
-            final SharedPreferences countPrefs = application.getSharedPreferences("ad_segment_config", 0);
-            stats.interstitialImpressionCount = countPrefs == null
-                    ? 0 : countPrefs.getInt("interstitial_impression_count", 0);
-            final SharedPreferences revenuePrefs = application.getSharedPreferences("ad_segment_config", 0);
-            String revenueString;
-            double revenueSum;
-            // The revenue sum is stored as a string. A non-numeric value makes Double.parseDouble
-            // throw NumberFormatException here.
-            if (revenuePrefs != null
-                    && (revenueString = revenuePrefs.getString("interstitial_revenue_sum", null)) != null) {
-                revenueSum = Double.parseDouble(revenueString);
-            } else {
-                revenueSum = 0.0;
-            }
-            stats.interstitialRevenueSum = revenueSum;
-            segmentController.stats = stats;
-            segmentController.config = EcpmSegmentConfig.load();
-            AdSegmentsController.LOG.debug("==> setup, EcpmSegmentConfig, mode: " + segmentController.config.mode
-                    + ", mediation: " + segmentController.config.mediation + ", segments: "
-                    + Collections.unmodifiableList(segmentController.config.segments).size());
-            final AdCallback segmentCallback = segmentController.adCallback;
-            final ArrayList segmentCallbacks = registry.callbacks;
-            if (!segmentCallbacks.contains(segmentCallback)) {
-                segmentCallbacks.add(segmentCallback);
-            }
-            final CymeRix activeSegment;
-            // With segment mode on, the controller picks the segment from the stats loaded above.
-            // That segment's unit IDs then replace the base ones in the initial config.
-            if (segmentController.config.isEnabled()) {
-                activeSegment = segmentController.determineSegment();
-            } else {
-                // Segment mode is off: forget the stored segment
-                segmentController.activeSegment = null;
-                final SharedPreferences segmentPrefs =
-                        segmentController.context.getSharedPreferences("ad_segment_config", 0);
-                final SharedPreferences.Editor editor = segmentPrefs == null ? null : segmentPrefs.edit();
-                if (editor != null) {
-                    // Putting null removes the key, so no segment name stays stored while segment
-                    // mode is off.
-                    editor.putString("segment_name", null);
-                    editor.apply();
+        for (AdType type : AdType.values()) {
+            if (!TextUtils.equals(unitIdOf(old, type), unitIdOf(config, type))) {
+                LoadedAd ad = loadedAds.remove(type);
+                if (ad != null) {
+                    ad.destroy();
                 }
-                segmentController.stats.reset(segmentController.context);
-                activeSegment = null;
-            }
-
-            // Apply segment override for init
-            final AdConfig baseConfig = createAdConfig(unitIds, loadConfig);
-            final adcore.AdManager setupManager = adcore.AdManager.getInstance();
-            final AdConfig initialConfig = applySegmentOverride(baseConfig, activeSegment);
-
-            final MediationProvider provider;
-            // Matches "admob" case-insensitively. Any other value, including null, selects
-            // DefaultMediationProvider.
-            if ("admob".equalsIgnoreCase(unitIds.mediation)) {
-                provider = new AdmobProvider();
-            } else {
-                provider = new DefaultMediationProvider();
-            }
-
-            final Object showChecker = this.adShowChecker;
-            final Logger coreLog = adcore.AdManager.LOG;
-            coreLog.debug("==> setup, " + initialConfig);
-            // Setup happens only once. A later call keeps the first config and providers, and
-            // config changes go through updateConfig instead.
-            if (!setupManager.setupCompleted) {
-                setupManager.config = initialConfig;
-                // The mediation must be assigned before the provider factories below, because they
-                // are called on it.
-                coreLog.debug("Use mediation: ".concat((setupManager.mediation = provider.create(application)).getName()));
-                setupManager.adShowChecker = showChecker;
-                setupManager.application = application;
-                setupManager.interstitialProvider = setupManager.mediation.createInterstitialProvider();
-                setupManager.rewardedProvider = setupManager.mediation.createRewardedProvider();
-                setupManager.nativeProvider = setupManager.mediation.createNativeProvider();
-                setupManager.bannerProvider = setupManager.mediation.createBannerProvider();
-                setupManager.appOpenProvider = setupManager.mediation.createAppOpenProvider();
-                setupManager.rewardedInterstitialProvider = setupManager.mediation.createRewardedInterstitialProvider();
-                final ActivityTracker activityTracker = ActivityTracker.getInstance();
-                final Application trackedApplication = setupManager.application;
-                trackedApplication.registerActivityLifecycleCallbacks(activityTracker);
-                AppStateController.getInstance().observers.add(activityTracker);
-                ActivityTracker.getInstance().listener = new io.bidmachine.media3.exoplayer.drm.b_2();
-                setupManager.setupCompleted = true;
-                setupManager.afterSetup();
-            }
-
-            // With UMP enabled, loading starts here only when use_last_consent_status_enabled is
-            // set and the stored status is 2 or 4. Otherwise this method starts no loading.
-            if (AdConfigs.isUmpEnabled(application)) {
-                final int consentStatus = ConsentHelper.getConsentStatus(application);
-                final SharedPreferences umpPrefs = application.getSharedPreferences("th_ump_config", 0);
-                final boolean useLastConsentStatus = umpPrefs != null
-                        && umpPrefs.getBoolean("use_last_consent_status_enabled", false);
-                if (useLastConsentStatus && (consentStatus == 2 || consentStatus == 4)) {
-                    adcore.AdManager.getInstance().startLoading();
-                }
-            } else {
-                adcore.AdManager.getInstance().startLoading();
             }
         }
-        final RemoteConfigManager blacklistConfig = RemoteConfigManager.getInstance();
-        final String[] appOpenBlacklist = blacklistConfig.getStringArray(
-                blacklistConfig.buildKey("ads", "AppOpenAdBlacklist"), null);
-        // These sets only grow: entries from each remote config read are added to the earlier
-        // ones, while disabled scenes below are replaced.
-        if (appOpenBlacklist != null) {
-            this.appOpenBlacklist.addAll(Arrays.asList(appOpenBlacklist));
-        }
-        final RemoteConfigManager whitelistConfig = RemoteConfigManager.getInstance();
-        final String[] appOpenWhitelist = whitelistConfig.getStringArray(
-                whitelistConfig.buildKey("ads", "AppOpenAdWhitelist"), null);
-        if (appOpenWhitelist != null) {
-            this.appOpenWhitelist.addAll(Arrays.asList(appOpenWhitelist));
-        }
-        final RemoteConfigManager scenesConfig = RemoteConfigManager.getInstance();
-        // Falls back to DEFAULT_DISABLED_SCENES when the key is absent. The set is cleared first,
-        // so a refresh replaces the old scenes instead of adding to them.
-        final String[] disabledScenes = scenesConfig.getStringArray(
-                scenesConfig.buildKey("ads", "DisabledScenes"), AdConfigs.DEFAULT_DISABLED_SCENES);
-        if (disabledScenes != null) {
-            this.disabledScenes.clear();
-            this.disabledScenes.addAll(Arrays.asList(disabledScenes));
+        if (loadingRequested) {
+            loadAll();
         }
     }
 
-    @Override
-    public final void onReady() {
-        LOG.debug("==> onRemoteConfigRefreshed");
-        final UnitIdConfig unitIds = AdConfigs.getUnitIdConfig();
-        final AdLoadingConfig loadConfig = AdConfigs.getRetryConfig();
+    // ---- Loading
 
-        // Step 1: Determine current mediation
-        final Mediation currentMediation = adcore.AdManager.getInstance().mediation;
-        final AdSegmentsController segmentController = AdSegmentsController.getInstance();
-        segmentController.config = EcpmSegmentConfig.load();
-        AdSegmentsController.LOG.debug("==> onRemoteConfigRefresh, EcpmSegmentConfig, mode: "
-                + segmentController.config.mode + ", mediation: " + segmentController.config.mediation
-                + ", segments: " + Collections.unmodifiableList(segmentController.config.segments).size());
-        final CymeRix activeSegment;
-        if (segmentController.config.isEnabled()) {
-            activeSegment = segmentController.determineSegment();
-        } else {
-            // Segment mode is off: forget the stored segment
-            segmentController.activeSegment = null;
-            final SharedPreferences segmentPrefs =
-                    segmentController.context.getSharedPreferences("ad_segment_config", 0);
-            final SharedPreferences.Editor editor = segmentPrefs == null ? null : segmentPrefs.edit();
-            if (editor != null) {
-                editor.putString("segment_name", null);
-                editor.apply();
-            }
-            segmentController.stats.reset(segmentController.context);
-            activeSegment = null;
-        }
-
-        // The new config is pushed only when the remote mediation name still matches the running
-        // mediation. A changed mediation is not applied here and the current config stays. The
-        // segment above is re-evaluated either way.
-        if (currentMediation.getName().equalsIgnoreCase(unitIds.mediation)) {
-            final AdConfig baseConfig = createAdConfig(unitIds, loadConfig);
-            final AdConfig activeConfig = applySegmentOverride(baseConfig, activeSegment);
-            final adcore.AdManager getter = adcore.AdManager.getInstance();
-            getter.updateConfig(activeConfig);
-        }
-
-        final RemoteConfigManager blacklistConfig = RemoteConfigManager.getInstance();
-        final String[] appOpenBlacklist = blacklistConfig.getStringArray(
-                blacklistConfig.buildKey("ads", "AppOpenAdBlacklist"), null);
-        if (appOpenBlacklist != null) {
-            this.appOpenBlacklist.addAll(Arrays.asList(appOpenBlacklist));
-        }
-        final RemoteConfigManager whitelistConfig = RemoteConfigManager.getInstance();
-        final String[] appOpenWhitelist = whitelistConfig.getStringArray(
-                whitelistConfig.buildKey("ads", "AppOpenAdWhitelist"), null);
-        if (appOpenWhitelist != null) {
-            this.appOpenWhitelist.addAll(Arrays.asList(appOpenWhitelist));
-        }
-        final RemoteConfigManager scenesConfig = RemoteConfigManager.getInstance();
-        final String[] disabledScenes = scenesConfig.getStringArray(
-                scenesConfig.buildKey("ads", "DisabledScenes"), AdConfigs.DEFAULT_DISABLED_SCENES);
-        if (disabledScenes != null) {
-            this.disabledScenes.clear();
-            this.disabledScenes.addAll(Arrays.asList(disabledScenes));
+    public void startLoading() {
+        loadingRequested = true;
+        if (initialized) {
+            loadAll();
         }
     }
 
-    public final Object adShowChecker = new Object() {
-        // Pro users get no ads unless show_ads_for_pro_users is set in ad_config; missing prefs
-        // count as not set. Ad-free status blocks loading in every case.
-        public final boolean canLoadAds() {
-            final Context context = AdManager.this.context;
-            if (ProUserChecker.isProUser(context)) {
-                final SharedPreferences sharedPreferences = context.getSharedPreferences("ad_config", 0);
-                if (sharedPreferences == null ? true
-                        : !sharedPreferences.getBoolean("show_ads_for_pro_users", false)) {
-                    return false;
-                }
-            }
-            return !AdPrefs.isAdFree(context);
+    public void preload() {
+        startLoading();
+    }
+
+    public void preloadAds() {
+        startLoading();
+    }
+
+    public void loadAds() {
+        startLoading();
+    }
+
+    /** Makes sure an ad of the type is loading or ready before the scene may show it. */
+    public void preload(AdType adType, String scene) {
+        LOG.debug("==> preload, " + adType + ", scene: " + scene);
+        loadingRequested = true;
+        retries.remove(adType);
+        load(adType);
+    }
+
+    public void preloadAd(AdType adType, String scene) {
+        preload(adType, scene);
+    }
+
+    public void prepare(AdType adType, String scene) {
+        preload(adType, scene);
+    }
+
+    private void loadAll() {
+        load(AdType.Interstitial);
+        load(AdType.AppOpen);
+        load(AdType.Rewarded);
+        load(AdType.Native);
+    }
+
+    private boolean canLoadAds() {
+        return adShowChecker == null || adShowChecker.canLoadAds();
+    }
+
+    private static String unitIdOf(AdConfig config, AdType type) {
+        if (config == null) {
+            return null;
         }
+        switch (type) {
+            case Interstitial:
+                return config.interstitialUnitId;
+            case Native:
+                return config.nativeUnitId;
+            case Banner:
+                return config.bannerUnitId;
+            case AppOpen:
+                return config.appOpenUnitId;
+            default:
+                // The unit ids hold no rewarded units
+                return null;
+        }
+    }
 
-        // Checks run in order: pro user, ad-free, disabled scene, then the per-type limits. Each
-        // refusal reports a reason through trackShowSkipped before returning false.
-        public final boolean canShowAd(final AdType adType, final String scene) {
-            final AdManager adManager = AdManager.this;
-            final Context context = adManager.context;
-            if (ProUserChecker.isProUser(context)) {
-                final SharedPreferences proPrefs = context.getSharedPreferences("ad_config", 0);
-                if (proPrefs == null ? true : !proPrefs.getBoolean("show_ads_for_pro_users", false)) {
-                    final adcore.AdManager getter = adcore.AdManager.getInstance();
-                    getter.trackShowSkipped(adType, scene, "is_pro");
-                    return false;
-                }
-            }
-            if (AdPrefs.isAdFree(context)) {
-                final adcore.AdManager getter = adcore.AdManager.getInstance();
-                getter.trackShowSkipped(adType, scene, "is_pro");
-                return false;
-            }
-            if (adManager.disabledScenes.contains(scene)) {
-                LOG.debug("Should not show ad, scene is disabled, scene: " + scene);
-                final adcore.AdManager getter2 = adcore.AdManager.getInstance();
-                getter2.trackShowSkipped(adType, scene, "scene_disabled");
-                return false;
+    private AdProvider providerOf(AdType type) {
+        switch (type) {
+            case Interstitial:
+                return interstitialProvider;
+            case Rewarded:
+                return rewardedProvider;
+            case RewardedInterstitial:
+                return rewardedInterstitialProvider;
+            case Native:
+                return nativeProvider;
+            case Banner:
+                return bannerProvider;
+            default:
+                return appOpenProvider;
+        }
+    }
+
+    private Context loadContext() {
+        Activity activity = currentActivity.get();
+        return activity != null ? activity : application;
+    }
+
+    private void load(AdType type) {
+        String unitId = unitIdOf(adConfig, type);
+        AdProvider provider = providerOf(type);
+        if (!initialized || type == AdType.Banner || loadedAds.containsKey(type) || loadingTypes.contains(type)
+                || provider == null || TextUtils.isEmpty(unitId) || !canLoadAds()) {
+            return;
+        }
+        loadingTypes.add(type);
+        provider.loadAd(loadContext(), unitId, new AdProvider.Callback() {
+            @Override
+            public void onAdLoaded(LoadedAd ad) {
+                loadingTypes.remove(type);
+                retries.remove(type);
+                loadedAds.put(type, ad);
+                LOG.debug("Ad loaded: " + type);
             }
 
-            final long now = SystemClock.elapsedRealtime();
-            if (adType == AdType.Interstitial) {
-                final ConfigObject intervalConfig = RemoteConfigManager.getInstance()
-                        .getConfigObject("ads", "ConfigTiny", null);
-                long globalInterval = 60000L;
-                if (intervalConfig != null) {
-                    globalInterval = intervalConfig.getLong(60000L, "InterstitialInterval");
-                }
-                // lastInterstitialTime starts at 0, so the first check compares against time since
-                // boot. Only a device booted less than the interval ago, for example 45,000 ms
-                // against the 60,000 ms default, skips its first interstitial.
-                final long globalPassed = now - adManager.lastInterstitialTime;
-                if (globalPassed < globalInterval) {
-                    final SharedPreferences intervalPrefs = context.getSharedPreferences("ad_config", 0);
-                    // The ignore flag in ad_config bypasses both the global and the per-scene
-                    // interval, but not the daily limit below. Missing prefs count as the flag
-                    // being off.
-                    if (intervalPrefs != null
-                            ? !intervalPrefs.getBoolean("is_ignore_ads_interval_enabled", false) : true) {
-                        LOG.debug(StringUtils.newBuilder(globalInterval,
-                                "Skip show interstitial within global interval, interval: ", ", passed: ")
-                                .append(globalPassed).append(", scene: ").append(scene).toString());
-                        final adcore.AdManager getter3 = adcore.AdManager.getInstance();
-                        getter3.trackShowSkipped(adType, scene, "within_interval");
-                        return false;
-                    }
-                }
-                final Long sceneTime = (Long) adManager.sceneLastShownTimes.get(scene);
-                final ConfigObject sceneIntervalConfig = RemoteConfigManager.getInstance()
-                        .getConfigObject("ads", "ConfigTiny", null);
-                final long sceneInterval;
-                if (sceneIntervalConfig == null) {
-                    sceneInterval = 60000L;
-                } else {
-                    sceneInterval = sceneIntervalConfig.getLong(60000L, "InterstitialIntervalEachScene");
-                }
-                // A scene with no closed interstitial yet has no entry, so the per-scene check is
-                // skipped.
-                if (sceneTime != null && now - sceneTime < sceneInterval) {
-                    final SharedPreferences intervalPrefs = context.getSharedPreferences("ad_config", 0);
-                    if (intervalPrefs != null
-                            ? !intervalPrefs.getBoolean("is_ignore_ads_interval_enabled", false) : true) {
-                        LOG.debug(StringUtils.newBuilder(sceneInterval,
-                                "Skip show interstitial within each interval, interval: ", ", passed: ")
-                                .append(now - sceneTime.longValue()).append(", scene: ").append(scene).toString());
-                        final adcore.AdManager getter4 = adcore.AdManager.getInstance();
-                        getter4.trackShowSkipped(adType, scene, "within_each_scene_interval");
-                        return false;
-                    }
-                }
-                final SharedPreferences datePrefs = context.getSharedPreferences("ad_config", 0);
-                // The stored count only applies when its date is today. An older date means the
-                // count belongs to a previous day, and no limit is enforced until the next
-                // impression restarts it. For example, with the default limit of 50 and a count of
-                // 50 today, interstitials are refused until the day changes.
-                if (DateUtils.isToday(datePrefs == null ? 0L
-                        : datePrefs.getLong("interstitial_impression_date", 0L))) {
-                    final SharedPreferences countPrefs = context.getSharedPreferences("ad_config", 0);
-                    final long impressionCount = countPrefs == null ? 0L
-                            : countPrefs.getLong("interstitial_impression_count", 0L);
-                    final ConfigObject limitConfig = RemoteConfigManager.getInstance()
-                            .getConfigObject("ads", "ConfigTiny", null);
-                    if (impressionCount >= (limitConfig == null ? 50L
-                            : limitConfig.optLong("InterstitialImpressionLimitPerDay", 50L))) {
-                        final StringBuilder builder = new StringBuilder(
-                                "Ad showed too many times per day, adunit_format: ")
-                                .append(adType.getFormat()).append(", scene: ").append(scene).append(", date: ");
-                        final SharedPreferences logDatePrefs = context.getSharedPreferences("ad_config", 0);
-                        builder.append(logDatePrefs == null ? 0L
-                                : logDatePrefs.getLong("interstitial_impression_date", 0L)).append(", times: ");
-                        final SharedPreferences logCountPrefs = context.getSharedPreferences("ad_config", 0);
-                        builder.append(logCountPrefs == null ? 0L
-                                : logCountPrefs.getLong("interstitial_impression_count", 0L)).append(", limit: ");
-                        final ConfigObject logLimitConfig = RemoteConfigManager.getInstance()
-                                .getConfigObject("ads", "ConfigTiny", null);
-                        LOG.error(builder.append(logLimitConfig == null ? 50L
-                                : logLimitConfig.optLong("InterstitialImpressionLimitPerDay", 50L)).toString(), null);
-                        // Report hitting the limit only once per day
-                        final SharedPreferences sentPrefs = context.getSharedPreferences("ad_config", 0);
-                        // The hit-limit event is sent at most once per day. The flag is reset in
-                        // onAdShowed on the first interstitial impression of a new day. The show
-                        // is refused whether or not the event is sent.
-                        if (sentPrefs == null ? true
-                                : !sentPrefs.getBoolean("has_sent_hit_interstitial_imp_limit_event", false)) {
-                            final SharedPreferences editPrefs = context.getSharedPreferences("ad_config", 0);
-                            final SharedPreferences.Editor editor = editPrefs == null ? null : editPrefs.edit();
-                            if (editor != null) {
-                                editor.putBoolean("has_sent_hit_interstitial_imp_limit_event", true);
-                                editor.apply();
-                            }
-                            final AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                            final HashMap<String, Object> params2 = new HashMap<>();
-                            params2.put("adunit_format", adType.getFormat());
-                            tracker.sendEvent("th_ad_impression_hit_limit", params2);
-                            return false;
-                        }
-                        return false;
-                    }
-                }
+            @Override
+            public void onAdFailedToLoad(int errorCode, String message) {
+                loadingTypes.remove(type);
+                LOG.warn("Ad failed to load: " + type + ", code: " + errorCode + ", " + message);
+                scheduleRetry(type);
             }
-            final AdType ADTYPE_APP_OPEN = AdType.AppOpen;
-            // Only app-open ads get a further check; every other type that passed the checks above
-            // is allowed. App-open is refused only when the stored date is today and today's count
-            // has reached the limit.
-            if (adType != ADTYPE_APP_OPEN
-                    || !DateUtils.isToday(AdPrefs.getAppOpenImpressionDate(context))
-                    || AdPrefs.getAppOpenImpressionCount(context) < AdConfigs.getAppOpenImpressionLimit()) {
-                return true;
-            }
-            // The scene in this log is fixed to O_AppStart, whatever scene was requested.
-            LOG.error("Ad showed too many times per day, "
-                    + "adunit_format: " + ADTYPE_APP_OPEN + ", "
-                    + "scene: O_AppStart, "
-                    + "date: " + AdPrefs.getAppOpenImpressionDate(context) + ", "
-                    + "times: " + AdPrefs.getAppOpenImpressionCount(context) + ", "
-                    + "limit: " + AdConfigs.getAppOpenImpressionLimit(), null);
-            final SharedPreferences sentPrefs = context.getSharedPreferences("ad_config", 0);
-            // Same once-per-day rule as for interstitials. The flag is cleared on the first
-            // app-open impression of a new day.
-            if (sentPrefs == null ? false
-                    : sentPrefs.getBoolean("has_sent_hit_app_open_imp_limit_event", false)) {
-                return false;
-            }
-            final SharedPreferences editPrefs = context.getSharedPreferences("ad_config", 0);
-            final SharedPreferences.Editor editor = editPrefs == null ? null : editPrefs.edit();
-            if (editor != null) {
-                editor.putBoolean("has_sent_hit_app_open_imp_limit_event", true);
-                editor.apply();
-            }
-            final AnalyticsTracker tracker2 = AnalyticsTracker.getInstance();
-            final HashMap<String, Object> params3 = new HashMap<>();
-            params3.put("adunit_format", adType.getFormat());
-            tracker2.sendEvent("th_ad_impression_hit_limit", params3);
+        });
+    }
+
+    /** Waits the load interval, doubled on each retry, up to MAX_LOAD_RETRIES tries. */
+    private void scheduleRetry(AdType type) {
+        Integer count = retries.get(type);
+        int tries = count == null ? 0 : count;
+        if (tries >= MAX_LOAD_RETRIES) {
+            return;
+        }
+        retries.put(type, tries + 1);
+        long interval = adConfig != null && adConfig.adsLoadInterval > 0 ? adConfig.adsLoadInterval : 500L;
+        handler.postDelayed(() -> load(type), interval << tries);
+    }
+
+    public boolean isInterstitialAdLoaded() {
+        return loadedAds.containsKey(AdType.Interstitial);
+    }
+
+    public boolean isNativeAdReady() {
+        return loadedAds.containsKey(AdType.Native);
+    }
+
+    public boolean isReady() {
+        return isNativeAdReady();
+    }
+
+    // ---- Rules and tracking
+
+    /** Whether the app's rules let an ad of the type show in the scene now. */
+    public boolean shouldShow(AdType adType, String scene) {
+        if (!setupCompleted || adShowChecker == null) {
             return false;
         }
-    };
+        return adShowChecker.canShowAd(adType, scene);
+    }
 
-    public final AdCallback adListener = new AdCallback() {
-        public String lastImpressionId;
-        public int clickCount;
+    public boolean shouldShowAd(AdType adType, String scene) {
+        return shouldShow(adType, scene);
+    }
 
-        @Override
-        public final void onAdClicked(final AdType adType, final String scene, final String impressionId) {
-            LOG.info("==> onAdClicked, adType: " + adType + ", scene: " + scene + ", impressionId: " + impressionId);
-            final AnalyticsTracker getter = AnalyticsTracker.getInstance();
-            final String format = adType.getFormat();
-            for (AdEventListener listener : (CopyOnWriteArrayList<AdEventListener>) getter.listeners) {
-                listener.onAdClick(format);
+    public boolean isAdEnabled(AdType adType, String scene) {
+        return shouldShow(adType, scene);
+    }
+
+    public void trackShowSkipped(AdType adType, String scene, String reason) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("adunit_format", adType.getFormat());
+        params.put("scene", scene);
+        params.put("reason", reason);
+        AnalyticsTracker.getInstance().sendEvent("th_ad_show_skipped", params);
+    }
+
+    public void trackAdEvent(AdType adType, String scene, String event) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("adunit_format", adType.getFormat());
+        params.put("scene", scene);
+        AnalyticsTracker.getInstance().sendEvent("th_ad_" + event, params);
+    }
+
+    /** A full-screen ad could not show, and the caller falls back to another way. */
+    public static void reportFallback(AdType adType, String scene, String reason) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("adunit_format", adType.getFormat());
+        params.put("scene", scene);
+        params.put("reason", reason);
+        AnalyticsTracker.getInstance().sendEvent("th_ad_fallback", params);
+    }
+
+    /** The user reached a scene that may show an ad of the type. */
+    public void enterScene(AdType adType, String scene) {
+        trackAdEvent(adType, scene, "enter_scene");
+        preload(adType, scene);
+    }
+
+    // ---- The current activity, which full-screen loads need
+
+    public void attach(Activity activity) {
+        currentActivity = new WeakReference<>(activity);
+    }
+
+    public void attachActivity(Activity activity) {
+        attach(activity);
+    }
+
+    public void setCurrentActivity(Activity activity) {
+        attach(activity);
+    }
+
+    public void setup(Activity activity) {
+        attach(activity);
+    }
+
+    // ---- App-open ads when the app comes back
+
+    /**
+     * The user leaves for another app on purpose (a settings page, a permission): no app-open ad
+     * when they come back.
+     */
+    public static void skipNextAppOpenAd() {
+        skipNextAppOpenAd = true;
+    }
+
+    public static void markLeavingApp() {
+        skipNextAppOpenAd();
+    }
+
+    public static void suppressNextAppOpenAd() {
+        skipNextAppOpenAd();
+    }
+
+    public static void skipNextAd() {
+        skipNextAppOpenAd();
+    }
+
+    /** Returns whether the next app-open ad is to be skipped, and clears the mark. */
+    public static boolean consumeSkipNextAppOpenAd() {
+        boolean skip = skipNextAppOpenAd;
+        skipNextAppOpenAd = false;
+        return skip;
+    }
+
+    // ---- Showing
+
+    private void show(AdType type, String scene, Activity activity, ViewGroup container, AdLayoutHolder layout,
+                      AdShowListener listener) {
+        if (!shouldShow(type, scene)) {
+            if (listener != null) {
+                listener.onAdFailedToShow();
+            }
+            return;
+        }
+        LoadedAd ad = loadedAds.remove(type);
+        if (ad == null) {
+            trackShowSkipped(type, scene, "not_loaded");
+            if (listener != null) {
+                listener.onAdFailedToShow();
+            }
+            retries.remove(type);
+            load(type);
+            return;
+        }
+        show(type, scene, ad, activity, container, layout, listener);
+    }
+
+    private void show(AdType type, String scene, LoadedAd ad, Activity activity, ViewGroup container,
+                      AdLayoutHolder layout, AdShowListener listener) {
+        final String[] impression = new String[1];
+        ad.show(activity, container, layout, new LoadedAd.ShowListener() {
+            @Override
+            public void onShown(String impressionId, double revenue) {
+                impression[0] = impressionId;
+                AdCallbackRegistry.INSTANCE.dispatchShowed(type, scene, impressionId, revenue);
+                if (listener != null) {
+                    listener.onAdShowed();
+                }
             }
 
-            final AdType ADTYPE_APP_OPEN = AdType.AppOpen;
-            if (adType == ADTYPE_APP_OPEN || adType == AdType.Interstitial) {
-                // Count clicks per impression
-                if (this.lastImpressionId == null
-                        || !this.lastImpressionId.equals(impressionId)) {
-                    this.lastImpressionId = impressionId;
-                    this.clickCount = 0;
+            @Override
+            public void onFailedToShow() {
+                if (listener != null) {
+                    listener.onAdFailedToShow();
                 }
-                this.clickCount++;
-                final long threshold = RemoteConfigManager.getInstance()
-                        .getLong(6L, "ads", "OneImpressionClickThreshold");
-                // The threshold comes from remote config and defaults to 6. Zero or a negative
-                // value turns the check off. With 6, the sixth click on the same impression
-                // triggers the report and exit.
-                if (threshold > 0L && this.clickCount >= threshold) {
-                    AdManager.LOG.error("Ad clicked too many times, "
-                            + "adunit_format: " + adType.getFormat() + ", "
-                            + "scene: " + scene + ", "
-                            + "impression_id: " + impressionId + ", "
-                            + "times: " + this.clickCount, null);
-                    final ExceptionReporter getter3 = ExceptionReporter.getInstance();
-                    getter3.report(new Exception("Ad clicked too many times, "
-                            + "adunit_format: " + adType.getFormat() + ", "
-                            + "scene: " + scene + ", "
-                            + "impression_id: " + impressionId + ", "
-                            + "times: " + this.clickCount));
-                    // Ends the whole process once one impression of an app-open or interstitial ad
-                    // reaches the click threshold. The crash report call comes first, before the
-                    // process ends.
-                    System.exit(0);
+                load(type);
+            }
+
+            @Override
+            public void onClicked() {
+                AdCallbackRegistry.INSTANCE.dispatchClicked(type, scene, impression[0]);
+            }
+
+            @Override
+            public void onClosed() {
+                AdCallbackRegistry.INSTANCE.dispatchClosed(type, scene, impression[0]);
+                if (listener != null) {
+                    listener.onAdClosed();
+                }
+                load(type);
+            }
+
+            @Override
+            public void onRewarded() {
+                if (listener instanceof RewardedAdListener) {
+                    ((RewardedAdListener) listener).onUserEarnedReward();
                 }
             }
+        });
+    }
+
+    public void showInterstitialAd(Activity activity, String scene, AdShowListener listener) {
+        show(AdType.Interstitial, scene, activity, null, null, listener);
+    }
+
+    /** The app-open ad slot. */
+    public final class AppOpenAdLoader {
+        public boolean isAdLoaded() {
+            return loadedAds.containsKey(AdType.AppOpen);
         }
 
-        @Override
-        public final void onAdClosed(final AdType adType, final String scene, final String impressionId) {
-            LOG.info("==> onAdClosed, adType: " + adType + ", scene: " + scene + ", impressionId: " + impressionId);
+        public void showAd(Activity activity, String scene, AdShowListener listener) {
+            show(AdType.AppOpen, scene, activity, null, null, listener);
+        }
+    }
 
-            final AdType ADTYPE_INTERSTITIAL = AdType.Interstitial;
-            if (adType == ADTYPE_INTERSTITIAL) {
-                // Interstitial intervals are measured from when the ad closed, not when it showed.
-                // They use elapsedRealtime, so changing the wall clock does not shorten or stretch
-                // them.
-                final long now = AdManager.this.lastInterstitialTime = SystemClock.elapsedRealtime();
-                AdManager.this.sceneLastShownTimes.put(scene, now);
-                return;
-            }
-
-            if (adType == AdType.AppOpen
-                    && "O_AppBackToFront".equals(scene)) {
-                AdManager.this.lastAppOpenBackgroundTime = SystemClock.elapsedRealtime();
-            }
+    /** The rewarded ad slot. */
+    public final class RewardedAdController {
+        public boolean isAdLoaded() {
+            return loadedAds.containsKey(AdType.Rewarded);
         }
 
-        @Override
-        public final void onAdShowed(final AdType adType, final String scene, final String impressionId) {
-            final Context context = AdManager.this.context;
-            LOG.info("==> onAdShowed, adType: " + adType + ", scene: " + scene + ", impressionId: " + impressionId);
-            final AdType ADTYPE_INTERSTITIAL = AdType.Interstitial;
-            if (adType == ADTYPE_INTERSTITIAL) {
-                final ConfigStore store = AdPrefs.STORE;
-                // The count increments only while the stored date is today. Otherwise the branch
-                // below starts a new day at 1.
-                if (DateUtils.isToday(store.getLong(context, "interstitial_impression_date", 0L))) {
-                    store.setLong(context, "interstitial_impression_count",
-                            store.getLong(context, "interstitial_impression_count", 0L) + 1L);
-                    return;
-                }
-                // First impression of a new day: restart the daily count
-                final long currentTimeMillis = System.currentTimeMillis();
-                final SharedPreferences datePrefs = context.getSharedPreferences("ad_config", 0);
-                final SharedPreferences.Editor editor = datePrefs == null ? null : datePrefs.edit();
-                if (editor != null) {
-                    editor.putLong("interstitial_impression_date", currentTimeMillis);
-                    editor.apply();
-                }
-                store.setLong(context, "interstitial_impression_count", 1L);
-                // Clearing this flag lets the hit-limit event be sent again once the new day's
-                // count reaches the limit.
-                store.setBoolean(context, "has_sent_hit_interstitial_imp_limit_event", false);
-                return;
-            }
-            if (adType == AdType.AppOpen) {
-                // Same daily rule as for interstitials, kept under the app-open keys.
-                if (DateUtils.isToday(AdPrefs.getAppOpenImpressionDate(context))) {
-                    final long impressionCount = AdPrefs.getAppOpenImpressionCount(context) + 1L;
-                    final SharedPreferences countPrefs = context.getSharedPreferences("ad_config", 0);
-                    final SharedPreferences.Editor editor = countPrefs == null ? null : countPrefs.edit();
-                    if (editor != null) {
-                        editor.putLong("app_open_impression", impressionCount);
-                        editor.apply();
+        public void showAd(Activity activity, RewardedAdListener listener) {
+            show(AdType.Rewarded, "R_UnlockFeature", activity, null, null, listener);
+        }
+    }
+
+    /**
+     * One native ad for one place: takes the ready one or loads one, and tells the listener.
+     */
+    public final class NativeAdLoader {
+        private final AdLoadListener listener;
+        private LoadedAd ad;
+        private boolean destroyed;
+
+        NativeAdLoader(AdLoadListener listener) {
+            this.listener = listener;
+        }
+
+        void start() {
+            LoadedAd ready = loadedAds.remove(AdType.Native);
+            if (ready != null) {
+                ad = ready;
+                handler.post(() -> {
+                    if (!destroyed) {
+                        listener.onNativeAdLoaded();
                     }
-                    return;
+                });
+                AdManager.this.load(AdType.Native);
+                return;
+            }
+            String unitId = unitIdOf(adConfig, AdType.Native);
+            if (!initialized || nativeProvider == null || TextUtils.isEmpty(unitId) || !canLoadAds()) {
+                handler.post(() -> {
+                    if (!destroyed) {
+                        listener.onAdFailedToLoad();
+                    }
+                });
+                return;
+            }
+            nativeProvider.loadAd(loadContext(), unitId, new AdProvider.Callback() {
+                @Override
+                public void onAdLoaded(LoadedAd loaded) {
+                    if (destroyed) {
+                        loaded.destroy();
+                        return;
+                    }
+                    ad = loaded;
+                    listener.onNativeAdLoaded();
                 }
-                // First impression of a new day: restart the daily count
-                final long currentTimeMillis = System.currentTimeMillis();
-                final SharedPreferences datePrefs = context.getSharedPreferences("ad_config", 0);
-                final SharedPreferences.Editor dateEditor = datePrefs == null ? null : datePrefs.edit();
-                if (dateEditor != null) {
-                    dateEditor.putLong("app_open_impression_date", currentTimeMillis);
-                    dateEditor.apply();
+
+                @Override
+                public void onAdFailedToLoad(int errorCode, String message) {
+                    LOG.warn("Native ad failed to load, code: " + errorCode + ", " + message);
+                    if (!destroyed) {
+                        listener.onAdFailedToLoad();
+                    }
                 }
-                final SharedPreferences countPrefs = context.getSharedPreferences("ad_config", 0);
-                final SharedPreferences.Editor countEditor = countPrefs == null ? null : countPrefs.edit();
-                if (countEditor != null) {
-                    countEditor.putLong("app_open_impression", 1L);
-                    countEditor.apply();
+            });
+        }
+
+        public boolean isAdLoaded() {
+            return ad != null;
+        }
+
+        /** Draws the loaded ad into container; without one, the listener hears the failure. */
+        public void showAd(ViewGroup container, AdLayoutHolder layout, String scene, AdShowListener listener) {
+            LoadedAd loaded = ad;
+            if (loaded == null || destroyed || !shouldShow(AdType.Native, scene)) {
+                if (listener != null) {
+                    listener.onAdFailedToShow();
+                    listener.onHidden();
                 }
-                final SharedPreferences sentPrefs = context.getSharedPreferences("ad_config", 0);
-                final SharedPreferences.Editor sentEditor = sentPrefs == null ? null : sentPrefs.edit();
-                if (sentEditor != null) {
-                    sentEditor.putBoolean("has_sent_hit_app_open_imp_limit_event", false);
-                    sentEditor.apply();
-                }
+                return;
+            }
+            AdManager.this.show(AdType.Native, scene, loaded, currentActivity.get(), container, layout, listener);
+        }
+
+        public void show(ViewGroup container, AdLayoutHolder layout, String scene, AdShowListener listener) {
+            showAd(container, layout, scene, listener);
+        }
+
+        public void destroy() {
+            destroyed = true;
+            if (ad != null) {
+                ad.destroy();
+                ad = null;
             }
         }
-    };
+    }
 
-    public final Object segmentListener = new Object() {
-        // Rebuilds the config from current remote values with the new segment's unit IDs. A null
-        // target means the base unit IDs apply again.
-        public final void onSegmentChanged(final CymeRix from, final CymeRix to) {
-            final Context context = AdManager.this.context;
-            LOG.debug("==> onSegmentChanged, "
-                    + (from != null ? from.name : "Null")
-                    + " -> "
-                    + (to != null ? to.name : "Null"));
+    public NativeAdLoader createNativeAdLoader(AdLoadListener listener) {
+        NativeAdLoader loader = new NativeAdLoader(listener);
+        loader.start();
+        return loader;
+    }
 
-            // Push the new segment's config to the ads SDK
-            final AdConfig baseConfig = createAdConfig(AdConfigs.getUnitIdConfig(), AdConfigs.getRetryConfig());
-            final AdConfig newConfig = applySegmentOverride(baseConfig, to);
-            final adcore.AdManager getter = adcore.AdManager.getInstance();
-            getter.updateConfig(newConfig);
+    public NativeAdLoader loadNativeAd(AdLoadListener listener) {
+        return createNativeAdLoader(listener);
+    }
 
-            // Tracking
-            if (to != null) {
-                final String segmentName = to.name;
-                final AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                final HashMap params = com.explorestack.protobuf.c_2.c("name", segmentName);
-                params.put("from", from != null ? from.name : "Null");
-                tracker.sendEvent("th_ad_segment_enter", params);
-                final boolean debug = DebugConfig.isDebug();
-                final SharedPreferences sharedPreferences = context.getSharedPreferences("ad_config", 0);
-                // The toast is shown when toast_ad_info is set, defaulting to whether this is a
-                // debug build.
-                if (sharedPreferences != null ? sharedPreferences.getBoolean("toast_ad_info", debug) : debug) {
-                    Toast.makeText(context, "Into CymeRix: " + segmentName, Toast.LENGTH_SHORT).show();
+    public NativeAdLoader load(AdLoadListener listener) {
+        return createNativeAdLoader(listener);
+    }
+
+    /** A shown banner, as screens hold it. */
+    public interface BannerAdPresenter {
+        void pause();
+
+        void resume();
+
+        void destroy();
+    }
+
+    /**
+     * A banner in a container of a screen; pause, resume and destroy follow the screen.
+     */
+    public final class BannerAd implements BannerAdPresenter {
+        private LoadedAd ad;
+        private boolean destroyed;
+
+        void load(Activity activity, ViewGroup container, String scene, AdShowListener listener) {
+            String unitId = unitIdOf(adConfig, AdType.Banner);
+            if (!initialized || bannerProvider == null || TextUtils.isEmpty(unitId)) {
+                handler.post(() -> {
+                    if (!destroyed && listener != null) {
+                        listener.onAdFailedToShow();
+                    }
+                });
+                return;
+            }
+            bannerProvider.loadAd(activity, unitId, new AdProvider.Callback() {
+                @Override
+                public void onAdLoaded(LoadedAd loaded) {
+                    if (destroyed) {
+                        loaded.destroy();
+                        return;
+                    }
+                    ad = loaded;
+                    AdManager.this.show(AdType.Banner, scene, loaded, activity, container, null, listener);
                 }
-            } else {
-                final AnalyticsTracker tracker2 = AnalyticsTracker.getInstance();
-                final HashMap<String, Object> params2 = new HashMap<>();
-                params2.put("from", from != null ? from.name : "Null");
-                tracker2.sendEvent("th_ad_segment_exit", params2);
-                final boolean debug = DebugConfig.isDebug();
-                final SharedPreferences sharedPreferences = context.getSharedPreferences("ad_config", 0);
-                if (sharedPreferences != null ? sharedPreferences.getBoolean("toast_ad_info", debug) : debug) {
-                    Toast.makeText(context, "Exit CymeRix", Toast.LENGTH_SHORT).show();
+
+                @Override
+                public void onAdFailedToLoad(int errorCode, String message) {
+                    LOG.warn("Banner failed to load, code: " + errorCode + ", " + message);
+                    if (!destroyed && listener != null) {
+                        listener.onAdFailedToShow();
+                    }
                 }
+            });
+        }
+
+        @Override
+        public void pause() {
+            if (ad != null) {
+                ad.pause();
             }
         }
-    };
+
+        @Override
+        public void resume() {
+            if (ad != null) {
+                ad.resume();
+            }
+        }
+
+        @Override
+        public void destroy() {
+            destroyed = true;
+            if (ad != null) {
+                ad.destroy();
+                ad = null;
+            }
+        }
+    }
+
+    /** Loads a banner into container, if the scene may show one. */
+    public BannerAd showBanner(Activity activity, ViewGroup container, String scene, AdShowListener listener) {
+        BannerAd banner = new BannerAd();
+        if (!shouldShow(AdType.Banner, scene)) {
+            if (listener != null) {
+                listener.onAdFailedToShow();
+            }
+            return banner;
+        }
+        banner.load(activity, container, scene, listener);
+        return banner;
+    }
+
+    public BannerAd showBannerAd(Activity activity, ViewGroup container, String scene, AdShowListener listener) {
+        return showBanner(activity, container, scene, listener);
+    }
+
+    /** Opens the mediation's own test screen. */
+    public void showMediationDebugger(Activity activity) {
+        if (mediation != null) {
+            mediation.showDebugger(activity);
+        }
+    }
 }

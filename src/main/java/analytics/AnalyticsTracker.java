@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import logging.Logger;
 
@@ -38,6 +40,22 @@ public final class AnalyticsTracker {
      * Set once the handlers are in place.
      */
     public volatile boolean initialized;
+
+    /**
+     * When set (from remote config), only these events are sent.
+     */
+    public volatile Set<String> eventWhitelist;
+
+    /**
+     * When set (from remote config), these events are not sent.
+     */
+    public volatile Set<String> eventBlacklist;
+
+    /**
+     * Listeners told about ad events, e.g. ad clicks.
+     */
+    @SuppressWarnings("rawtypes")
+    public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
 
     public final ConfigHelper configHelper = new ConfigHelper();
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -90,6 +108,12 @@ public final class AnalyticsTracker {
     }
 
     public void sendEvent(String name, Map<String, ?> params) {
+        Set<String> whitelist = eventWhitelist;
+        Set<String> blacklist = eventBlacklist;
+        if ((whitelist != null && !whitelist.contains(name)) || (blacklist != null && blacklist.contains(name))) {
+            logger.debug("Event filtered by remote config: " + name);
+            return;
+        }
         synchronized (this) {
             pending.add(new Pair<String, Map<String, ?>>(name, params == null ? null : new HashMap<>(params)));
             if (pending.size() > MAX_PENDING) {
@@ -129,6 +153,13 @@ public final class AnalyticsTracker {
             }
         }
         pending.clear();
+    }
+
+    /**
+     * Parameters of one event.
+     */
+    public static final class EventParams {
+        public final HashMap<String, Object> values = new HashMap<>();
     }
 
     /**

@@ -1,6 +1,6 @@
 package appidentity;
 
-import groups.ExpandableGroupItem;
+import models.ExpandableGroupItem;
 
 /**
  * Expandable group of PackageIdentity items, labelled by name and tagged with loaderId.

@@ -1,8 +1,19 @@
 package base;
 
+import logging.Logger;
+
+import options.InitOptions;
+
 /**
- * Named only by MainApplication's Logger.register list, which gives it a log tag. No other code
- * uses it, so it has no members.
+ * Holds the options the app's logging was started with; MainApplication sets them once.
  */
 public final class LogManager {
+    public static final Logger log = new Logger("LogManager");
+    private static final LogManager INSTANCE = new LogManager();
+
+    public volatile InitOptions options;
+
+    public static LogManager getInstance() {
+        return INSTANCE;
+    }
 }

@@ -3,7 +3,7 @@ package evmelin;
 import android.content.Context;
 import android.database.Cursor;
 
-import dao.BrowserDatabase;
+import storage.BrowserDatabase;
 
 import database.SQLiteHelper;
 

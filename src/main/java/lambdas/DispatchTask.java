@@ -5,31 +5,21 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import androidx.media3.exoplayer.d_2;
-
-import antivirusdb.BrowserDatabase;
+import storage.BrowserDatabase;
 
 import antivirusscan.IgnoreAppRepository;
 
 import app.appupdate.CloseHandler;
 import app.appupdate.DetachSafeRunner;
 
-import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
-
 import fancy.lib.antivirus.model.ThreatData;
 import fancy.lib.antivirus.ui.presenter.AntivirusMainPresenter;
 
-import io.bidmachine.media3.exoplayer.audio.AudioRendererEventListener;
-
 import logging.Logger;
-
-import platform.PlatformInfo;
-
-import videoevent.VideoEventDispatcher;
 
 /**
  * Runs one of several unrelated actions picked by type. arg1 and arg2 are cast per case, so a
- * mismatched pair throws ClassCastException; any type other than 0 to 3 takes the default branch.
+ * mismatched pair throws ClassCastException; any type other than 0 takes the default branch.
  */
 public final class DispatchTask implements Runnable {
     public final int type;
@@ -59,30 +49,6 @@ public final class DispatchTask implements Runnable {
                 // the epoch.
                 contentValues.put("timestamp", Long.valueOf(System.currentTimeMillis()));
                 browserDatabase.dbHelper.getWritableDatabase().insert("antivirus_ignore_app", null, contentValues);
-                return;
-            }
-
-            case 1: {
-                VideoEventDispatcher videoDispatcher = (VideoEventDispatcher) arg1;
-                String s = (String) arg2;
-                d_2.b_2 componentListener = videoDispatcher.listener;
-                int i = PlatformInfo.sdkInt;
-                componentListener.this$0.q.onVideoDecoderReleased(s);
-                return;
-            }
-
-            case 2: {
-                io.bidmachine.ads.networks.gam_dynamic.versions.v22_0_0.c_2.b_2 listener = (io.bidmachine.ads.networks.gam_dynamic.versions.v22_0_0.c_2.b_2) arg1;
-                AdManagerInterstitialAd interstitialAd = (AdManagerInterstitialAd) arg2;
-
-                io.bidmachine.ads.networks.gam_dynamic.versions.v22_0_0.c_2.b_2.a(listener, interstitialAd);
-                return;
-            }
-
-            case 3: {
-                AudioRendererEventListener.EventDispatcher dispatcher = (AudioRendererEventListener.EventDispatcher) arg1;
-                Exception exception = (Exception) arg2;
-                AudioRendererEventListener.EventDispatcher.j(dispatcher, exception);
                 return;
             }
 

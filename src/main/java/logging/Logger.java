@@ -35,7 +35,10 @@ public final class Logger {
      */
     public static volatile int logMode;
 
-    private static volatile int logLevel = Log.VERBOSE;
+    /**
+     * Lowest android.util.Log priority that is written.
+     */
+    public static volatile int logLevel = Log.VERBOSE;
 
     /**
      * Tags registered for classes, used by create and forClass.
@@ -93,10 +96,6 @@ public final class Logger {
         write(Log.DEBUG, msg, null);
     }
 
-    public void debug(String msg, Throwable t) {
-        write(Log.DEBUG, msg, t);
-    }
-
     public void log(String msg) {
         write(Log.DEBUG, msg, null);
     }
@@ -119,10 +118,6 @@ public final class Logger {
 
     public void warn(String msg, Throwable t) {
         write(Log.WARN, msg, t);
-    }
-
-    public void error(String msg) {
-        write(Log.ERROR, msg, null);
     }
 
     public void error(String msg, Throwable t) {

@@ -18,8 +18,8 @@ import analytics.AnalyticsTracker;
 
 import logging.Logger;
 
-import expandablemodel.ExpandableGroupItem;
-import expandablemodel.FlatPosition;
+import models.ExpandableGroupItem;
+import models.FlatPosition;
 
 import recyclebinmodel.RecycleBinPhotoGroup;
 

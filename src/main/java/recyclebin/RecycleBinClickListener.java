@@ -12,8 +12,8 @@ import app.ui.dialog.PhotoViewFragment;
 
 import logging.Logger;
 
-import expandablemodel.ExpandableGroupItem;
-import expandablemodel.FlatPosition;
+import models.ExpandableGroupItem;
+import models.FlatPosition;
 
 import recyclebinmodel.RecycleBinPhotoGroup;
 

@@ -17,11 +17,11 @@ import androidx.core.content.ContextCompat;
 
 import expandable.adapter.ExpandableAdapter;
 
-import expandableholder.ChildViewHolder;
-import expandableholder.GroupViewHolder;
+import viewholders.ChildViewHolder;
+import viewholders.GroupViewHolder;
 
-import expandablemodel.ExpandableGroupItem;
-import expandablemodel.FlatPosition;
+import models.ExpandableGroupItem;
+import models.FlatPosition;
 
 import fancy.lib.common.ui.view.ImageCheckBox;
 import fancy.lib.similarphoto.model.RecycleBinPhoto;

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import callbacks.StartServiceCallback;
-
 import common.BaseService;
 import common.ServiceStarter;
 
@@ -58,6 +56,6 @@ public final class ToolbarManager {
             logger.debug("Toolbar is not enabled, no need to start service");
             return;
         }
-        ServiceStarter.getInstance(context).startService(new Intent(context, this.serviceClass), true, true, new StartServiceCallback());
+        ServiceStarter.getInstance(context).startService(new Intent(context, this.serviceClass), true, true, new ToolbarStartCallback(this));
     }
 }

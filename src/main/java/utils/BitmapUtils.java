@@ -21,8 +21,6 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.core.content.FileProvider;
-import androidx.core.text.TextUtilsCompat;
-import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
@@ -89,7 +87,7 @@ public final class BitmapUtils {
     }
 
     public static boolean isRtl(Context context) {
-        return TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == ViewCompat.LAYOUT_DIRECTION_RTL;
+        return context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
     // ---- system bars

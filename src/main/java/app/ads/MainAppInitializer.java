@@ -180,7 +180,7 @@ public final class MainAppInitializer implements AppInitTask {
         ThemeConfig themeConfig = new ThemeConfig();
         Context applicationContext = app.getApplicationContext();
         ContextCompat.getColor(app, R.color.transparent);
-        themeConfig.backgroundColor = ContextCompat.getColor(app, io.bidmachine.R.color.white);
+        themeConfig.backgroundColor = ContextCompat.getColor(app, R.color.white);
         themeConfig.iconResId = CountRange.get(app);
         ContextCompat.getColor(app, R.color.th_primary);
         // Fall back to the app's own info when no icon is configured

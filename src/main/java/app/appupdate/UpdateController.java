@@ -21,7 +21,7 @@ import app.remoteconfig.RemoteConfigManager2;
 import prefs.ConfigStore;
 
 import util.DeviceLocale;
-import util.FileUtil;
+import utils.FileUtil;
 import util.HashUtil;
 
 import versioning.VersionProvider;

@@ -2,7 +2,7 @@ package app.components;
 
 import cache.CacheStore;
 import inject.Provider;
-import util.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class CacheProvider implements Provider {
     @Override

@@ -3,7 +3,7 @@ package app.components;
 import app.config.fetch.ConfigSource;
 import deferred.Lazy;
 import inject.Provider;
-import util.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class ConfigLazyProvider implements Provider {
     public final ComponentHolder holder;

@@ -2,7 +2,7 @@ package app.components;
 
 import engine.Engine;
 import inject.Provider;
-import util.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class EngineProvider implements Provider {
     public final ComponentHolder holder;

@@ -4,7 +4,7 @@ import deferred.Lazy;
 import inject.Provider;
 import printer.LogPrinter;
 import sink.LogSink;
-import util.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class LoggerDelegate implements Provider, LogPrinter {
     /**

@@ -3,7 +3,7 @@ package app.components;
 import com.google.firebase.perf.config.RemoteConfigManager;
 
 import inject.Provider;
-import util.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class RemoteConfigProvider implements Provider {
     @Override

@@ -10,7 +10,7 @@ import com.google.firebase.perf.session.SessionManager;
 import fancy.lib.application.ApplicationDelegateManager;
 import inject.Provider;
 import printer.LogPrinter;
-import util.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.io.File;
 

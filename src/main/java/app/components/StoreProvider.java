@@ -2,7 +2,7 @@ package app.components;
 
 import inject.Provider;
 import storage.Store;
-import util.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class StoreProvider implements Provider {
     public final ComponentHolder holder;

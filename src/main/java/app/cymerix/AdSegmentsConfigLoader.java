@@ -85,12 +85,12 @@ public final class AdSegmentsConfigLoader {
 
             for (int i = 0, limit = segments.array.length(); i < limit; i++) {
                 JSONObject segmentJson = segments.array.optJSONObject(i);
-                ConfigObject segmentObj = segmentJson == null ? null : new ConfigObject(segmentJson, segments.valueResolver);
+                ConfigObject segmentObj = segmentJson == null ? null : new ConfigObject(segmentJson, segments.config);
 
                 String segmentName = segmentObj.getString("name", null);
 
                 // The ecpm value may be stored as a number or as a numeric string
-                Object ecpmValue = segmentObj.valueResolver.resolve("ecpm", segmentObj.json);
+                Object ecpmValue = segmentObj.resolver.getValue("ecpm", segmentObj.object);
                 Double segmentEcpm;
                 if (ecpmValue instanceof Double) {
                     segmentEcpm = (Double) ecpmValue;

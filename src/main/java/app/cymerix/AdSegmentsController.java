@@ -10,6 +10,7 @@ import java.util.List;
 import logging.Logger;
 
 import app.ads.CymeRixHandler;
+import app.adtype.AdType;
 
 import v8.AdImpressionListener;
 
@@ -93,7 +94,7 @@ public final class AdSegmentsController {
             AdSegmentsController controller = AdSegmentsController.this; // Shortcut
 
             // Only interstitial impressions feed the segment statistics.
-            if (w8.AdType.valueOf(impression.adType) == w8.AdType.Interstitial) {
+            if (AdType.valueOf(impression.adType) == AdType.Interstitial) {
                 if (controller.config.isValid()) {
                     long now;
 

@@ -2,10 +2,6 @@ package app.cymerix;
 
 import java.util.Comparator;
 
-import qi.TypedValue;
-
-import tg.ValueRegistry;
-
 /**
  * With order 0 it compares CymeRix instances by descending ecpmThreshold, the order the
  * first-match search in applySegment depends on.
@@ -25,9 +21,6 @@ public final class SegmentComparator implements Comparator {
                 // A descending sort
                 return Double.compare(((CymeRix) o2).ecpmThreshold, ((CymeRix) o1).ecpmThreshold);
             default:
-                Integer first = (Integer) o1;
-                Integer second = (Integer) o2;
-                TypedValue<Integer> value = ValueRegistry.integerValue;
                 return 0;
         }
     }

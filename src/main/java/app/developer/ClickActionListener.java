@@ -15,7 +15,7 @@ import jm.AppContext;
 
 import app.runnables.OppoPermissionRunnable;
 
-import app.ads.AdManager;
+import ads.AdManager;
 
 /**
  * type selects the activity class: 0 is PermissionsDeveloperActivity, 1 is

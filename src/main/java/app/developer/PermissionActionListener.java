@@ -25,7 +25,7 @@ import app.messaging.LocalizedKey;
 
 import permission.PermissionHelper;
 
-import app.view.ThinkItem;
+import listitem.ThinkItem;
 
 import app.media.ListenerList;
 

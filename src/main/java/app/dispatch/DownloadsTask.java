@@ -7,11 +7,11 @@ import android.net.Uri;
 import com.facebook.GraphRequest;
 import com.ironsource.Q2;
 
-import downloaditems.DownloadItem;
-import downloads.DownloadRepository;
+import browsermodel.DownloadItem;
+import browsermanager.DownloadManager2;
 import fancy.lib.securebrowser.ui.presenter.WebBrowserDownloadsPresenter;
 import fancy.lib.toolbar.service.ToolbarService;
-import logs.ExceptionTracker;
+import logging.ExceptionReporter;
 import logging.Logger;
 import presentation.PresenterRunnable;
 import urls.UrlUtils;
@@ -56,8 +56,8 @@ public final class DownloadsTask implements Runnable {
                 return;
             case 2:
                 WebBrowserDownloadsPresenter webBrowserDownloadsPresenter = (WebBrowserDownloadsPresenter) obj;
-                DownloadRepository repository = webBrowserDownloadsPresenter.downloadManager;
-                Logger logger = DownloadRepository.logger;
+                DownloadManager2 repository = webBrowserDownloadsPresenter.downloadManager;
+                Logger logger = DownloadManager2.logger;
                 Lock lock = repository.lock;
                 try {
                     // DownloadManager status values are bit flags: running 2, paused 4, successful
@@ -101,7 +101,7 @@ public final class DownloadsTask implements Runnable {
                             } finally {
                                 lock.unlock();
                             }
-                            list = DownloadRepository.prepareList(arrayList);
+                            list = DownloadManager2.prepareList(arrayList);
                         }
                     } catch (Throwable th) {
                         if (query != null) {
@@ -131,7 +131,7 @@ public final class DownloadsTask implements Runnable {
                     service.getNotificationManager().notify(180702, service.notification);
                 } catch (Exception e) {
                     ToolbarService.logger.error(null, e);
-                    ExceptionTracker.getInstance().track(e);
+                    ExceptionReporter.getInstance().report(e);
                 }
                 return;
         }

@@ -20,6 +20,6 @@ public final class AppLicenseUpgradePurchaseClickListener implements View.OnClic
         AppLicenseUpgradeActivity.sLogger.debug("mPurchaseButton");
         // Reads selectedProduct at click time, so the purchase uses whatever product is selected
         // when the button is pressed.
-        this_.presenterDelegate.getPresenter().purchase(this_.selectedProduct);
+        this_.presenterDelegate.getPresenter().purchase(this_.mSelectedSku);
     }
 }

@@ -1,6 +1,6 @@
 package app.listeners2;
 
-import app.ads.AdManager;
+import ads.AdManager;
 import app.adtype.AdType;
 
 import fancy.lib.main.ui.activity.BackToFrontLandingActivity;

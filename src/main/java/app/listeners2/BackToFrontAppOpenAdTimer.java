@@ -5,8 +5,9 @@ import android.os.CountDownTimer;
 
 import com.google.firebase.perf.metrics.Trace;
 import com.ironsource.zj_2;
+import com.moloco.sdk.internal.unity_bridge.internal.UnityTaskRunnable;
 
-import app.ads.AdManager;
+import ads.AdManager;
 import app.remoteconfig.RemoteConfigManager2;
 
 import fancy.lib.main.ui.activity.BackToFrontLandingActivity;
@@ -30,14 +31,14 @@ public final class BackToFrontAppOpenAdTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         BackToFrontLandingActivity.sLogger.debug("No app open ad loaded");
-        this.activity.runOnUiThread(new com.applovin.impl.mediation.ads.t_2(2, this, trace));
+        this.activity.runOnUiThread(new UnityTaskRunnable(1, this, trace));
     }
 
     @Override
     public final void onTick(long millisUntilFinished) {
         // Stop polling once the activity is closing.
         if (this.activity.isFinishing()) {
-            this.activity.adLoadTimer.cancel();
+            this.activity.mAdLoadTimer.cancel();
             return;
         }
         AdManager.AppOpenAdLoader appOpenAd = AdManager.getInstance().appOpenAdLoader;
@@ -55,8 +56,8 @@ public final class BackToFrontAppOpenAdTimer extends CountDownTimer {
             if (notForcedNative) {
                 // Cancel before showing so onFinish cannot also run. adFinished is set before the
                 // UI-thread work is posted.
-                this.activity.adLoadTimer.cancel();
-                this.activity.adFinished = true;
+                this.activity.mAdLoadTimer.cancel();
+                this.activity.mAdFinished = true;
                 this.activity.runOnUiThread(new zj_2(3, this, this.trace));
             }
         }

@@ -2,7 +2,7 @@ package app.listeners2;
 
 import com.google.firebase.perf.metrics.Trace;
 
-import app.ads.AdManager;
+import ads.AdManager;
 import app.adtype.AdType;
 
 import fancy.lib.ads.ui.activity.NativeAppOpenActivity;

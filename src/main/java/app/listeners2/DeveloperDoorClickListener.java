@@ -15,7 +15,7 @@ import fancy.lib.main.ui.activity.developer.DeveloperActivity;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
-import lock.LockPasswordHelper;
+import app.applock.core.LockPasswordHelper;
 
 /**
  * Positive button of the door prompt: a match unlocks the developer screen permanently; anything

@@ -10,7 +10,7 @@ import browser.BrowserFragment;
 import fancy.lib.main.ui.activity.ChooseLanguageActivity;
 import fancy.lib.securebrowser.ui.view.WebBrowserHomeView;
 
-import web.UrlUtils;
+import urls.UrlUtils;
 
 import logging.Logger;
 

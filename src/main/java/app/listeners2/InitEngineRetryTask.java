@@ -1,8 +1,8 @@
 package app.listeners2;
 
-import app.ads.AdManager;
+import ads.AdManager;
 import app.adtype.AdType;
-import app.info.InfoListItem;
+import engineinfo.InfoListItem;
 
 import fancy.lib.main.ui.activity.InitEngineActivity;
 

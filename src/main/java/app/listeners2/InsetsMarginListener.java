@@ -6,17 +6,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fancy.lib.main.ui.activity.ChristmasSaleActivity;
 
-import geometry.Edges;
-
-import insets.InsetsListener;
-import insets.WindowInsetsWrapper;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import utils.DensityUtils;
 
 /**
  * Keeps the close button below the top inset and the claim view above the bottom inset.
  */
-public final class InsetsMarginListener implements InsetsListener {
+public final class InsetsMarginListener implements OnApplyWindowInsetsListener {
     public final ChristmasSaleActivity activity;
     public final ConstraintLayout.LayoutParams margins;
     public final int baseMargin;
@@ -28,10 +27,10 @@ public final class InsetsMarginListener implements InsetsListener {
     }
 
     @Override
-    public final WindowInsetsWrapper onApplyInsets(View view, WindowInsetsWrapper windowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         ChristmasSaleActivity christmasSaleActivity = this.activity;
         int i = ChristmasSaleActivity.UNUSED_INDEX;
-        Edges edges = windowInsets.impl.getInsets(519);
+        Insets edges = windowInsets.getInsets(519);
         int i2 = edges.top;
         ConstraintLayout.LayoutParams layoutParams = this.margins;
         // Inset plus base margin, e.g. a 60 px inset with a 16 px base gives 76 px.
@@ -40,6 +39,6 @@ public final class InsetsMarginListener implements InsetsListener {
         // Bottom padding is 20 dp converted to pixels plus the bottom inset.
         christmasSaleActivity.claimView.setPadding(0, 0, 0, DensityUtils.dpToPx(20.0f) + edges.bottom);
         // Returns the consumed value so the insets stop here.
-        return WindowInsetsWrapper.CONSUMED;
+        return WindowInsetsCompat.CONSUMED;
     }
 }

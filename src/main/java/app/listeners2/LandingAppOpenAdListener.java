@@ -1,6 +1,6 @@
 package app.listeners2;
 
-import app.ads.AdManager;
+import ads.AdManager;
 import app.adtype.AdType;
 
 import fancy.lib.main.ui.activity.LandingActivity;
@@ -20,7 +20,7 @@ public final class LandingAppOpenAdListener implements AdManager.PresenterHost {
         LandingActivity.LOG.error("Fail to show app open ad", null);
         LandingActivity activity = timer.activity;
         // Failures are tracked under the activity's current ad scene.
-        AdManager.getInstance().trackAdEvent(AdType.AppOpen, activity.adScene, "failed_to_show");
+        AdManager.getInstance().trackAdEvent(AdType.AppOpen, activity.openSource, "failed_to_show");
         // Failure and close both end landing the same way.
         LandingActivity.onAppOpenAdFinished(activity);
     }

@@ -7,7 +7,7 @@ import com.applovin.impl.sdk.a2_2;
 import com.applovin.impl.sdk.b2_2;
 import com.google.firebase.perf.metrics.Trace;
 
-import app.ads.AdManager;
+import ads.AdManager;
 import app.remoteconfig.RemoteConfigManager2;
 
 import fancy.lib.main.ui.activity.LandingActivity;

@@ -2,7 +2,7 @@ package app.listeners2;
 
 import com.google.firebase.perf.metrics.Trace;
 
-import app.ads.AdManager;
+import ads.AdManager;
 import app.adtype.AdType;
 
 import fancy.lib.ads.ui.activity.NativeAppOpenActivity;
@@ -25,7 +25,7 @@ public final class LandingNativeAppOpenAdListener implements NativeAppOpenActivi
         LandingActivity.LOG.error("Fail to show app open ad", null);
         LandingActivity activity = timer.activity;
         // Failures are tracked under the activity's current ad scene before landing ends.
-        AdManager.getInstance().trackAdEvent(AdType.AppOpen, activity.adScene, "failed_to_show");
+        AdManager.getInstance().trackAdEvent(AdType.AppOpen, activity.openSource, "failed_to_show");
         LandingActivity.onAppOpenAdFinished(activity);
     }
 

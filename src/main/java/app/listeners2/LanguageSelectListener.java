@@ -3,7 +3,7 @@ package app.listeners2;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 
-import thinklist.ThinkItem;
+import listitem.ThinkItem;
 
 import com.welvelix.common.activity.ThinkActivity;
 

@@ -7,7 +7,7 @@ import fancy.lib.main.ui.activity.AppLicenseUpgradeActivity;
 import fancy.lib.main.ui.activity.ChristmasSaleActivity;
 
 /**
- * Kind 0 buys the selected product; any other kind hands the click to a view helper.
+ * Kind 0 buys the selected product on ChristmasSaleActivity.
  */
 public final class SaleClickListener implements View.OnClickListener {
     public final int kind;
@@ -30,10 +30,9 @@ public final class SaleClickListener implements View.OnClickListener {
                     christmasSaleActivity.finish();
                     return;
                 }
-                christmasSaleActivity.presenterHolder.getPresenter().purchase(christmasSaleActivity.selectedProduct);
+                christmasSaleActivity.presenterDelegate.getPresenter().purchase(christmasSaleActivity.selectedProduct);
                 return;
             default:
-                io.bidmachine.rendering.internal.view.d_2.b((io.bidmachine.rendering.internal.view.d_2) owner, view);
                 return;
         }
     }

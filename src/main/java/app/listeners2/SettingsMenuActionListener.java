@@ -15,7 +15,7 @@ import fancy.lib.securebrowser.ui.view.BrowserMessageBar;
 
 import app.browser.view.BookmarkView;
 
-import app.list.ThinkItem;
+import listitem.ThinkItem;
 
 /**
  * Handles both the settings list and the bookmark message bar. Each callback assumes a specific

@@ -11,8 +11,7 @@ import fancy.lib.telsara.ui.activity.TelsaRaMainActivity;
 import logging.Logger;
 
 /**
- * Shared listener: kinds 0 and 1 close their screens, 2 goes from the guide to the main screen,
- * others act on a list position.
+ * Shared listener: kinds 0 and 1 close their screens, 2 goes from the guide to the main screen.
  */
 public final class SimpleClickListener implements View.OnClickListener {
     public final int kind;
@@ -49,25 +48,7 @@ public final class SimpleClickListener implements View.OnClickListener {
                 telsaRaGuideActivity.finish();
                 return;
             default:
-                com.google.android.exoplayer2.ui.d_2.f_2 holder = (com.google.android.exoplayer2.ui.d_2.f_2) obj;
-                com.google.android.exoplayer2.ui.d_2 controlView = holder.this$0;
-                // Positions 0 and 1 pass different fields with the same anchor; every other
-                // position takes the dismiss path.
-                int adapterPosition = holder.getAdapterPosition();
-                View anchor = controlView.z;
-                if (adapterPosition == 0) {
-                    // Throws if the anchor is null.
-                    anchor.getClass();
-                    controlView.d(controlView.g, anchor);
-                    return;
-                } else if (adapterPosition == 1) {
-                    anchor.getClass();
-                    controlView.d(controlView.i, anchor);
-                    return;
-                } else {
-                    controlView.k.dismiss();
-                    return;
-                }
+                return;
         }
     }
 }

@@ -9,15 +9,10 @@ import fancy.lib.telsara.ui.activity.TelsaRaGuideActivity;
 
 import utils.BitmapUtils;
 
-import player.PlaybackController;
-
-import selection.TrackSelectionConfig;
-
 import logging.Logger;
 
 /**
- * Shared listener: kind 0 opens subscription management, 1 closes the guide, any other resets one
- * track type.
+ * Shared listener: kind 0 opens subscription management, 1 closes the guide.
  */
 public final class SubscriptionClickListener implements View.OnClickListener {
     public final int kind;
@@ -47,17 +42,6 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 telsaRaGuideActivity.finish();
                 return;
             default:
-                com.google.android.exoplayer2.ui.d_2 controlView = ((com.google.android.exoplayer2.ui.d_2.i_2) obj).this$0$;
-                PlaybackController player = controlView.h0;
-                // Without a player the click is ignored and the menu stays open.
-                if (player != null) {
-                    TrackSelectionConfig trackSelectionParameters = player.getTrackSelectionParameters();
-                    // Rebuilds the current parameters with type 3 cleared, applies them, then
-                    // closes the menu.
-                    controlView.h0.applyTrackSelection(trackSelectionParameters.toBuilder().clearTrackType(3).withDefaults().build());
-                    controlView.k.dismiss();
-                    return;
-                }
                 return;
         }
     }

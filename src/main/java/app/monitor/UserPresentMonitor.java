@@ -13,7 +13,7 @@ import fancy.lib.applock.business.lockingscreen.LockingScreenController;
 import fancy.lib.main.service.NotificationReminderJobIntentService;
 import fancy.security.MainApplication;
 
-import locktimer.LockTimer;
+import lockbackground.LockTimer;
 
 import logging.Logger;
 

@@ -1,18 +1,28 @@
 package app.navigation;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+
 import com.google.android.material.navigation.NavigationView;
 
-import io.bidmachine.TrackEventType;
-import io.bidmachine.i0_2;
-import io.bidmachine.iab.mraid.MraidAdView;
-import io.bidmachine.util.Executable;
-import io.bidmachine.utils.lazy.LazyValue;
+import fancy.lib.main.ui.activity.AppLicenseUpgradeActivity;
+import fancy.security.ui.activity.MainActivity;
 
-public final class NavigationTarget implements NavigationView.b_2, LazyValue, Executable {
+import fancysecurity.clean.battery.phonemaster.R;
+
+/**
+ * The main screen's drawer: "I like the app" opens the app's store page, the premium item the
+ * upgrade screen. Items carrying their own intent (Developer) are left to the menu, which starts
+ * that intent.
+ */
+public final class NavigationTarget implements NavigationView.OnNavigationItemSelectedListener {
 
     /**
-     * Held untyped. Each interface method casts it to the type it needs, so a mismatch fails only
-     * when that method runs.
+     * Held untyped; the listener casts it to the MainActivity it serves.
      */
     public final Object target;
 
@@ -21,14 +31,24 @@ public final class NavigationTarget implements NavigationView.b_2, LazyValue, Ex
     }
 
     @Override
-	public void execute(Object argument) {
-		// The argument must be a String, or the cast throws.
-		String value = (String) argument;
-		MraidAdView.e_2.b((MraidAdView.e_2) this.target, value);
-	}
-
-    @Override
-    public Object get() {
-        return i0_2.a((TrackEventType) this.target);
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        MainActivity activity = (MainActivity) this.target;
+        activity.drawerLayout.closeDrawer(activity.navigationView, true);
+        int id = item.getItemId();
+        if (id == R.id.item_like) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+            }
+            return true;
+        }
+        if (id == R.id.item_remove_ads) {
+            AppLicenseUpgradeActivity.start(activity, "Drawer");
+            return true;
+        }
+        return false;
     }
 }

@@ -1,40 +1,11 @@
 package app.remoteconfig;
 
-import android.os.Bundle;
-
-import java.util.ArrayList;
-
 import org.json.JSONObject;
 
-import ig.AdPlaybackInfo;
-import jf.BundleState;
-import m4.EventFlags;
-import m4.PlaybackSession;
-import p4.JsonFieldParser;
-
-public final class BundleConverter implements PlaceholderResolver.Listener, BundleState.Factory, JsonFieldParser.ValueReader {
-    @Override
-    public void onIteration(Object obj, EventFlags flags) {
-        ((PlaybackSession.Observer)obj).onEventSet(new PlaybackSession.EventSet(flags));
-    }
-
-    @Override
-    public BundleState fromBundle(Bundle bundle) {
-        ArrayList arrayList0 = bundle.getParcelableArrayList(Integer.toString(1, 36));
-        AdPlaybackInfo.AdGroupInfo[] groups;
-        if (arrayList0 == null) {
-            groups = new AdPlaybackInfo.AdGroupInfo[0];
-        } else {
-            groups = new AdPlaybackInfo.AdGroupInfo[arrayList0.size()];
-            for (int v = 0; v < arrayList0.size(); ++v) {
-                groups[v] = (AdPlaybackInfo.AdGroupInfo) AdPlaybackInfo.AdGroupInfo.FACTORY.fromBundle((Bundle) arrayList0.get(v));
-            }
-        }
-        long v1 = bundle.getLong(Integer.toString(2, 36), 0L);
-        long v2 = bundle.getLong(Integer.toString(3, 36), -9223372036854775807L);
-        return new AdPlaybackInfo(groups, v1, v2, bundle.getInt(Integer.toString(4, 36)));
-    }
-
+/**
+ * Reads a conditional entry's value as it is stored (ConfigResolver's json lookups).
+ */
+public final class BundleConverter implements PlaceholderResolver.Listener {
     @Override
     public Object read(JSONObject jsonObject) {
         return jsonObject.opt("Value");

@@ -57,6 +57,17 @@ public final class ConfigLocalStore {
         return defVal;
     }
 
+    public long toLong(long defVal, String value) {
+        if (isNullValue(value)) {
+            return defVal;
+        }
+        try {
+            return (long) Double.parseDouble(replacePlaceholders(value.trim()));
+        } catch (NumberFormatException e) {
+            return defVal;
+        }
+    }
+
     public String resolveString(String value, String defValue) {
         return isNullValue(value) ? defValue : replacePlaceholders(value);
     }

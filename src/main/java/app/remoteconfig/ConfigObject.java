@@ -19,7 +19,7 @@ public final class ConfigObject
 
 	static
 	{
-		String tagPrefix = Logger.prefix;
+		String tagPrefix = Logger.TAG;
 	}
 
 	public final ConfigResolver resolver;

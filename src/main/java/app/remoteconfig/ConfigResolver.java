@@ -25,7 +25,7 @@ public final class ConfigResolver
 
 	public ConfigResolver(ConfigLocalStore localStore, ConfigSettings settings)
 	{
-		String tagPrefix = Logger.prefix;
+		String tagPrefix = Logger.TAG;
 		this.settings = settings;
 		this.frcSource = localStore;
 		Locale locale = DeviceLocale.getLocale();
@@ -79,7 +79,7 @@ public final class ConfigResolver
 		else
 		{
 			final String region = this.settings.region;
-			key = new LocalizedKey(null, language, region, strings);
+			key = new KeyCandidates(null, language, region, strings);
 		}
 		final String availableKey = ConditionEvaluator.findAvailableKey(key, new ConditionEvaluator.ConditionCallback()
 		{

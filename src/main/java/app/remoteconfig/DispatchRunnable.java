@@ -1,11 +1,10 @@
 package app.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
-import com.vungle.ads.AnalyticsClient;
-import com.vungle.ads.internal.executor.VungleThreadPoolExecutor;
 
-import io.bidmachine.rendering.ad.fullscreen.FullScreenAd;
-
+/**
+ * Hands a finished fetch-and-activate task to RemoteConfigManager3 on the main thread.
+ */
 public final class DispatchRunnable implements Runnable {
     public final int type;
 
@@ -18,16 +17,6 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        switch (this.type) {
-            case 0:
-                RemoteConfigManager3.onFetchResult(((Task)this.target).isSuccessful());
-                return;
-            case 1:
-                AnalyticsClient.a((VungleThreadPoolExecutor)this.target);
-                return;
-            default:
-                FullScreenAd.k((FullScreenAd)this.target);
-                return;
-        }
+        RemoteConfigManager3.onFetchResult(((Task)this.target).isSuccessful());
     }
 }

@@ -21,24 +21,24 @@ public final class FrcConditionSource implements PlaceholderResolver.ConfigJsonS
 	@Override
 	public final boolean hasKey(String s)
 	{
-		return FrcHelper.isRemoteKeyAvailable(s);
+		return RemoteConfigManager3.isRemoteKeyAvailable(s);
 	}
 
 	@Override
 	public final JSONArray getJsonArray(String s)
 	{
-		Logger logger = FrcHelper.logger;
-		if(!FrcHelper.isReady())
+		Logger logger = RemoteConfigManager3.logger;
+		if(!RemoteConfigManager3.isReady())
 		{
 			LogHelper.logWithKey("Frc is not ready. Key:", s, logger);
 			return null;
 		}
-		String remoteKey = FrcHelper.toRemoteKey(s);
-		if(!FrcHelper.isRemoteKeyAvailable(remoteKey))
+		String remoteKey = RemoteConfigManager3.resolveTestKey(s);
+		if(!RemoteConfigManager3.isRemoteKeyAvailable(remoteKey))
 		{
 			return null;
 		}
-		String value = FrcHelper.remoteConfig.d(remoteKey);
+		String value = RemoteConfigManager3.remoteConfig.getString(remoteKey);
 		try
 		{
 			return new JSONArray(value);

@@ -23,7 +23,7 @@ public final class KeyCandidates extends ConfigKey {
         }
 
         if (candidates.size() > 0) {
-            keys = candidates.toArray(new String[0]);
+            suffixes = candidates.toArray(new String[0]);
         }
     }
 }

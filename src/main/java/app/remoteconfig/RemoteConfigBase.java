@@ -195,7 +195,7 @@ public class RemoteConfigBase extends Dimens
 					return 0.0;
 				}
 				cl.RemoteConfigCache handler = RemoteConfigManager3.remoteConfig.cache;
-				cl.RemoteConfigSnapshot activatedCache = handler.activeSnapshot;
+				configcache.RemoteConfigSnapshot activatedCache = handler.activeSnapshot;
 				com.google.firebase.remoteconfig.internal.b_2 activated = activatedCache.getContainer();
 				Double activatedValue;
 				if(activated != null)
@@ -389,7 +389,7 @@ public class RemoteConfigBase extends Dimens
 				cl.RemoteConfigCache handler = RemoteConfigManager3.remoteConfig.cache;
 				Pattern falsePattern = cl.RemoteConfigCache.FALSE_PATTERN;
 				Pattern truePattern = cl.RemoteConfigCache.TRUE_PATTERN;
-				cl.RemoteConfigSnapshot activatedCache = handler.activeSnapshot;
+				configcache.RemoteConfigSnapshot activatedCache = handler.activeSnapshot;
 				String activated = cl.RemoteConfigCache.getString(activatedCache, key);
 				if(activated != null)
 				{

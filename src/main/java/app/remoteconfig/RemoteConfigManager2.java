@@ -1,7 +1,6 @@
 package app.remoteconfig;
 
 import analytics.AnalyticsTracker;
-import app.listeners.ConfigChangeListener;
 
 import java.util.ArrayList;
 import java.util.HashSet;

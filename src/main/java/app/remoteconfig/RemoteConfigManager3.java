@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import app.config.fetch.RemoteConfigClient;
 import cl.RemoteConfigCache;
-import cl.RemoteConfigSnapshot;
+import configcache.RemoteConfigSnapshot;
 import com.google.firebase.remoteconfig.internal.b_2;
 import jm.AppContext;
 import logging.Logger;

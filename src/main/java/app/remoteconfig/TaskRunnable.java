@@ -1,8 +1,5 @@
 package app.remoteconfig;
 
-import com.inmobi.media.K0;
-import com.inmobi.media.S0;
-
 import jm.AppContext;
 import logging.Logger;
 
@@ -22,7 +19,7 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.type) {
-            case 0:
+            default:
                 CountDownLatch d = (CountDownLatch) this.target;
                 Logger logger = RemoteConfigManager3.logger;
                 try {
@@ -36,13 +33,6 @@ public final class TaskRunnable implements Runnable {
                     logger.error(null, eInterruptedException);
                     return;
                 }
-            case 1:
-                com.ironsource.lifecycle.b_2 e = (com.ironsource.lifecycle.b_2)this.target;
-                com.ironsource.lifecycle.b_2.c(e);
-                return;
-            default:
-                K0.a((S0)this.target);
-                return;
         }
     }
 }

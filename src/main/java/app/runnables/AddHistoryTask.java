@@ -1,6 +1,6 @@
 package app.runnables;
 
-import app.browser.data.BrowserDataManager;
+import browsermanager.BrowserDataManager;
 import app.browser.data.IdGenerator;
 
 import com.applovin.impl.ga_2;

@@ -2,7 +2,7 @@ package app.runnables;
 
 import android.net.Uri;
 
-import app.browser.data.DownloadManager2;
+import browsermanager.DownloadManager2;
 
 import com.applovin.impl.xa_2;
 import com.vungle.ads.internal.persistence.FilePreferences;

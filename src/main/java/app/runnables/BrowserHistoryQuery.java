@@ -4,8 +4,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.Display;
 
-import app.browser.db.BrowserDatabase;
-import app.browser.model.HistoryItem;
+import storage.BrowserDatabase;
+import browsermodel.HistoryItem;
 
 import com.facebook.appevents.x_2;
 

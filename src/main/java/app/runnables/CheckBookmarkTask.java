@@ -1,6 +1,6 @@
 package app.runnables;
 
-import app.browser.data.BookmarkManager;
+import browsermanager.BookmarkManager;
 
 import fancy.lib.securebrowser.ui.presenter.WebBrowserTabPresenter;
 

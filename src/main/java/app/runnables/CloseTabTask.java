@@ -1,6 +1,6 @@
 package app.runnables;
 
-import app.browser.data.BrowserDataManager;
+import browsermanager.BrowserDataManager;
 
 import com.applovin.impl.ya_2;
 

@@ -1,6 +1,6 @@
 package app.runnables;
 
-import app.browser.model.DownloadItem;
+import browsermodel.DownloadItem;
 
 import com.ironsource.zh_2;
 

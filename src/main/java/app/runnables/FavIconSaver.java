@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import app.browser.manager.FavIconManager;
 import utils.BitmapUtils;
-import app.util.UrlUtils;
+import urls.UrlUtils;
 
 import fancy.lib.securebrowser.ui.presenter.WebBrowserTabPresenter;
 

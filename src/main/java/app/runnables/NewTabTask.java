@@ -1,7 +1,7 @@
 package app.runnables;
 
-import app.browser.data.BrowserDataManager;
-import app.browser.model.TabEntry;
+import browsermanager.BrowserDataManager;
+import browsermodel.TabEntry;
 
 import fancy.lib.securebrowser.ui.presenter.WebBrowserPresenter;
 

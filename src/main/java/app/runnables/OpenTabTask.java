@@ -2,7 +2,7 @@ package app.runnables;
 
 import android.os.Message;
 
-import app.browser.model.TabEntry;
+import browsermodel.TabEntry;
 
 import fancy.lib.securebrowser.ui.presenter.WebBrowserPresenter;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import app.browser.model.DownloadItem;
+import browsermodel.DownloadItem;
 import app.monitor.LockHelper;
 import app.permission.OppoPermissionUtil;
 

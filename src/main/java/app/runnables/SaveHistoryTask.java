@@ -4,8 +4,8 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import app.browser.data.BookmarkManager;
-import app.db.BrowserDatabase;
+import browsermanager.BookmarkManager;
+import storage.BrowserDatabase;
 
 import fancy.lib.securebrowser.model.BookmarkInfo;
 import fancy.lib.securebrowser.ui.presenter.WebBrowserTabPresenter;

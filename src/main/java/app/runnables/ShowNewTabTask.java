@@ -1,7 +1,7 @@
 package app.runnables;
 
 import app.browser.data.IdGenerator;
-import app.browser.model.TabEntry;
+import browsermodel.TabEntry;
 import app.browser.view.FileTransferView;
 
 import fancy.lib.securebrowser.ui.presenter.WebBrowserPresenter;

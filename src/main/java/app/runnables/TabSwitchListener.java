@@ -1,6 +1,6 @@
 package app.runnables;
 
-import app.browser.data.BrowserDataManager;
+import browsermanager.BrowserDataManager;
 import app.browser.view.SettingsView;
 
 import fancy.lib.securebrowser.ui.presenter.WebBrowserTabPresenter;

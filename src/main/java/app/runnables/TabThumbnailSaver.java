@@ -2,7 +2,7 @@ package app.runnables;
 
 import android.graphics.Bitmap;
 
-import app.browser.manager.BrowserDataManager;
+import browsermanager.BrowserDataManager;
 import app.components.SessionLoggerProvider;
 import utils.BitmapUtils;
 

@@ -1,6 +1,6 @@
 package app.runnables;
 
-import app.browser.model.TabEntry;
+import browsermodel.TabEntry;
 import app.browser.view.ListView;
 import app.playback.PlaybackController;
 import app.playback.model.PlaybackEvent;

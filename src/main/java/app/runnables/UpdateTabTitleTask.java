@@ -3,8 +3,8 @@ package app.runnables;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.browser.data.BrowserDataManager;
-import app.browser.model.TabEntry;
+import browsermanager.BrowserDataManager;
+import browsermodel.TabEntry;
 
 import fancy.lib.securebrowser.ui.presenter.WebBrowserTabPresenter;
 

@@ -35,7 +35,7 @@ public class RecentAppDurationSheet extends BottomSheetBase.BottomSheetFragment<
         RecentAppMainActivity recentAppMainActivity = (RecentAppMainActivity) getActivity();
         if (recentAppMainActivity != null) {
             int i = durationType;
-            PresenterProvider presenterProvider = recentAppMainActivity.presenterProvider;
+            PresenterProvider presenterProvider = recentAppMainActivity.presenterDelegate;
 
             if (i == 1) {
                 ((RecentAppPresenter) presenterProvider.getPresenter()).setOpenCountDuration(duration);

@@ -3,7 +3,7 @@ package app.taskresult;
 import android.view.View;
 
 import app.ui.recommend.ClickListener;
-import expandable.FlatPosition;
+import models.FlatPosition;
 import fancy.lib.screenshotclean.model.RecycleBinScreenshot;
 import richtext.StyleBase;
 import screenshotadapter.RecycleBinAdapter;

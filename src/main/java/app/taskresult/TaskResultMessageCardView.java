@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import imageloading.ImageRequests;
 import richtext.TextStyle;
-import scan.ScanItem;
+import applockmodel.ScanItem;
 
 public final class TaskResultMessageCardView extends BaseTaskResultCardView<TextStyle> {
     public TaskResultMessageCardView(Context context, AttributeSet attributeSet, int i) {

@@ -12,7 +12,7 @@ import fancy.lib.securebrowser.ui.view.TabWebView;
 
 import logging.Logger;
 
-import urlutil.UrlUtils;
+import urls.UrlUtils;
 
 public final class TabDownloadListener implements DownloadListener {
     public final TabWebView tabView;

@@ -165,7 +165,7 @@ public abstract class ExpandableAdapter<GVH extends GroupViewHolder, CVH extends
       case 2:
         GVH groupViewHolder = createGroupViewHolder(viewGroup);
         // Group holders report clicks to this adapter.
-        groupViewHolder.groupClickListener = this;
+        groupViewHolder.adapter = this;
         viewHolder = groupViewHolder;
         break;
       default:

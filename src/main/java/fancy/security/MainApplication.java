@@ -127,13 +127,13 @@ import modules.AdsModule;
 import app.ads.AppInitTask;
 import analytics.AnalyticsTracker;
 import notifyclean.ComponentManager;
-import lockmanager.AppLockManager;
-import lockmanager.LockPasswordHelper;
+import applock.AppLockManager;
+import app.applock.core.LockPasswordHelper;
 import gameboost.GameBoostResources;
 import app.clipboard.ClipboardMonitor;
 import evmelin.EvmeLinDao;
-import cleanbase.ListItem;
-import cleanbase.ScanItem;
+import items.ListItem;
+import applockmodel.ScanItem;
 
 /**
  * Application entry point. attachBaseContext installs multidex support, registers classes and sets

@@ -1,24 +1,13 @@
 package player.events;
 
-import android.util.JsonReader;
-
 import applock.AppLockManager;
-
-import json.JsonParser;
 
 import common.ServiceStarter;
 
-import util.ListenerSet;
-
 /**
- * Three unrelated roles: JSON parsing, a start-result logger and a cast-only listener event.
+ * Start-result logger of AppLockMonitorService.
  */
-public final class AppLockServiceCallback
-    implements ListenerSet.Event, JsonParser.ParserCallback, ServiceStarter.Callback {
-  public Object parse(JsonReader jsonReader) {
-    return JsonParser.parse(jsonReader);
-  }
-
+public final class AppLockServiceCallback implements ServiceStarter.Callback {
   /**
    * Only a failed result is logged; success is silent.
    */
@@ -27,6 +16,4 @@ public final class AppLockServiceCallback
       AppLockManager.log.error("Failed to start AppLockMonitorService", null);
     }
   }
-      public void invoke(Object object) { ((PlayerEventCallbacks)object).getClass(); }
-
 }

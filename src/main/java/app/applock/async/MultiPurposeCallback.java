@@ -26,7 +26,7 @@ import io.bidmachine.protobuf.sdk.ContextualData;
 
 import java.util.List;
 
-import settings.AppLockPrefs;
+import app.applock.config.AppLockPrefs;
 
 import utils.CollectionUtils;
 

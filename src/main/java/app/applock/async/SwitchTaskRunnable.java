@@ -9,7 +9,7 @@ import com.inmobi.media.s_2;
 import com.inmobi.media.z5_2;
 import com.ironsource.ej_2;
 
-import data.AppLockManager;
+import applock.AppLockManager;
 
 import fancy.lib.applock.config.ConfigChangeController;
 import fancy.lib.applock.ui.presenter.DisguiseLockPresenter;
@@ -17,7 +17,7 @@ import fancy.lib.wifisecurity.ui.activity.WifiSecurityMainActivity;
 
 import java.lang.ref.WeakReference;
 
-import model.ListItem;
+import items.ListItem;
 
 /**
  * One runnable for several tasks; kind picks the task and fixes which types first and second must
@@ -51,12 +51,12 @@ public final class SwitchTaskRunnable implements Runnable {
 
                             // Zero or fewer updated rows means the app was not marked, so nothing
                             // is announced or posted.
-                            int i = appLockManager.dao.update(listItem);
+                            int i = appLockManager.lockedAppDao.update(listItem);
                             if (i <= 0) {
                                 DisguiseLockPresenter.logger.error("Disguise lock app failed", null);
                                 break;
                             } else {
-                                ConfigChangeController.notifyChange(13, appLockManager.context);
+                                ConfigChangeController.notifyConfigChanged(13, appLockManager.context);
                                 // The UI follow-up is posted only after the change is stored and
                                 // announced.
                                 presenter.handler.post(new ej_2(1, presenter, item));

@@ -32,7 +32,7 @@ public final class ActivityActionClickListener2 implements View.OnClickListener 
             }
             default: {
                 SuggestOneSaleActivity act = (SuggestOneSaleActivity) activity;
-                int newValue = SuggestOneSaleActivity.initState;
+                int newValue = SuggestOneSaleActivity.DEFAULT_VALUE;
                 new SuggestOneSaleActivity.ExitOfferDialogFragment().showSafely(act, "ConfirmExitOneTimeOfferDialogFragment");
                 break;
             }

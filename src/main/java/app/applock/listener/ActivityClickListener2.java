@@ -26,7 +26,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // 0 finishes the app lock screen, 1 asks for confirmation before leaving the sale screen,
-        // 2 forwards a home view click, and any other value goes to the default branch.
+        // and 2 forwards a home view click.
         switch (this.actionType) {
             case 0: {
                 Activity activity = (AppLockMainActivity) this.target;
@@ -48,7 +48,6 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 return;
             }
             default:
-                io.bidmachine.rendering.internal.view.d_2.a((io.bidmachine.rendering.internal.view.d_2) this.target, v);
                 return;
         }
     }

@@ -80,7 +80,7 @@ public final class AdsUmpCallback implements ListItemView.LockResultListener, Cl
         AdManager.getInstance().preloadAds();
         // The launch continues only if the activity is not already finishing.
         if (!landingActivity.isFinishing()) {
-            landingActivity.continueLaunch();
+            landingActivity.tryShowAppOpenAd();
         }
     }
 }

@@ -15,12 +15,12 @@ import fancy.lib.applock.ui.activity.AppLockMainActivity;
 
 import java.util.List;
 
-import lockdata.AppLockManager;
+import applock.AppLockManager;
 
 import logging.ExceptionReporter;
 
 import model.LockedAppsChangedEvent;
-import model.ScanItem;
+import applockmodel.ScanItem;
 
 import common.ServiceStarter;
 

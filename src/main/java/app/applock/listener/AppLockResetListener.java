@@ -12,13 +12,13 @@ import common.ServiceStarter;
 
 import io.bidmachine.utils.lazy.LazyValue;
 
-import thinklist.ThinkItem;
+import listitem.ThinkItem;
 
 import player.events.PerfRegistrarCallback;
 
-import lockcore.AppLockManager;
+import applock.AppLockManager;
 
-import lockprefs.AppLockPrefs;
+import app.applock.config.AppLockPrefs;
 
 /**
  * Developer reset for item id 1. It turns app lock off, stops the monitor service, clears the
@@ -60,11 +60,11 @@ public final class AppLockResetListener implements ThinkItem.LockResultListener,
       }
 
       AppLockPrefs prefs = AppLockPrefs.getInstance(context);
-      prefs.setLockEnabled(false);
+      prefs.setEnabled(false);
       // Lock type goes back to 1, with no PIN, pattern or security question stored.
       prefs.setLockType(1);
-      prefs.setPinCode(null);
-      prefs.setPatternCode(null);
+      prefs.setLockPin(null);
+      prefs.setPatternHash(null);
       prefs.setSecurityQuestion(null, null);
       (new Thread(new AppLockRunnable(context, 0))).start();
       // Duration 0 is Toast.LENGTH_SHORT.

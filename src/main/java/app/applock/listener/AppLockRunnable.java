@@ -1,12 +1,6 @@
 package app.applock.listener;
 
 import android.text.TextUtils;
-import android.view.View;
-import android.view.ViewPropertyAnimator;
-import android.webkit.CookieManager;
-
-import com.inmobi.media.V8;
-import com.vungle.ads.internal.util.ThreadUtil;
 
 import fancy.lib.applock.config.ConfigChangeController;
 import fancy.lib.applock.ui.activity.AppLockDeveloperActivity;
@@ -14,22 +8,13 @@ import fancy.lib.applock.ui.activity.AppLockDeveloperActivity;
 import appmonitor.MonitorHandlerThread;
 import appmonitor.TaskInfo;
 
-import callback.CloseAction;
-
-import interpolator.CurveInterpolator;
-
-import lockcore.AppLockManager;
+import applock.AppLockManager;
 
 import monitorcallback.ForegroundAppListener;
 
-import scrollbar.ScrollbarAnimationHelper;
-import scrollbar.ScrollbarController;
-
-import v4.IdleTimer;
-
 /**
- * Runs one of several unrelated actions chosen by kind. The target must have the type that kind
- * casts to.
+ * Kind 0 clears the locked apps for AppLockDeveloperActivity; any other kind runs one check of
+ * the app in front for a MonitorHandlerThread.
  */
 public final class AppLockRunnable implements Runnable {
    public final int kind;
@@ -53,73 +38,7 @@ public final class AppLockRunnable implements Runnable {
             }
             break;
          }
-         case 1:
-            com.applovin.impl.mediation.h_2.k((com.applovin.impl.mediation.h_2)this.target);
-            break;
-         case 2:
-            ((com.google.android.material.timepicker.e_2)this.target).k();
-            break;
-         case 3:
-            ThreadUtil.a((CloseAction)this.target);
-            break;
-         case 4:
-            ((CookieManager)this.target).flush();
-            break;
-         case 5: {
-            // Slide the scrollbar views out towards the edge they sit on and fade them
-            ScrollbarController controller = (ScrollbarController)this.target;
-            // Nothing hides while the user drags. showingScrollbar is cleared before animating, so
-            // a repeated call does not restart the hide.
-            if(!controller.isDragging) {
-               ScrollbarAnimationHelper helper = controller.animationHelper;
-               View trackView = controller.trackView;
-               View thumbView = controller.thumbView;
-               View rootView = helper.view;
-               if(helper.showingScrollbar) {
-                  helper.showingScrollbar = false;
-                  boolean isRtl = rootView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
-                  // Both views slide by the wider of the two widths, so neither stays partly in
-                  // view.
-                  int max = Math.max(trackView.getWidth(), thumbView.getWidth());
-                  float translationX;
-                  // Views slide only when the track touches the edge: left edge at 0 in RTL
-                  // (negative offset) or right edge at the parent width in LTR. Otherwise they
-                  // only fade.
-                  if(isRtl) {
-                     if(trackView.getLeft() == 0) {
-                        translationX = -max;
-                     } else {
-                        translationX = 0.0F;
-                     }
-                  } else if(trackView.getRight() == rootView.getWidth()) {
-                     translationX = max;
-                  } else {
-                     translationX = 0.0F;
-                  }
-                  // Track and thumb share a 200 ms duration and one interpolator, so they move
-                  // together.
-                  ViewPropertyAnimator animator = trackView.animate().alpha(0.0F).translationX(translationX).setDuration(200L);
-                  CurveInterpolator interpolator = ScrollbarAnimationHelper.HIDE_INTERPOLATOR;
-                  animator.setInterpolator(interpolator).start();
-                  thumbView.animate().alpha(0.0F).translationX(translationX).setDuration(200L).setInterpolator(interpolator).start();
-               }
-            }
-            break;
-         }
-         case 6: {
-            IdleTimer timer = (IdleTimer)this.target;
-            // 300000 ms is five minutes. At or past it, the callback is marked timed out and the
-            // count restarts at zero. Below it, nothing changes.
-            if(timer.elapsedMs >= 300000L) {
-               timer.callback.this$0.timedOut = true;
-               timer.elapsedMs = 0L;
-            }
-            break;
-         }
-         case 7:
-            V8.A((V8)this.target);
-            break;
-         // Any kind other than 0 to 7 treats the target as a MonitorHandlerThread.
+         // Any kind other than 0 treats the target as a MonitorHandlerThread.
          default: {
             MonitorHandlerThread monitor = (MonitorHandlerThread)this.target;
             // Holding the monitor's lock keeps the top-task check and the lastPackageName update

@@ -11,7 +11,7 @@ import fancysecurity.clean.battery.phonemaster.R;
 
 import analytics.AnalyticsTracker;
 
-import lockprefs.AppLockPrefs;
+import app.applock.config.AppLockPrefs;
 
 /**
  * Applies the disguise lock toggle to the title-bar items, the label, the view's visibility, the
@@ -31,9 +31,9 @@ public final class DisguiseToggleListener implements ThinkToggleButton.ToggleLis
    @Override
    public final void onToggled(ThinkToggleButton button, boolean enabled) {
       DisguiseLockActivity activity = this.activity;
-      // Both items take the same checked state, and the refresh below redraws them.
-      activity.selectAllItem.checked = enabled;
-      activity.deselectAllItem.checked = enabled;
+      // Both items show only while enabled, and the refresh below redraws them.
+      activity.selectAllItem.visible = enabled;
+      activity.deselectAllItem.visible = enabled;
       activity.titleBar.refresh();
       this.textView.setText(enabled ? R.string.enabled : R.string.disabled);
       // 8 is View.GONE and 0 is View.VISIBLE, so the view hides while disguise lock is on.

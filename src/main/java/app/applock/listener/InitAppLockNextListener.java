@@ -20,7 +20,7 @@ public final class InitAppLockNextListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final InitAppLockActivity activity = this.activity;
-        final HashSet selectedPackages = activity.appsAdapter.selectedPackages;
+        final HashSet selectedPackages = activity.adapter.selectedPackages;
         final Intent intent = new Intent(activity, InitLockPatternActivity.class);
         // The selection is handed over through DataHolder, not as an intent extra, so the reader
         // has to use this exact key.

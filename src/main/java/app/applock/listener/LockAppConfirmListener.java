@@ -6,8 +6,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import app.applock.core.AppLockManager;
-import app.applock.db.BrowserDatabase;
+import applock.AppLockManager;
+import storage.BrowserDatabase;
 
 import fancy.lib.applock.config.ConfigChangeController;
 import fancy.lib.applock.ui.activity.RecommendToLockDialogActivity;
@@ -30,14 +30,14 @@ public final class LockAppConfirmListener implements View.OnClickListener {
         // The manager comes from the fragment's context, while the toast uses the context passed
         // in.
         final AppLockManager appLockManager = AppLockManager.getInstance(this.fragment.getContext());
-        final BrowserDatabase database = appLockManager.database;
+        final BrowserDatabase database = appLockManager.lockedAppDao;
         database.getClass();
         final ContentValues contentValues = new ContentValues();
         contentValues.put("package_name", this.packageName);
         // insert returns the new row id, or -1 on failure. So change code 4 is sent only when a
         // row was really added.
         if (database.dbHelper.getWritableDatabase().insert("locked_app", null, contentValues) > 0L) {
-            ConfigChangeController.notifyChange(4, appLockManager.context);
+            ConfigChangeController.notifyConfigChanged(4, appLockManager.context);
         }
         // The toast and the finish happen whatever the insert returned.
         Toast.makeText(this.context, R.string.toast_lock_succeed, 0).show();

@@ -7,7 +7,7 @@ import android.view.View;
 import app.ui.recommend.ClickListener;
 import app.ui.recommend.RecommendationHelper;
 
-import thinkitem.ThinkItem;
+import listitem.ThinkItem;
 
 import fancy.lib.applock.ui.activity.AppLockSettingsActivity;
 import fancy.lib.applock.ui.activity.SecurityQuestionActivity;

@@ -10,7 +10,7 @@ import fancy.lib.antivirus.ui.activity.AntivirusAgreementActivity;
 import fancy.lib.antivirus.ui.activity.PrepareScanVirusActivity;
 import fancy.lib.applock.ui.activity.AppLockSettingsActivity;
 
-import grouplist.GroupViewHolder;
+import viewholders.GroupViewHolder;
 
 /**
  * A type of 0 handles the lock-type dialog, 1 a group-header tap, and any other value acceptance

@@ -14,7 +14,7 @@ import fancy.lib.securebrowser.ui.view.WebBrowserErrorView;
 
 import app.ui.view.DetailView;
 
-import thinklist.ThinkItem;
+import listitem.ThinkItem;
 
 import consent.ConsentFormDismissListener;
 

@@ -13,7 +13,7 @@ import listitem.ListItemTextView;
 
 import lockdata.BreakInAlertConfig;
 
-import prefs.AppLockPrefs;
+import app.applock.config.AppLockPrefs;
 
 /**
  * Applies the chosen wrong-password entry count: updates the settings row, saves the count and

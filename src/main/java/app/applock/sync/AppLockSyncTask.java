@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import lockdata.ListItem;
+import items.ListItem;
 
 /**
  * Rebuilds the lock controller's locked-package list and its disguise-lock set from the stored

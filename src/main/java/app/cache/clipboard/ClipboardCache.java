@@ -1,8 +1,14 @@
 package app.cache.clipboard;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 
 import database.SQLiteHelper;
+
+import fancy.lib.clipboardmanager.model.ClipContent;
+
+import java.util.ArrayList;
 
 import storage.BrowserDatabase;
 
@@ -25,6 +31,44 @@ public final class ClipboardCache extends BrowserDatabase {
                 .getWritableDatabase()
                 .delete(ClipboardTableCallback.TABLE_NAME, "_id=?", new String[]{String.valueOf(clipId)});
         return deletedCount > 0;
+    }
+
+    /** Records a clip and returns its row id. */
+    public long addClip(String text, long time) {
+        ContentValues values = new ContentValues();
+        values.put("text", text);
+        values.put("timestamp", time);
+        return helper.getWritableDatabase().insert(ClipboardTableCallback.TABLE_NAME, null, values);
+    }
+
+    /** All recorded clips, the newest first. */
+    public ArrayList<ClipContent> getClips() {
+        ArrayList<ClipContent> clips = new ArrayList<>();
+        try (Cursor cursor = helper.getReadableDatabase().query(ClipboardTableCallback.TABLE_NAME,
+                new String[]{"_id", "timestamp", "text"}, null, null, null, null, "timestamp DESC, _id DESC")) {
+            while (cursor.moveToNext()) {
+                clips.add(new ClipContent(cursor.getLong(0), cursor.getLong(1), cursor.getString(2)));
+            }
+        }
+        return clips;
+    }
+
+    public boolean updateClip(long clipId, String text) {
+        ContentValues values = new ContentValues();
+        values.put("text", text);
+        return helper.getWritableDatabase().update(ClipboardTableCallback.TABLE_NAME, values, "_id=?",
+                new String[]{String.valueOf(clipId)}) > 0;
+    }
+
+    /** Marks every clip as seen in the clipboard manager. */
+    public void markAllViewed() {
+        ContentValues values = new ContentValues();
+        values.put("isviewed", 1);
+        helper.getWritableDatabase().update(ClipboardTableCallback.TABLE_NAME, values, "isviewed=?", new String[]{"0"});
+    }
+
+    public int clearClips() {
+        return helper.getWritableDatabase().delete(ClipboardTableCallback.TABLE_NAME, null, null);
     }
 
 }

@@ -28,8 +28,8 @@ import java.util.Iterator;
 
 import adconfig.NativeAdConfig;
 import ads.AdManager;
-import database.BrowserDatabase;
-import lockmanager.AppLockManager;
+import storage.BrowserDatabase;
+import applock.AppLockManager;
 import logging.Logger;
 import scheduling.WorkInitializer;
 import synchronization.SynchronizationGuard;
@@ -56,7 +56,7 @@ public final class CallbackAdapter implements SuccessContinuation, Synchronizati
     @Override
     public void subscribe(CreateSource.Emitter emitter) {
         AppLockManager appLockManager = ((DisguiseLockPresenter) this.target).appLockManager;
-        BrowserDatabase database = appLockManager.database;
+        BrowserDatabase database = appLockManager.lockedAppDao;
         ContentValues values = new ContentValues();
         values.put("disguise_lock", Integer.valueOf(1));
         // Marks every locked app as disguised

@@ -245,7 +245,7 @@ public final class ConfigActivator implements Continuation, Executable, Listener
         }
         pushManager.subscribeTopic("all_users");
         // The user counts as pro only when sConfig is set and the license is pro.
-        pushManager.setProUser(PushManager.sConfig != null && LicenseController.getInstance().isPro());
+        pushManager.setProUser(PushManager.callback != null && LicenseController.getInstance().isPro());
         String originRegion = BitmapUtils.getRegion(context).toLowerCase();
         String oldTimezoneTopic = "";
         String region = TopicUtils.getRegion(context, originRegion);
@@ -354,7 +354,7 @@ public final class ConfigActivator implements Continuation, Executable, Listener
             hashMap.put("region", userRegion);
             hashMap.put("locale_id", userLocaleId);
             hashMap.put("timezone", userTimezone);
-            hashMap.put("license", (PushManager.sConfig != null && LicenseController.getInstance().isPro()) ? "pro" : "free");
+            hashMap.put("license", (PushManager.callback != null && LicenseController.getInstance().isPro()) ? "pro" : "free");
             AnalyticsTracker.getInstance().sendEvent("track_push_user", hashMap);
             SharedPreferences sharedPreferences3 = context.getSharedPreferences("push_profile", 0);
             if (sharedPreferences3 != null) {
@@ -410,7 +410,7 @@ public final class ConfigActivator implements Continuation, Executable, Listener
      */
     @Override
     public Object then(Task task) {
-        CloseHandler configManager = (CloseHandler) this.target;
+        RemoteConfigClient configManager = (RemoteConfigClient) this.target;
         if (task.isSuccessful()) {
             // The fetched config is now active, so drop the fetched cache
             RemoteConfigSnapshot remoteConfigSnapshot = configManager.fetchedCache;
@@ -432,7 +432,7 @@ public final class ConfigActivator implements Continuation, Executable, Listener
                 // only logged and do not stop rollouts publishing.
                 if (abTesting != null) {
                     try {
-                        abTesting.replaceAllExperiments(CloseHandler.parseExperiments(jSONArray));
+                        abTesting.replaceAllExperiments(RemoteConfigClient.parseExperiments(jSONArray));
                     } catch (JSONException e) {
                         Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e);
                     } catch (AbtException e2) {

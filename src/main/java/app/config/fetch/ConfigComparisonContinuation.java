@@ -9,11 +9,11 @@ import com.google.android.gms.tasks.Tasks;
  * activate, otherwise it writes the fetched config into the activated cache.
  */
 public final class ConfigComparisonContinuation implements Continuation {
-    public final CloseHandler configManager;
+    public final RemoteConfigClient configManager;
     public final Task firstTask;
     public final Task secondTask;
 
-    public ConfigComparisonContinuation(CloseHandler configManager, Task firstTask, Task secondTask) {
+    public ConfigComparisonContinuation(RemoteConfigClient configManager, Task firstTask, Task secondTask) {
         this.configManager = configManager;
         this.firstTask = firstTask;
         this.secondTask = secondTask;
@@ -37,7 +37,7 @@ public final class ConfigComparisonContinuation implements Continuation {
                 return Tasks.forResult(Boolean.FALSE);
             }
         }
-        CloseHandler closeHandler = this.configManager;
+        RemoteConfigClient closeHandler = this.configManager;
         return closeHandler.activatedCache.put(fetched).continueWith(closeHandler.executor, new ConfigActivator(closeHandler));
     }
 }

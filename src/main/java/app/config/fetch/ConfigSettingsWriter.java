@@ -7,17 +7,17 @@ import java.util.concurrent.Callable;
  * commit() is synchronous, so both values are on disk when call returns.
  */
 public final class ConfigSettingsWriter implements Callable {
-    public final CloseHandler configManager;
+    public final RemoteConfigClient configManager;
     public final FetchSettings settings;
 
-    public ConfigSettingsWriter(CloseHandler configManager, FetchSettings settings) {
+    public ConfigSettingsWriter(RemoteConfigClient configManager, FetchSettings settings) {
         this.configManager = configManager;
         this.settings = settings;
     }
 
     @Override
     public final Object call() {
-        CloseHandler configManager = this.configManager;
+        RemoteConfigClient configManager = this.configManager;
         FetchSettings settings = this.settings;
         com.google.firebase.remoteconfig.internal.e_2 metadata = configManager.metadataClient;
         synchronized (metadata.b) {

@@ -21,7 +21,7 @@ import contract.ToolsView;
 import indexevent.IndexColorChangedEvent;
 import app.monitor.ProUserChecker;
 import mvp.PresenterBinding;
-import theme.IndexColorManager;
+import themecolor.ThemeColorManager;
 
 import fancy.security.ui.presenter.ToolsPresenter;
 import fancy.security.ui.view.AdvancedToolsGridView;
@@ -147,7 +147,7 @@ public class AdvancedToolsFragment extends BaseMvpFragment<ToolsPresenter> imple
     public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_advanced, parent, false);
         contentLayout = view.findViewById(R.id.main);
-        titleBar = view.findViewById(io.bidmachine.R.id.title_bar);
+        titleBar = view.findViewById(R.id.title_bar);
         optimizationToolsGrid = view.findViewById(R.id.tools_grid_view_optimization);
         networkToolsGrid = view.findViewById(R.id.tools_grid_view_network);
         secureToolsGrid = view.findViewById(R.id.tools_grid_view_secure);
@@ -181,10 +181,10 @@ public class AdvancedToolsFragment extends BaseMvpFragment<ToolsPresenter> imple
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onIndexColorChanged(IndexColorChangedEvent indexColorChangedEvent) {
-        IndexColorManager indexColorManager = IndexColorManager.getInstance(getContext());
+        ThemeColorManager indexColorManager = ThemeColorManager.getInstance(getContext());
         // Caches the new colour so the next onStart applies it instead of reading the manager
         // again.
-        indexColor = indexColorManager.color;
+        indexColor = indexColorManager.currentColor;
         contentLayout.setBackgroundColor(indexColor);
     }
 
@@ -195,7 +195,7 @@ public class AdvancedToolsFragment extends BaseMvpFragment<ToolsPresenter> imple
         // Zero means no colour has been cached yet, so the manager is read only on the first start
         // or until an event sets one.
         if (indexColor == 0) {
-            indexColor = IndexColorManager.getInstance(getContext()).getColor();
+            indexColor = ThemeColorManager.getInstance(getContext()).getColor();
         }
         contentLayout.setBackgroundColor(indexColor);
 
@@ -215,67 +215,67 @@ public class AdvancedToolsFragment extends BaseMvpFragment<ToolsPresenter> imple
         titleBarConfigure.e(R.string.advanced);
         titleBarConfigure.a();
         // Each tool key here must match the key passed to showDot, or its red dot never appears.
-        c0_2.c(optimizationToolsGrid, R.string.title_app_diary, optimizationToolsGrid.items,
+        c0_2.c(optimizationToolsGrid, R.string.title_app_diary, optimizationToolsGrid.inflater,
                 "app_diary", R.drawable.ic_vector_app_diary);
-        c0_2.c(optimizationToolsGrid, R.string.title_game_boost, optimizationToolsGrid.items,
+        c0_2.c(optimizationToolsGrid, R.string.title_game_boost, optimizationToolsGrid.inflater,
                 "game_assistant", R.drawable.ic_vector_game_booster);
-        c0_2.c(optimizationToolsGrid, R.string.title_device_info, optimizationToolsGrid.items,
+        c0_2.c(optimizationToolsGrid, R.string.title_device_info, optimizationToolsGrid.inflater,
                 "device_status", R.drawable.ic_vector_device);
-        c0_2.c(optimizationToolsGrid, R.string.title_battery_info, optimizationToolsGrid.items,
+        c0_2.c(optimizationToolsGrid, R.string.title_battery_info, optimizationToolsGrid.inflater,
                 "battery_info", R.drawable.ic_vector_battery_info);
-        c0_2.c(optimizationToolsGrid, R.string.title_app_manager, optimizationToolsGrid.items,
+        c0_2.c(optimizationToolsGrid, R.string.title_app_manager, optimizationToolsGrid.inflater,
                 "app_manager", R.drawable.ic_vector_app_manager);
-        c0_2.c(optimizationToolsGrid, R.string.title_recent_apps, optimizationToolsGrid.items,
+        c0_2.c(optimizationToolsGrid, R.string.title_recent_apps, optimizationToolsGrid.inflater,
                 "recent_apps", R.drawable.ic_vector_recent_apps);
         optimizationToolsGrid.setAdvancedToolsGridViewListener(toolsGridListener);
 
-        c0_2.c(networkToolsGrid, R.string.title_network_traffic, networkToolsGrid.items,
+        c0_2.c(networkToolsGrid, R.string.title_network_traffic, networkToolsGrid.inflater,
                 "network_traffic", R.drawable.ic_vector_network_traffic_tools);
-        c0_2.c(networkToolsGrid, R.string.title_network_speed_test, networkToolsGrid.items,
+        c0_2.c(networkToolsGrid, R.string.title_network_speed_test, networkToolsGrid.inflater,
                 "network_speed_test", R.drawable.ic_vector_speed_test);
-        c0_2.c(networkToolsGrid, R.string.title_wifi_security, networkToolsGrid.items,
+        c0_2.c(networkToolsGrid, R.string.title_wifi_security, networkToolsGrid.inflater,
                 "wifi_security", R.drawable.ic_vector_wifi_security);
         // Only three network tools are added, and the unused second row is hidden.
-        networkToolsGrid.secondLine.setVisibility(View.GONE);
+        networkToolsGrid.line2.setVisibility(View.GONE);
         networkToolsGrid.setAdvancedToolsGridViewListener(toolsGridListener);
 
-        secureToolsGrid.addTool(secureToolsGrid.items, "secure_browser", R.drawable.ic_vector_secure_browser,
+        secureToolsGrid.addTool(secureToolsGrid.inflater, "secure_browser", R.drawable.ic_vector_secure_browser,
                 secureToolsGrid.getContext().getString(R.string.title_secure_browser));
         // Called only for its side effect; the returned instance is not used.
         ClipboardMonitor.getInstance(secureToolsGrid.getContext());
         if (ClipboardMonitor.isEnabled()) {
-            c0_2.c(secureToolsGrid, R.string.title_clipboard_manager, secureToolsGrid.items,
+            c0_2.c(secureToolsGrid, R.string.title_clipboard_manager, secureToolsGrid.inflater,
                     "clipboard_manager", R.drawable.ic_vector_clipboard_manager);
         } else {
             // Without the clipboard tool the second row is hidden.
-            secureToolsGrid.secondLine.setVisibility(View.GONE);
+            secureToolsGrid.line2.setVisibility(View.GONE);
         }
-        c0_2.c(secureToolsGrid, R.string.title_app_lock, secureToolsGrid.items,
+        c0_2.c(secureToolsGrid, R.string.title_app_lock, secureToolsGrid.inflater,
                 "app_lock", R.drawable.ic_vector_applock);
-        c0_2.c(secureToolsGrid, R.string.title_permission_manager, secureToolsGrid.items,
+        c0_2.c(secureToolsGrid, R.string.title_permission_manager, secureToolsGrid.inflater,
                 "permission_manager", R.drawable.ic_vector_permission_manager);
         secureToolsGrid.setAdvancedToolsGridViewListener(toolsGridListener);
 
-        c0_2.c(cleanToolsGrid, R.string.title_similar_photos, cleanToolsGrid.items,
+        c0_2.c(cleanToolsGrid, R.string.title_similar_photos, cleanToolsGrid.inflater,
                 "similar_photos", R.drawable.ic_vector_similar_photos);
-        c0_2.c(cleanToolsGrid, R.string.title_big_files, cleanToolsGrid.items,
+        c0_2.c(cleanToolsGrid, R.string.title_big_files, cleanToolsGrid.inflater,
                 "big_files_cleaner", R.drawable.ic_vector_big_files);
-        c0_2.c(cleanToolsGrid, R.string.title_whatsapp_cleaner, cleanToolsGrid.items,
+        c0_2.c(cleanToolsGrid, R.string.title_whatsapp_cleaner, cleanToolsGrid.inflater,
                 "whatsapp_cleaner", R.drawable.ic_vector_whatsapp_cleaner);
-        c0_2.c(cleanToolsGrid, R.string.title_empty_folder_cleaner, cleanToolsGrid.items,
+        c0_2.c(cleanToolsGrid, R.string.title_empty_folder_cleaner, cleanToolsGrid.inflater,
                 "empty_folder_cleaner", R.drawable.ic_vector_empty_folders_cleaner);
-        c0_2.c(cleanToolsGrid, R.string.title_duplicate_files_cleaner, cleanToolsGrid.items,
+        c0_2.c(cleanToolsGrid, R.string.title_duplicate_files_cleaner, cleanToolsGrid.inflater,
                 "duplicate_files", R.drawable.ic_vector_duplicate_files_cleaner);
-        c0_2.c(cleanToolsGrid, R.string.title_screenshot_clean, cleanToolsGrid.items,
+        c0_2.c(cleanToolsGrid, R.string.title_screenshot_clean, cleanToolsGrid.inflater,
                 "screenshot_cleaner", R.drawable.ic_vector_screenshot_cleaner);
 
-        c0_2.c(cleanToolsGrid, R.string.title_photo_compress, cleanToolsGrid.items,
+        c0_2.c(cleanToolsGrid, R.string.title_photo_compress, cleanToolsGrid.inflater,
                 "photo_compress", R.drawable.ic_vector_photo_compress);
 
-        c0_2.c(cleanToolsGrid, R.string.title_video_compress, cleanToolsGrid.items,
+        c0_2.c(cleanToolsGrid, R.string.title_video_compress, cleanToolsGrid.inflater,
                 "video_compress", R.drawable.ic_vector_video_compress);
 
-        c0_2.c(cleanToolsGrid, R.string.title_notification_clean, cleanToolsGrid.items,
+        c0_2.c(cleanToolsGrid, R.string.title_notification_clean, cleanToolsGrid.inflater,
                 "notification_cleaner", R.drawable.ic_vector_notification_cleaner);
 
         cleanToolsGrid.setAdvancedToolsGridViewListener(toolsGridListener);

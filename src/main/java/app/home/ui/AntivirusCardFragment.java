@@ -26,12 +26,9 @@ import androidx.core.content.ContextCompat;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
-import java.util.WeakHashMap;
-
 import logging.Logger;
 
-import viewsupport.ViewCompat;
-import viewsupport.ViewPropertyHolder;
+import androidx.core.view.ViewCompat;
 
 /**
  * Home card for antivirus state: a pulsing shield plus texts whose colours depend on whether the
@@ -154,9 +151,7 @@ public class AntivirusCardFragment extends Fragment {
 			this.descText.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/SourceSansPro-Regular.ttf"));
 		}
 		com.unity3d.services.ads.token.a_2 insetsListener = new com.unity3d.services.ads.token.a_2();
-		// Touching the map makes sure ViewCompat is initialised before its nested helper is used.
-		WeakHashMap<View, ViewPropertyHolder> propertyHolders = ViewCompat.propertyHolders;
-		ViewCompat.InsetsImpl.setOnApplyWindowInsetsListener(view, insetsListener);
+		ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener);
 	}
 
 	/**

@@ -29,7 +29,7 @@ public final class ColorFadeAnimationListener implements ValueAnimator.AnimatorU
 	}
 
 	public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-		Logger logger = HomeFragment.log;
+		Logger logger = HomeFragment.LOG;
 		HomeFragment homeFragment = target;
 		// The animated value runs from 0 to 100. Each channel is computed from it together with
 		// 100 and that channel's delta and start.

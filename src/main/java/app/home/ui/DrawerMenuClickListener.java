@@ -8,14 +8,11 @@ import com.google.android.material.navigation.NavigationView;
 
 import fancy.security.ui.activity.MainActivity;
 
-import io.bidmachine.PrivacySheetData;
-import io.bidmachine.nativead.view.NativeAdOverlayContainer;
-
 import logging.Logger;
 
 /**
- * Action 0 expects a HomeFragment hosted by a MainActivity. Any other value expects a
- * PrivacySheetData and forwards the clicked view.
+ * Action 0 expects a HomeFragment hosted by a MainActivity: the title bar's menu button opens or
+ * closes the drawer.
  */
 public final class DrawerMenuClickListener implements View.OnClickListener {
 	public final int action;
@@ -32,28 +29,27 @@ public final class DrawerMenuClickListener implements View.OnClickListener {
 		switch (action) {
 			case 0:
 				HomeFragment homeFragment = (HomeFragment) target;
-				Logger logger = HomeFragment.log;
+				Logger logger = HomeFragment.LOG;
 				MainActivity mainActivity = (MainActivity) homeFragment.getActivity();
 				// Ignored while the activity is missing or finishing, so the drawer is not touched
 				// during teardown.
 				if (mainActivity != null && !mainActivity.isFinishing()) {
 					DrawerLayout drawerLayout = mainActivity.drawerLayout;
 					NavigationView navigationView = mainActivity.navigationView;
-					// The result of DrawerLayout.j for the navigation view decides which of the
+					// Whether the drawer is open decides which of the
 					// two drawer calls runs.
-					if (DrawerLayout.j(navigationView)) {
-						mainActivity.drawerLayout.b(mainActivity.navigationView, true);
+					if (drawerLayout.isDrawerOpen(navigationView)) {
+						mainActivity.drawerLayout.closeDrawer(mainActivity.navigationView, true);
 						return;
 					} else {
-						mainActivity.drawerLayout.l(mainActivity.navigationView);
+						mainActivity.drawerLayout.openDrawer(mainActivity.navigationView);
 						return;
 					}
 				} else {
 					return;
 				}
 			default:
-				NativeAdOverlayContainer.a((PrivacySheetData) target, view);
-				return;
+				throw new IllegalArgumentException("Unknown action " + action);
 		}
 	}
 }

@@ -45,11 +45,10 @@ import utils.BitmapUtils;
 import utils.SizeFormatter;
 import utils.DensityUtils;
 
-import g3.g1_2;
-import g3.y0_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import logging.ExceptionReporter;
 import logging.Logger;
@@ -143,7 +142,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         contentPager.setOffscreenPageLimit(2);
         HomePagerAdapter homePagerAdapter = new HomePagerAdapter(getChildFragmentManager(), getLifecycle());
         contentPager.setAdapter(homePagerAdapter);
-        contentPager.c(new HomePageChangeListener(this, context));
+        contentPager.registerOnPageChangeCallback(new HomePageChangeListener(this, context));
         IndicatorView indicatorLinearLayout = view.findViewById(R.id.button_indicator);
         indicatorView = indicatorLinearLayout;
         LayoutInflater inflater2 = LayoutInflater.from(indicatorLinearLayout.getContext());
@@ -168,7 +167,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         sideMessageView = view.findViewById(R.id.side_message_view);
         sideMessageView.setCallback(new HomeSideMessageCallback(this));
         View sideIndicator = view.findViewById(R.id.iv_slide_up_indicator);
-        sideIndicator.setOnClickListener(new com.moloco.sdk.internal.publisher.nativead.ui.f_2(this, 1));
+        sideIndicator.setOnClickListener(new com.moloco.sdk.internal.publisher.nativead.ui.ClickActionListener(this, 1));
         // Moves the indicator between +5 dp and -5 dp, one second each way, forever. onStop
         // cancels it and onStart starts it again.
         this.slideUpAnimator = ObjectAnimator.ofFloat(sideIndicator, View.TRANSLATION_Y, DensityUtils.dpToPx(5f), -DensityUtils.dpToPx(5f));
@@ -219,7 +218,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 enteredAntivirus = sp != null && sp.getBoolean("has_entered_antivirus", false);
                 if (!enteredAntivirus) {
                     if (getContext() != null) {
-                        backgroundColor = u2.b_2.getColor(getContext(), R.color.main_red);
+                        backgroundColor = ContextCompat.getColor(getContext(), R.color.main_red);
                         mainLayout.setBackgroundColor(backgroundColor);
                     }
                 } else {
@@ -342,7 +341,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         ArrayList<TitleBar.ButtonItem> list = new ArrayList<>();
         list.add(new TitleBar.ButtonItem(
                 new TitleBar.Icon(R.drawable.ic_vector_widget),
-                new TitleBar.Label(getString(R.string.title_widget)), new WidgetClickListener(this)));
+                new TitleBar.Label(getString(R.string.title_widget)), new DelegatingCallback(this)));
 
         // The premium button is added only for non-pro users. The widget button is always first.
         if (!ProUserChecker.isProUser(getContext())) {
@@ -362,15 +361,15 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         titleBarConfigure.setBackgroundColorRes(R.color.transparent);
         TitleBar.NavigationButton menuButton  = new TitleBar.NavigationButton(
                 new TitleBar.Icon(R.drawable.ic_vector_menu),
-                new MenuClickListener(this, 0));
-        titleBar.navigationButton = menuButton;
+                new DrawerMenuClickListener(this, 0));
+        titleBar.leftButton = menuButton;
         titleBarConfigure.setTitleMode(2);
         titleBarConfigure.apply();
 
         if (getContext() != null && getActivity() != null) {
             // onStart runs after this and overwrites backgroundColor whenever an activity is
             // present.
-            backgroundColor = u2.b_2.getColor(getContext(), R.color.main_blue);
+            backgroundColor = ContextCompat.getColor(getContext(), R.color.main_blue);
         }
 
         this.scrollView.setOnScrollChangeListener(new HomeScrollChangeListener(this, 0));
@@ -379,8 +378,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) this.sideMessageView.getLayoutParams();
         // This is an int copy of the margin as laid out now. Later changes to lp do not alter it.
         int originMargin = lp.topMargin;
-        WeakHashMap<View, g1_2> weakHashMap = y0_2.a;
-        y0_2.d_2.l(sideMessageView, new TopInsetListener(this, lp, originMargin));
+        ViewCompat.setOnApplyWindowInsetsListener(sideMessageView, new TopInsetListener(this, lp, originMargin));
     }
 
     @Override
@@ -396,11 +394,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         if (s > r) {
             tagObj.valueTextView.setText(SizeFormatter.formatSize(0, s) + "/s");
             tagObj.stateIconView.setScaleY(-1f);
-            tagObj.iconBackgroundView.setBackground(u2.b_2.getDrawable(featuresGrid.getContext(), R.drawable.bg_home_network_traffic_netspeed_up));
+            tagObj.iconBackgroundView.setBackground(ContextCompat.getDrawable(featuresGrid.getContext(), R.drawable.bg_home_network_traffic_netspeed_up));
         } else {
             tagObj.valueTextView.setText(SizeFormatter.formatSize(0, r) + "/s");
             tagObj.stateIconView.setScaleY(1f);
-            tagObj.iconBackgroundView.setBackground(u2.b_2.getDrawable(featuresGrid.getContext(), R.drawable.bg_home_network_traffic_netspeed_down));
+            tagObj.iconBackgroundView.setBackground(ContextCompat.getDrawable(featuresGrid.getContext(), R.drawable.bg_home_network_traffic_netspeed_down));
         }
     }
 
@@ -416,9 +414,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // Up to 25 is red, above 25 up to 75 is orange, above 75 is green. So 25 is red, 25.5 is
         // orange and 75.5 is green.
         int batteryColor = level <= 25 ?
-                u2.b_2.getColor(featuresGrid.getContext(), R.color.main_red) : level <= 75 ?
-                u2.b_2.getColor(featuresGrid.getContext(), R.color.main_orange) :
-                u2.b_2.getColor(featuresGrid.getContext(), R.color.main_green);
+                ContextCompat.getColor(featuresGrid.getContext(), R.color.main_red) : level <= 75 ?
+                ContextCompat.getColor(featuresGrid.getContext(), R.color.main_orange) :
+                ContextCompat.getColor(featuresGrid.getContext(), R.color.main_green);
         // Tints the tile's existing background drawable in place.
         tagObj.iconBackgroundView.getBackground().setTint(batteryColor);
     }
@@ -452,7 +450,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 // End and cancel make the same call, so it happens however the animation stops.
                 // Failures are only logged.
                 try {
-                    contentPager.a();
+                    contentPager.endFakeDrag();
                 } catch (Exception e) {
                     LOG.error(null, e);
                 }
@@ -461,7 +459,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             @Override
             public void onAnimationCancel(Animator animation) {
                 try {
-                    contentPager.a();
+                    contentPager.endFakeDrag();
                 } catch (Exception e) {
                     LOG.error(null, e);
                 }
@@ -479,7 +477,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     if (!isRightToLeft) {
                         diff = -diff;
                     }
-                    contentPager.b(diff);
+                    contentPager.fakeDragBy(diff);
                     lastValue = currentValue;
                 } catch (Exception e) {
                     // A failing frame is reported, and later frames still run.
@@ -488,33 +486,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             }
         });
 
-        // Start a fake drag on the pager so the update listener can move it
-        o7.c_2 fakeDrag = contentPager.n;
-        androidx.viewpager2.widget.d_2 scrollEventAdapter = fakeDrag.b;
-        if (scrollEventAdapter.f != 1) {
-            fakeDrag.g = 0;
-            fakeDrag.f = 0;
-            fakeDrag.h = SystemClock.uptimeMillis();
-            VelocityTracker velocityTracker = fakeDrag.d;
-            if (velocityTracker == null) {
-                // The tracker is created once and then cleared and reused on later drags.
-                fakeDrag.d = VelocityTracker.obtain();
-                fakeDrag.e = ViewConfiguration.get(fakeDrag.a.getContext()).getScaledMaximumFlingVelocity();
-            } else {
-                velocityTracker.clear();
-            }
-            scrollEventAdapter.e = 4;
-            scrollEventAdapter.d(true);
-            if (scrollEventAdapter.f != 0) {
-                fakeDrag.c.stopScroll();
-            }
-            long beginTime = fakeDrag.h;
-            // A synthetic ACTION_DOWN at the start time gives the velocity tracker its first
-            // sample. The event is recycled once it has been added.
-            MotionEvent event = MotionEvent.obtain(beginTime, beginTime, MotionEvent.ACTION_DOWN, 0.0F, 0.0F, 0);
-            fakeDrag.d.addMovement(event);
-            event.recycle();
-        }
+        // A fake drag lets the update listener move the pager.
+        contentPager.beginFakeDrag();
         animator.start();
     }
 }

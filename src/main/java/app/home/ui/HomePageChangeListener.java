@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import indexevent.IndexColorChangedEvent;
 import themecolor.ThemeColorManager;
 
-public final class HomePageChangeListener extends ViewPager2.e_2 {
+public final class HomePageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final Context context;
     public final HomeFragment homeFragment;
 
@@ -21,7 +21,7 @@ public final class HomePageChangeListener extends ViewPager2.e_2 {
      * onIndexColorChangedEvent reads that field, so it is set before setCurrentPage.
      */
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         homeFragment.indicatorView.setCurrentItem(position);
         Context context = this.context;
         // Position 0 means antivirus and any other position means junk clean, matching

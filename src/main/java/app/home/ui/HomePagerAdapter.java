@@ -3,18 +3,20 @@ package app.home.ui;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * Supplies the two home pages.
  */
-public final class HomePagerAdapter extends n7.k_2 {
-    public HomePagerAdapter(@NonNull FragmentManager fragmentManager, @NonNull androidx.lifecycle.l_2 lifecycle) {
+public final class HomePagerAdapter extends FragmentStateAdapter {
+    public HomePagerAdapter(@NonNull FragmentManager fragmentManager, @NonNull Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
     }
 
     @NonNull
     @Override
-    public Fragment g(int position) {
+    public Fragment createFragment(int position) {
         Fragment fragment;
         // Position 0 is the antivirus card and any other position is junk clean. This must agree
         // with getItemCount and the page dots.

@@ -20,15 +20,13 @@ import fancysecurity.clean.battery.phonemaster.R;
 
 import utils.SizeFormatter;
 
-import g3.g1_2;
-import g3.y0_2;
+import androidx.core.view.ViewCompat;
 
-import storageinfo.StorageInfo;
+import storage.StorageInfo;
 import app.storagemonitor.StorageMonitor;
 import themecolor.ThemeColorManager;
 
 import java.util.Locale;
-import java.util.WeakHashMap;
 
 /**
  * Junk clean page of the home pager. It shows storage used against total on a themed primary
@@ -102,7 +100,6 @@ public class JunkCleanButtonFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         t_2 insetsListener = new t_2();
-        WeakHashMap<View, g1_2> weakHashMap = y0_2.a;
-        y0_2.d_2.l(view, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener);
     }
 }

@@ -5,14 +5,14 @@ import android.widget.RelativeLayout;
 
 import logging.Logger;
 
-import viewsupport.WindowInsetsListener;
-import viewsupport.WindowInsetsWrapper;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Keeps the side message view below the top inset by setting its top margin again on each insets
  * pass.
  */
-public final class TopInsetListener implements WindowInsetsListener {
+public final class TopInsetListener implements OnApplyWindowInsetsListener {
 	public final int baseTopMargin;
 	public final HomeFragment home;
 	public final RelativeLayout.LayoutParams layoutParams;
@@ -24,9 +24,9 @@ public final class TopInsetListener implements WindowInsetsListener {
 	}
 
 	@Override
-	public final WindowInsetsWrapper onApplyInsets(View view, WindowInsetsWrapper insets) {
-		Logger logger = HomeFragment.log;
-		int i = insets.impl.getInsets(519).top;
+	public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+		Logger logger = HomeFragment.LOG;
+		int i = insets.getInsets(519).top;
 		RelativeLayout.LayoutParams layoutParams2 = layoutParams;
 		// The margin is built from the fixed base and not the current margin, so repeated
 		// callbacks don't add up. The insets are passed on unchanged.

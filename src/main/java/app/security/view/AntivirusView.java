@@ -7,7 +7,7 @@ import fancy.lib.antivirus.model.ThreatData;
 
 import mvpview.BaseView;
 
-import scanmodel.ScanItem;
+import scanresult.ThreatScanResult;
 
 /**
  * View contract for the antivirus screen: progress, counts, score and status, plus dialog,
@@ -28,13 +28,13 @@ public interface AntivirusView extends BaseView {
 
    void setMode(int mode);
 
-   void setProgress(int progress);
+   void setVirusScanProgress(int progress);
 
    void setTotal(int total);
 
    void showDialog();
 
-   void showItem(ScanItem item);
+   void showItem(ThreatScanResult result);
 
    void showEmpty();
 
@@ -44,7 +44,7 @@ public interface AntivirusView extends BaseView {
 
    void setScore(int score);
 
-   void setSize(int size);
+   void updateFileScanProgress(int progress);
 
    void showScanDone();
 

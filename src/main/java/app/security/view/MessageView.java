@@ -3,10 +3,10 @@ package app.security.view;
 import presenter.BasePresenter2;
 
 /**
- * View contract for screens that show a result message and a title.
+ * Presenter contract of the single-app scan screen: scan the app, or put it on the ignore list.
  */
 public interface MessageView extends BasePresenter2 {
-   void showMessage(String result);
+   void scanApp(String packageName);
 
-   void showTitle(String title);
+   void addToIgnoreList(String packageName);
 }

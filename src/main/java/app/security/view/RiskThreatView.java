@@ -6,15 +6,15 @@ import fancy.lib.antivirus.model.ThreatData;
 import presenter.BasePresenter2;
 
 /**
- * View contract for a scan that reports threats and risks, then their removal, ignoring, fixing or
- * detail.
+ * Presenter contract of the antivirus scan screen: the scan, then removing, ignoring, fixing or
+ * opening the threats and risks it found.
  */
 public interface RiskThreatView extends BasePresenter2 {
-   void setScanning(boolean isScanning);
+   void startScan(boolean deepScan);
 
-   void showProgress(int progress);
+   void updateRiskCount(int riskCount);
 
-   void showNoRisk();
+   void onAppUninstalled();
 
    void showThreatEntry(ThreatData threatData);
 

@@ -2,13 +2,13 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import adcallback.AdCountDownCallback;
+import nativeinterstitial.CloseButtonCallback;
 
 import fancy.lib.ads.ui.view.CountDownProgressButton;
 
 /**
  * Type 0 hides the PhotoViewFragment detail panel; 8 is View.GONE. Any other type finishes the ad
- * activity, and its callback must be an AdCountDownCallback.
+ * activity, and its callback must be a CloseButtonCallback.
  */
 public final class DismissClickListener implements View.OnClickListener {
     public final int type;
@@ -28,7 +28,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 if (button.finished) {
                     CountDownProgressButton.Callback callback = button.callback;
                     if (callback != null) {
-                        ((AdCountDownCallback)callback).activity.finish();
+                        ((CloseButtonCallback)callback).activity.finish();
                     }
                 }
                 return;

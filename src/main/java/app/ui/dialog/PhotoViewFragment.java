@@ -257,18 +257,18 @@ public class PhotoViewFragment extends FragmentHostAccess {
         TitleBar.ButtonItem item = new TitleBar.ButtonItem();
         item.icon = new TitleBar.IconSpec(R.drawable.ic_vector_star);
         // Starts disabled; the page callback only changes its highlight.
-        item.enabled = false;
+        item.disabled = true;
         favoriteItem = item;
 
         titleBar = (TitleBar) arg1.findViewById(io.bidmachine.R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
-        titleBar.rightButtons.add(favoriteItem);
+        titleBar.buttonItems.add(favoriteItem);
 
         TitleBar.ButtonItem info = new TitleBar.ButtonItem();
         info.icon = new TitleBar.IconSpec(R.drawable.ic_vector_info);
         info.label = new TitleBar.TextSpec(R.string.detail_info);
-        info.clickListener = new g1_2(this);
-        titleBar.rightButtons.add(info);
+        info.listener = new g1_2(this);
+        titleBar.buttonItems.add(info);
 
         titleBar.backgroundColor = ContextCompat.getColor(arg1.getContext(), R.color.photo_view_title_bar_bg);
         configure.setBackClickListener(new ActionClickListener(this, 0));
@@ -319,7 +319,7 @@ public class PhotoViewFragment extends FragmentHostAccess {
         public final void c(int position) {
             favoriteItem.highlighted = provider.isFavorite(position);
             String title = pager.getCurrentItem() + 1 + "/" + provider.getCount();
-            titleBar.titleInfo.text = title;
+            titleBar.getConfigure().setTitle(title);
             titleBar.refreshTitle();
             titleBar.refreshButtons();
             boolean selected = provider.isSelected(position);

@@ -41,7 +41,7 @@ public final class MainActionClickListener implements View.OnClickListener {
                 AdManager tracker = AdManager.getInstance();
                 ActivityAdListener listener = new ActivityAdListener(activity);
                 if (tracker.adConfig != null) {
-                    AdManager.RewardedAdController rewardedAd = tracker.rewardedAd;
+                    AdManager.RewardedAdController rewardedAd = tracker.rewardedAdController;
                     if (rewardedAd != null) {
                         rewardedAd.showAd(activity, listener);
                     }

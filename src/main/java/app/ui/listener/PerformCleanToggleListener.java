@@ -49,7 +49,7 @@ public final class PerformCleanToggleListener implements View.OnClickListener {
                 break;
             }
             default:
-                new AntivirusAppsActivity.AddToIgnoreConfirmDialogFragment()
+                new AntivirusAppsActivity.AddToIgnoreListDialogFragment()
                         .showDialog((AntivirusAppsActivity) this.activity, "AddToIgnoreConfirmDialogFragment");
                 break;
         }

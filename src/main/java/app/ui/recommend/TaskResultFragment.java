@@ -115,7 +115,7 @@ public class TaskResultFragment extends Fragment {
         configure.setTitle(title);
         TaskResultListener listener = this.listener;
         List titleModes = listener == null ? Collections.EMPTY_LIST : listener.getItems();
-        configure.titleBar.menuItems = titleModes;
+        configure.titleBar.buttonItems = titleModes;
         TaskResultListener listener2 = this.listener;
         // The back button shows only when a listener exists and asks for the top card.
         configure.showBackButton(listener2 != null && listener2.shouldShowTopCard());

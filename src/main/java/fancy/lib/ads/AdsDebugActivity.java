@@ -4,19 +4,19 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import adsconfig.AdsConfig;
+import adsettings.AdsConfig;
 
 import adsdebug.AdsDebugToggleListener;
 
-import adsdk.AdManager;
-import adsdk.MediationConfig;
+import ads.AdManager;
+import adcore.AdConfig;
 
 import app.cymerix.CymeRix;
 import app.cymerix.AdSegmentsController;
 
-import appconfig.CountRange;
+import counter.CountRange;
 
-import clicklistener.ActivityClickListener;
+import ui.gameassistant.listener.PresentableActivityClickListener;
 
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
@@ -35,9 +35,9 @@ import java.util.List;
 
 import presenter.BasePresenter2;
 
-import thinkitem.ThinkItem;
-import thinkitem.ThinkItemAdapter;
-import thinkitem.ThinkValueItem;
+import listitem.ThinkItem;
+import listitem.ThinkItemAdapter;
+import listitem.ThinkValueItem;
 
 import umptest.UmpTestConfig;
 
@@ -64,10 +64,10 @@ public class AdsDebugActivity extends ThemedBaseActivity<BasePresenter2> {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ads_debug);
-        TitleBar titleBar = (TitleBar) findViewById(io.bidmachine.R.id.title_bar);
+        TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitleText("Ads Debug");
-        configure.setBackClickListener(new ActivityClickListener(this, 2));
+        configure.setBackClickListener(new PresentableActivityClickListener(this, 2));
         configure.apply();
 
         // Version
@@ -99,7 +99,7 @@ public class AdsDebugActivity extends ThemedBaseActivity<BasePresenter2> {
         thinkItems.add(showAdsForProItem);
 
         // Use Test Ads
-        boolean isTestAdsEnabled = CountRange.isDebugEnabled();
+        boolean isTestAdsEnabled = CountRange.isDebugMode();
         sharedPref = getSharedPreferences("ad_config", MODE_PRIVATE);
         if (sharedPref != null) {
             isTestAdsEnabled = sharedPref.getBoolean("is_test_ads_enabled", isTestAdsEnabled);
@@ -127,7 +127,7 @@ public class AdsDebugActivity extends ThemedBaseActivity<BasePresenter2> {
         thinkItems.add(ignoreAppOpenBackToFrontItem);
 
         // Toast Ad Info
-        boolean isToastAdInfoEnabled = CountRange.isDebugEnabled();
+        boolean isToastAdInfoEnabled = CountRange.isDebugMode();
         sharedPref = getSharedPreferences("ad_config", MODE_PRIVATE);
         if (sharedPref != null) {
             isToastAdInfoEnabled = sharedPref.getBoolean("toast_ad_info", isToastAdInfoEnabled);
@@ -144,9 +144,9 @@ public class AdsDebugActivity extends ThemedBaseActivity<BasePresenter2> {
 
         // Background Loading
         ThinkValueItem backgroundLoadingItem = new ThinkValueItem(this, 0, "Background Loading");
-        // mediationConfig can be null here. The row then shows the literal "Null" instead of True
+        // adConfig can be null here. The row then shows the literal "Null" instead of True
         // or False.
-        MediationConfig sharedAdController = AdManager.getInstance().mediationConfig;
+        AdConfig sharedAdController = AdManager.getInstance().adConfig;
         if (sharedAdController == null) {
             backgroundLoadingItem.setValue("Null");
         } else {
@@ -189,18 +189,18 @@ public class AdsDebugActivity extends ThemedBaseActivity<BasePresenter2> {
         List<ThinkItem> adUnitItems = new ArrayList<>();
         // Read again rather than reusing sharedAdController. A null config makes the unit rows
         // show "Null".
-        MediationConfig adController = AdManager.getInstance().mediationConfig;
+        AdConfig adController = AdManager.getInstance().adConfig;
         ThinkItem interstitialAdUnitItem = new ThinkValueItem(this, 1, "Interstitial");
-        interstitialAdUnitItem.setComment(adController != null ? adController.interstitialAdUnitId : "Null");
+        interstitialAdUnitItem.setComment(adController != null ? adController.interstitialUnitId : "Null");
         adUnitItems.add(interstitialAdUnitItem);
         ThinkItem nativeAdUnitItem = new ThinkValueItem(this, 1, "Native");
-        nativeAdUnitItem.setComment(adController != null ? adController.nativeAdUnitId : "Null");
+        nativeAdUnitItem.setComment(adController != null ? adController.nativeUnitId : "Null");
         adUnitItems.add(nativeAdUnitItem);
         ThinkItem appOpenAdUnitItem = new ThinkValueItem(this, 1, "AppOpen");
-        appOpenAdUnitItem.setComment(adController != null ? adController.appOpenAdUnitId : "Null");
+        appOpenAdUnitItem.setComment(adController != null ? adController.appOpenUnitId : "Null");
         adUnitItems.add(appOpenAdUnitItem);
         ThinkItem bannerAdUnitItem = new ThinkValueItem(this, 1, "Banner");
-        bannerAdUnitItem.setComment(adController != null ? adController.bannerAdUnitId : "Null");
+        bannerAdUnitItem.setComment(adController != null ? adController.bannerUnitId : "Null");
         adUnitItems.add(bannerAdUnitItem);
         ThinkItem rewardedAdUnitItem = new ThinkValueItem(this, 1, "Rewarded");
         rewardedAdUnitItem.setComment(adController != null ? null : "Null");
@@ -221,7 +221,7 @@ public class AdsDebugActivity extends ThemedBaseActivity<BasePresenter2> {
         ThinkValueItem currentSegmentECPMItem = new ThinkValueItem(this, 1, "Current Segment ECPM");
         // The raw ecpm is appended after "$" by string concatenation, with no rounding or currency
         // formatting.
-        currentSegmentECPMItem.setValue(currentSegment == null ? "NA" : "$" + currentSegment.ecpm);
+        currentSegmentECPMItem.setValue(currentSegment == null ? "NA" : "$" + currentSegment.ecpmThreshold);
         segmentItems.add(currentSegmentECPMItem);
 
         ThinkList tlvSegmentItems = (ThinkList) findViewById(R.id.tlv_segment);

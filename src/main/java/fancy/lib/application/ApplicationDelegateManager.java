@@ -25,13 +25,13 @@ import app.loader.TaskRunnable;
 import app.config.fetch.ConfigActivator;
 import app.config.fetch.ConfigSettingsWriter;
 import configfetch.ConfigTaskHandler;
-import configfetch.FetchSettings;
-import configfetch.RemoteConfigClient;
+import app.config.fetch.FetchSettings;
+import app.config.fetch.RemoteConfigClient;
 import configfetch.RemoteConfigProvider;
 
 import remoteconfig.ConfigDefaultsListener;
-import remoteconfig.ConfigFetchTask;
-import remoteconfig.ConfigSettings;
+import app.remoteconfig.ConfigBundle;
+import app.remoteconfig.ConfigSettings;
 import app.remoteconfig.RemoteConfigInitializer;
 import app.remoteconfig.RemoteConfigManager2;
 import app.remoteconfig.RemoteConfigManager3;
@@ -41,7 +41,6 @@ import com.applovin.impl.ab_2;
 import com.applovin.impl.mediation.ads.o_2;
 import com.applovin.impl.ob_2;
 import com.applovin.impl.v9_2;
-import com.google.android.gms.ads.internal.util.j_2;
 import com.google.android.gms.common.annotation.KeepName;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -94,7 +93,7 @@ import content.ContentUpdateLambda;
 import appdelegate.Config;
 import appdelegate.ConfigCallback;
 import appdelegate.ConfigListener;
-import appdelegate.ConfigPolicy;
+import app.startup.ConfigPolicy;
 
 import app.ads.AdManager;
 import app.ads.AppInitTask;
@@ -174,7 +173,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import push.ChannelFactory;
-import push.WebViewDisposable;
+import push.PushManager;
 
 @KeepName
 public class ApplicationDelegateManager {
@@ -239,13 +238,13 @@ public class ApplicationDelegateManager {
         contentUpdateLambda.getClass();
         executor.execute(new kh_2(contentUpdateLambda, serviceContext, slot, 2));
         MainApplication app3 = this.application;
-        WebViewDisposable disposable = WebViewDisposable.getInstance(app3);
+        PushManager disposable = PushManager.getInstance(app3);
         ConfigCallback configCallback = new ConfigCallback();
         ConfigListener listener = new ConfigListener();
         disposable.getClass();
-        WebViewDisposable.log.debug("==> init");
-        WebViewDisposable.callback = configCallback;
-        WebViewDisposable.listener = listener;
+        PushManager.LOG.debug("==> init");
+        PushManager.callback = configCallback;
+        PushManager.listener = listener;
         // Fetch the messaging token, directly or through the messaging executor
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         TokenSource tokenSource = messaging.b;
@@ -264,20 +263,19 @@ public class ApplicationDelegateManager {
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager notificationManager = (NotificationManager) context2.getApplicationContext().getSystemService("notification");
             if (notificationManager != null) {
-                j_2.b();
                 notificationManager.createNotificationChannel(ChannelFactory.createChannel(context2.getString(R.string.channel_name_push)));
             }
         }
-        WebViewDisposable webViewDisposable = WebViewDisposable.getInstance(app3);
+        PushManager webViewDisposable = PushManager.getInstance(app3);
         // Every install subscribes to the news topic; only the test topic is conditional.
-        webViewDisposable.subscribeToTopic("news");
+        webViewDisposable.subscribeTopic("news");
         boolean defaultTestTopic = CountRange.isTestBuild();
         SharedPreferences sharedPreferences = app3.getSharedPreferences("main", 0);
         // The stored preference overrides the build-based default. A missing preferences file
         // falls back to that default.
         boolean testTopic = sharedPreferences != null ? sharedPreferences.getBoolean("subscribe_to_push_topic_test", defaultTestTopic) : defaultTestTopic;
         if (testTopic) {
-            WebViewDisposable.getInstance(app3).subscribeToTopic("test");
+            PushManager.getInstance(app3).subscribeTopic("test");
         }
         this.modules = new ArrayList();
         this.modules.add(new MainAppInitializer());
@@ -399,8 +397,8 @@ public class ApplicationDelegateManager {
         RemoteConfigManager2 configManager = RemoteConfigManager2.getInstance();
         ConfigPolicy policy = new ConfigPolicy(this);
         configManager.getClass();
-        ConfigFetchTask fetchTask = new ConfigFetchTask(configManager, settings, policy);
-        RemoteConfigManager3.fetcher = new RemoteConfigInitializer(fetchTask);
+        ConfigBundle fetchTask = new ConfigBundle(configManager, settings, policy);
+        RemoteConfigManager3.callback = new RemoteConfigInitializer(fetchTask);
         RemoteConfigManager3.remoteConfig = ComponentApp.getInstance().getComponent(RemoteConfigProvider.class).forNamespace("firebase");
         FetchSettings.Builder fetchBuilder = new FetchSettings.Builder();
         fetchBuilder.timeoutSeconds = 60L;
@@ -500,7 +498,7 @@ public class ApplicationDelegateManager {
             }
             defaultsTask = remoteConfig2.defaultsClient.put(container).onSuccessTask(PlaceholderResolver.INSTANCE, new ConfigTaskHandler(0));
         }
-        RemoteConfigManager3.log.debug("setConfigSettingsTask and setDefaultTask");
+        RemoteConfigManager3.logger.debug("setConfigSettingsTask and setDefaultTask");
         // whenAllComplete finishes when both tasks finish, whether they succeed or fail, so the
         // listener always runs once.
         Tasks.whenAllComplete(settingsTask, defaultsTask).addOnCompleteListener(new ConfigDefaultsListener());
@@ -696,12 +694,12 @@ public class ApplicationDelegateManager {
         filter.addAction("android.intent.action.USER_PRESENT");
         Context context8 = monitor3.appContext;
         // USER_PRESENT arrives after the user unlocks the device.
-        context8.registerReceiver(monitor3.new PresentReceiver(), filter);
+        context8.registerReceiver(monitor3.new UserPresentReceiver(), filter);
         ToolbarManager manager = ToolbarManager.getInstance(this.application);
         manager.getClass();
-        ToolbarManager.LOG.debug("==> startToolbarServiceOnAppCreateIfNeeded");
+        ToolbarManager.log.debug("==> startToolbarServiceOnAppCreateIfNeeded");
         // The toolbar service start is delayed 4 s on the manager's handler, not run during init.
-        manager.handler.postDelayed(new ob_2(manager, 2), 4000L);
+        manager.mainHandler.postDelayed(new ob_2(manager, 2), 4000L);
         ReminderHelper helper2 = ReminderHelper.getInstance(this.application);
         if (ReminderChecker.isEnabled(helper2.context)) {
             helper2.reminder.schedule();
@@ -714,7 +712,7 @@ public class ApplicationDelegateManager {
             isEnabled = providerList3.getBoolean("clipboard_manager_enabled", true);
         }
         if (isEnabled) {
-            holder3.monitor.start();
+            holder3.clipboardMonitor.start();
         }
         ((JsConfig) JsHolder.getInstance(this.application).config).settings.getClass();
         VideoCompressManager compressManager = VideoCompressManager.getInstance(this.application);

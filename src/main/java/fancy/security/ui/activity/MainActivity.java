@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import a00.ThemeConfig;
+import themecolor.ThemeColorManager;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.core.content.ContextCompat;
@@ -28,8 +28,8 @@ import app.navigation.NavigationTarget;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
-import d00.MainPresenterApi;
-import d00.MainView;
+import contract.MainPresenterApi;
+import contract.MainView;
 
 import app.home.ui.AdvancedToolsFragment;
 import app.home.ui.EntryIconProvider;
@@ -42,7 +42,7 @@ import fancy.security.ui.presenter.MainPresenter;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
-import app.monitor.DebugConfig;
+import app.monitor.TemperatureUnitProvider;
 import app.monitor.ProUserChecker;
 
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class MainActivity extends BaseMainActivity<MainPresenterApi> implements 
 
             @Override
             public final int getTabColor() {
-                return ContextCompat.getColor(MainActivity.this, io.bidmachine.R.color.white);
+                return ContextCompat.getColor(MainActivity.this, R.color.white);
             }
 
             @Override
@@ -163,7 +163,7 @@ public class MainActivity extends BaseMainActivity<MainPresenterApi> implements 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ThemeConfig themeConfig = ThemeConfig.forContext(this);
+        ThemeColorManager themeConfig = ThemeColorManager.getInstance(this);
         themeColor = themeConfig.getColor();
         drawerLayout = findViewById(R.id.dl_main);
         navigationView = findViewById(R.id.nav_view);
@@ -173,7 +173,7 @@ public class MainActivity extends BaseMainActivity<MainPresenterApi> implements 
         navigationView.setItemTextColor(ColorStateList.valueOf(0xFF414D5B));
         // The header may be missing. headerImage then stays null, which the later null checks in
         // onStart and onIndexColorChanged allow for.
-        View headerRoot = navigationView.i.b.getChildAt(0);
+        View headerRoot = navigationView.getHeaderView(0);
         if (headerRoot != null) {
             headerImage = headerRoot.findViewById(R.id.iv_header);
             TextView tvSlogan = headerRoot.findViewById(R.id.tv_slogan);
@@ -183,11 +183,11 @@ public class MainActivity extends BaseMainActivity<MainPresenterApi> implements 
             }
         }
         MenuItem item = navigationView.getMenu().findItem(R.id.item_like);
-        item.setTitle(getString(R.string.item_text_i_like_the_app, getString(io.bidmachine.R.string.app_name)));
+        item.setTitle(getString(R.string.item_text_i_like_the_app, getString(R.string.app_name)));
 
         // The Developer entry exists only in debug mode and opens DeveloperActivity through the
         // item's intent.
-        if (DebugConfig.isDebugMode(this)) {
+        if (TemperatureUnitProvider.isDebugMode(this)) {
             MenuItem item2 = navigationView.getMenu().add("Developer");
             item2.setIcon(R.drawable.ic_vector_bug);
             item2.setIntent(new Intent(this, DeveloperActivity.class));
@@ -207,8 +207,8 @@ public class MainActivity extends BaseMainActivity<MainPresenterApi> implements 
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
                     @Override
                     public final void handleOnBackPressed() {
-                        if (drawerLayout.j(navigationView))
-                            drawerLayout.b(navigationView, true);
+                        if (drawerLayout.isDrawerOpen(navigationView))
+                            drawerLayout.closeDrawer(navigationView, true);
                         else
                             onExitRequested();
                     }
@@ -242,8 +242,8 @@ public class MainActivity extends BaseMainActivity<MainPresenterApi> implements 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onIndexColorChanged(IndexColorChangedEvent event) {
-        ThemeConfig themeConfig = ThemeConfig.forContext(this);
-        themeColor = themeConfig.color;
+        ThemeColorManager themeConfig = ThemeColorManager.getInstance(this);
+        themeColor = themeConfig.currentColor;
         if (headerImage != null) {
             headerImage.setBackgroundColor(themeColor);
         }
@@ -273,7 +273,7 @@ public class MainActivity extends BaseMainActivity<MainPresenterApi> implements 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        List<Fragment> fragments = getSupportFragmentManager().c.f();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         // Only the first HomeFragment found is updated. If none is attached, an error is logged
         // and nothing else happens.
         Fragment entryFragment = null;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import d00.HomeView;
+import contract.HomeView;
 
 import f00.BatteryStateCallback;
 
@@ -52,11 +52,11 @@ public class HomePresenter extends BasePresenter<HomeView> {
         // Cached info can be null before the first reading, so the view only gets it when present.
         BatteryInfo latestBatteryInfo = monitorManager.batteryMonitor.latestBatteryInfo;
         if (latestBatteryInfo != null) {
-            view.showBatteryInfo(latestBatteryInfo);
+            view.updateBatteryLevel(latestBatteryInfo.percentage);
         }
 
-        view.setBatteryLevel(BatteryStatus.getInstance(context).getBatteryLevel());
-        view.setCharging(BatteryStatus.getInstance(context).isCharging());
+        view.updateBatteryLevel(BatteryStatus.getInstance(context).getBatteryLevel());
+        view.setBatteryInfoVisible(BatteryStatus.getInstance(context).isCharging());
 
         // Guarded because EventBus throws on a second registration of the same subscriber.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -98,7 +98,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         HomeView view = (HomeView) this.view;
         if (view == null) return;
 
-        view.setCharging(event.isCharging);
+        view.setBatteryInfoVisible(event.isCharging);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -108,6 +108,6 @@ public class HomePresenter extends BasePresenter<HomeView> {
         HomeView view = (HomeView) this.view;
         if (view == null) return;
 
-        view.setBatteryLevel(event.percent);
+        view.updateBatteryLevel(event.percent);
     }
 }

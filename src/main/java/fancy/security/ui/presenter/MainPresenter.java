@@ -15,8 +15,8 @@ import app.remoteconfig.RemoteConfigManager2;
 
 import app.ui.recommend.SecureBrowserClickListener;
 
-import d00.MainPresenterApi;
-import d00.MainView;
+import contract.MainPresenterApi;
+import contract.MainView;
 
 import f00.LicenseCallback;
 

@@ -3,7 +3,7 @@ package fancy.security.ui.presenter;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import d00.ToolsView;
+import contract.ToolsView;
 
 import gameevent.NewGameInstallEvent;
 import gameevent.NewGameRemoveEvent;

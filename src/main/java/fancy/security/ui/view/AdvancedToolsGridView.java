@@ -35,7 +35,7 @@ public class AdvancedToolsGridView extends FrameLayout {
 
     static {
         // Reads the logger's field so that its class gets initialized together with this view.
-        String defaultTag = Logger.defaultTag;
+        String defaultTag = Logger.TAG;
     }
 
     public int toolCount = INITIAL_COUNT;
@@ -48,6 +48,7 @@ public class AdvancedToolsGridView extends FrameLayout {
     public boolean animating = false;
 
     public interface AdvancedToolListener {
+        void onToolClick(String key);
     }
 
     public final LinearLayout line1;
@@ -165,6 +166,9 @@ public class AdvancedToolsGridView extends FrameLayout {
                 @Override
                 public void run() {
                     animating = false;
+                    if (listener != null) {
+                        listener.onToolClick(((ToolTag) v.getTag()).key);
+                    }
                 }
             }, v.getResources().getInteger(R.integer.duration_resize_feature_icon_bigger));
         }

@@ -54,16 +54,16 @@ public class PrimaryButton extends FrameLayout implements View.OnClickListener {
         // With this as root, the layout is attached here and the returned view is this layout.
         View view = inflater.inflate(R.layout.view_primary_button, this);
 
-        waveView1 = (ImageView) view.findViewById(R.id_2.iv_wave1);
-        waveView2 = (ImageView) view.findViewById(R.id_2.iv_wave2);
-        insideView = view.findViewById(R.id_2.inside);
-        ImageView ringView = (ImageView) view.findViewById(R.id_2.iv_ring);
-        shadowView = (ImageView) view.findViewById(R.id_2.iv_bg_shadow);
-        broomView = (ImageView) view.findViewById(R.id_2.iv_broom);
+        waveView1 = (ImageView) view.findViewById(R.id.iv_wave1);
+        waveView2 = (ImageView) view.findViewById(R.id.iv_wave2);
+        insideView = view.findViewById(R.id.inside);
+        ImageView ringView = (ImageView) view.findViewById(R.id.iv_ring);
+        shadowView = (ImageView) view.findViewById(R.id.iv_bg_shadow);
+        broomView = (ImageView) view.findViewById(R.id.iv_broom);
 
         insideView.setOnClickListener(this);
 
-        storageUsageText = (TextView) view.findViewById(R.id_2.tv_primary_button_storage_usage);
+        storageUsageText = (TextView) view.findViewById(R.id.tv_primary_button_storage_usage);
     }
 
     /**

@@ -72,7 +72,7 @@ public class TitleBar extends FrameLayout {
     public int iconAlpha = 255;
     /** 2 centres the title (or middleView) in the bar; other values keep it at the start. */
     public int titleMode;
-    /** Shown in the title area in place of the title text. */
+    /** Shown in the title area, after the title text. */
     public View middleView;
     public boolean backButtonVisible = true;
     public boolean rightButtonsVisible = true;
@@ -229,7 +229,9 @@ public class TitleBar extends FrameLayout {
     }
 
     public final void updateViews() {
+        // A background resource wins over backgroundColor; the drawable shows through a clear section.
         if (backgroundDrawableRes > 0) {
+            setBackgroundResource(backgroundDrawableRes);
             backgroundColor = Color.TRANSPARENT;
         } else if (backgroundColorRes > 0) {
             backgroundColor = ContextCompat.getColor(getContext(), backgroundColorRes);
@@ -237,9 +239,6 @@ public class TitleBar extends FrameLayout {
         if (transparent) {
             backgroundColor = Color.TRANSPARENT;
             elevation = 0;
-        }
-        if (backgroundDrawableRes > 0) {
-            setBackgroundResource(backgroundDrawableRes);
         }
         if (mode == TitleMode.View) {
             titleSection.view.setVisibility(View.VISIBLE);
@@ -706,9 +705,6 @@ public class TitleBar extends FrameLayout {
     }
 
     /**
-     * Setters here only change stored state. Call refresh() to redraw.
-     */
-    /**
      * The obfuscated names two screens call Configure by: a applies, b sets the background colour
      * resource, e the title resource and g the back listener.
      */
@@ -722,6 +718,9 @@ public class TitleBar extends FrameLayout {
         public abstract void g(View.OnClickListener clickListener);
     }
 
+    /**
+     * Setters here only change stored state. Call refresh() to redraw.
+     */
     public final class Configure extends a_2 {
         public final TitleBar titleBar = TitleBar.this;
 
@@ -895,6 +894,10 @@ public class TitleBar extends FrameLayout {
 
         default void onButtonClick(View view) {
         }
+    }
+
+    /** View.OnClickListener under the name Kotlin callers use (Kotlin does not see the one TitleBar inherits). */
+    public interface OnClickListener extends View.OnClickListener {
     }
 
     public interface TitleButtonClickListener extends ButtonClickListener {

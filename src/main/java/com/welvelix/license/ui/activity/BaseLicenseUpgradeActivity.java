@@ -15,7 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 
-import io.bidmachine.R;
+import fancysecurity.clean.battery.phonemaster.R;
 import io.bidmachine.c1_2;
 
 import billing.LicenseChangeType;

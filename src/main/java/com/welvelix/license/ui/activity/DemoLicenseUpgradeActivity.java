@@ -1,7 +1,5 @@
 package com.welvelix.license.ui.activity;
 
-import actions.RestoreClickListener;
-
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,6 +29,8 @@ import licenseui.ThreeColumnLayoutManager;
 
 import pricelist.PriceListAdapter;
 import pricelist.SpaceItemDecoration;
+
+import purchase.RestorePurchaseClickListener;
 
 import licensecontract.LicenseUpgradeView;
 
@@ -63,15 +63,15 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Licen
 	public final void setupViews() {
 		setContentView(R.layout.activity_demo_license_upgrade);
 
-		TitleBar titleBarView = (TitleBar) findViewById(io.bidmachine.R.id.title_bar);
+		TitleBar titleBarView = (TitleBar) findViewById(R.id.title_bar);
 		TitleBar.Configure configure = titleBarView.getConfigure();
 		TitleBar.TitleButtonInfo restoreButtonInfo = new TitleBar.TitleButtonInfo();
 		restoreButtonInfo.displayMode = 1;
 		restoreButtonInfo.label = new TitleBar.ButtonLabel(R.string.btn_restore_purchased);
-		restoreButtonInfo.clickListener = new RestoreClickListener(this);
+		restoreButtonInfo.listener = new RestorePurchaseClickListener(this);
 		// The restore button is hidden while prices load and after an upgrade, and shown once the
 		// price list arrives.
-		titleBarView.rightButtons.add(restoreButtonInfo);
+		titleBarView.buttonItems.add(restoreButtonInfo);
 		titleBarView.elevation = 0.0F;
 		titleBarView.backgroundColor = ContextCompat.getColor(this, R.color.th_content_bg);
 		titleBarView.titleTextColor = ContextCompat.getColor(this, R.color.th_text_primary);
@@ -155,7 +155,7 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Licen
 		QueryResult adapterResult = priceAdapter.queryResult;
 		// A missing result, a negative index or an index past the end leaves selectedSku null.
 		// updateSkuInfo then only logs, keeping the previous button text and tips.
-		int selectedIndex = adapterResult != null ? adapterResult.selectedIndex : -1;
+		int selectedIndex = adapterResult != null ? adapterResult.count : -1;
 		Sku selectedSku = null;
 		if (selectedIndex >= 0) {
 			ArrayList adapterSkuList = priceAdapter.skuList;

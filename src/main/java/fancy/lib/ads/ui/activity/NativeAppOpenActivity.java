@@ -6,9 +6,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ironsource.adqualitysdk.sdk.R;
+import androidx.activity.OnBackPressedCallback;
 
-import adsdk.AdManager;
+import fancysecurity.clean.battery.phonemaster.R;
+
+import ads.AdManager;
 
 import adutils.AdUtils;
 
@@ -16,7 +18,7 @@ import app.dispatch.BrowserSettingsHolder;
 
 import app.remoteconfig.RemoteConfigManager2;
 
-import datarepo.DataRepository;
+import app.transfer.DataHolder;
 
 import fancy.lib.ads.ui.view.NativeAppOpenTopBar;
 import fancy.lib.common.ui.activity.AppBaseActivity;
@@ -29,7 +31,7 @@ import nativeappopen.NativeAppOpenAdListener;
 
 import presenter.BasePresenter2;
 
-import viewtasks.ViewActionRunnable;
+import app.loader.StartupRunnable;
 
 /**
  * Full-screen native ad shown in place of an app-open ad. The caller's Callback cannot travel
@@ -49,7 +51,7 @@ public class NativeAppOpenActivity extends AppBaseActivity<BasePresenter2> {
 
     public static void launch(Activity context, String sceneId, NativeAppOpenActivity.Callback callback) {
         String callbackId = "native_app_open://callback/" + UUID.randomUUID();
-        DataRepository.getInstance().put(callback, callbackId);
+        DataHolder.getInstance().put(callback, callbackId);
 
         Intent intent = new Intent(context, NativeAppOpenActivity.class);
         intent.putExtra("scene_id", sceneId);
@@ -57,12 +59,10 @@ public class NativeAppOpenActivity extends AppBaseActivity<BasePresenter2> {
         context.startActivity(intent);
     }
 
-    @Override
     public final View getRootView() {
         return findViewById(R.id.root_view);
     }
 
-    @Override
     public final int getAdType() {
         return 15;
     }
@@ -86,7 +86,7 @@ public class NativeAppOpenActivity extends AppBaseActivity<BasePresenter2> {
 
         // No callback under this id means nobody can be told the outcome, so the screen just
         // closes without reporting.
-        callback = (NativeAppOpenActivity.Callback) DataRepository.getInstance().get(callbackId);
+        callback = (NativeAppOpenActivity.Callback) DataHolder.getInstance().get(callbackId);
         if (callback == null) {
             finish();
             return;
@@ -101,11 +101,11 @@ public class NativeAppOpenActivity extends AppBaseActivity<BasePresenter2> {
             // Falls back to 3000 ms when remote config has no value.
             long loadingDuration = RemoteConfigManager2.getInstance().getLong(3000L, "ads", "NativeAppOpenLoadingDuration");
             // Keep the top bar in its loading state for the configured duration
-            topBar.closeButton.setVisibility(View.INVISIBLE);
-            topBar.loadingView.setVisibility(View.VISIBLE);
-            topBar.timerView.setVisibility(View.GONE);
-            topBar.canClose = false;
-            topBar.postDelayed(new ViewActionRunnable(topBar, 1), loadingDuration);
+            topBar.continueView.setVisibility(View.INVISIBLE);
+            topBar.progressBar.setVisibility(View.VISIBLE);
+            topBar.nextView.setVisibility(View.GONE);
+            topBar.finished = false;
+            topBar.postDelayed(new StartupRunnable(topBar, 1), loadingDuration);
             callback.onShown();
         } else {
             logger.warn("Native ad is not ready, finish directly");
@@ -129,8 +129,22 @@ public class NativeAppOpenActivity extends AppBaseActivity<BasePresenter2> {
     public final void onSaveInstanceState(Bundle outState) {
         // After recreation the id comes back from the Intent, so the callback is stored again
         // under the same key for onCreate to find.
-        DataRepository.getInstance().put(callback, callbackId);
+        DataHolder.getInstance().put(callback, callbackId);
         super.onSaveInstanceState(outState);
+    }
+
+    /** Back leaves only once the top bar's loading time is over. */
+    public class NativeAppOpenBackPressedCallback extends OnBackPressedCallback {
+        public NativeAppOpenBackPressedCallback(boolean enabled) {
+            super(enabled);
+        }
+
+        @Override
+        public final void handleOnBackPressed() {
+            if (topBar.finished) {
+                finish();
+            }
+        }
     }
 
     public interface Callback {

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import androidx.activity.OnBackPressedCallback;
 
-import adsdk.AdManager;
+import ads.AdManager;
 
-import datarepo.DataRepository;
+import app.transfer.DataHolder;
 
 import fancy.lib.ads.ui.view.CountDownProgressButton;
 import fancy.lib.common.ui.activity.AppBaseActivity;
@@ -46,7 +46,7 @@ public class NativeInterstitialActivity extends AppBaseActivity<BasePresenter2> 
     public static void launch(Activity context, String sceneId, NativeInterstitialActivity.Callback callback) {
         // A unique key per launch keeps two pending interstitials from sharing a callback.
         String callbackId = "native_interstitial://callback/" + UUID.randomUUID();
-        DataRepository.getInstance().put(callback, callbackId);
+        DataHolder.getInstance().put(callback, callbackId);
 
         Intent intent = new Intent(context, NativeInterstitialActivity.class);
         intent.putExtra("scene_id", sceneId);
@@ -54,7 +54,6 @@ public class NativeInterstitialActivity extends AppBaseActivity<BasePresenter2> 
         context.startActivity(intent);
     }
 
-    @Override
     public final int getAdType() {
         return 15;
     }
@@ -86,7 +85,7 @@ public class NativeInterstitialActivity extends AppBaseActivity<BasePresenter2> 
 
         // No callback under this id means nobody can be told the outcome, so the screen closes
         // silently.
-        callback = (NativeInterstitialActivity.Callback) DataRepository.getInstance().get(callbackId);
+        callback = (NativeInterstitialActivity.Callback) DataHolder.getInstance().get(callbackId);
         if (callback == null) {
             finish();
             return;
@@ -119,7 +118,7 @@ public class NativeInterstitialActivity extends AppBaseActivity<BasePresenter2> 
     public final void onSaveInstanceState(Bundle outState) {
         // Stored again so that onCreate finds the callback through the Intent's id after
         // recreation.
-        DataRepository.getInstance().put(callback, callbackId);
+        DataHolder.getInstance().put(callback, callbackId);
         super.onSaveInstanceState(outState);
     }
 

@@ -3,7 +3,7 @@ package fancy.lib.ads.ui.view;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import appopen.CountDownCallback;
+import nativeinterstitial.CloseButtonCallback;
 
 /**
  * 按钮倒计时
@@ -43,11 +43,11 @@ public final class ButtonCountDownTimer extends CountDownTimer
         button.progressBar.setVisibility(View.GONE);
         button.closeView.setVisibility(View.VISIBLE);
         button.finished = true;
-        // The callback must be a CountDownCallback; any other Callback implementation makes this
+        // The callback must be a CloseButtonCallback; any other Callback implementation makes this
         // cast throw ClassCastException.
         if (button.callback != null)
         {
-            ((CountDownCallback) button.callback).host.closeEnabled = true;
+            ((CloseButtonCallback) button.callback).activity.canFinish = true;
         }
     }
 }

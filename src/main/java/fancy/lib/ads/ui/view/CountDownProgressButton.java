@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import clickhandlers.ViewClickHandler;
+import app.ui.dialog.DismissClickListener;
 
 import com.welvelix.common.ui.view.CircularProgressBar;
 
@@ -42,7 +42,7 @@ public class CountDownProgressButton extends FrameLayout
 
         numberView = v.findViewById(R.id.tv_number);
         progressBar = v.findViewById(R.id.pb_loading);
-        closeView = v.findViewById(io.bidmachine.R.id.iv_close);
+        closeView = v.findViewById(R.id.iv_close);
 
         progressBar.setIndeterminate(false);
         // Max of 100 lets the timer pass its whole-number percentage straight to setProgress.
@@ -54,7 +54,7 @@ public class CountDownProgressButton extends FrameLayout
         progressBar.setVisibility(VISIBLE);
         closeView.setVisibility(GONE);
 
-        v.setOnClickListener(new ViewClickHandler(this, 1));
+        v.setOnClickListener(new DismissClickListener(this, 1));
     }
 
     public void setCallback(Callback callback)

@@ -26,6 +26,8 @@ import utils.BitmapUtils;
  */
 public class AntivirusAgreementActivity extends AppBaseActivity<BasePresenter2>
 {
+    public static final int initState = 0;
+
     public final AgreementClickListener clickListener = new AgreementClickListener(this);
     public ImageCheckBox checkBox;
 

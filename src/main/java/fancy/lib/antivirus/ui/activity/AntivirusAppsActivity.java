@@ -122,7 +122,7 @@ public class AntivirusAppsActivity extends PerformCleanActivity<MessageView> imp
         TitleBar.Configure configure = titleBar.getConfigure();
         // 0 is fully transparent as an ARGB color, letting the animated root background show
         // through.
-        titleBar.titleBackgroundColor = 0;
+        titleBar.backgroundColor = 0;
         configure.setTitle(R.string.title_antivirus);
         configure.setBackButtonClickListener(new PerformCleanClickListener(this, 1));
         configure.apply();

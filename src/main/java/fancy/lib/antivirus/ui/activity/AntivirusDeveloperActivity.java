@@ -17,9 +17,9 @@ import java.util.ArrayList;
 
 import presenter.BasePresenter2;
 
-import thinkitems.ThinkItem;
-import thinkitems.ThinkItemAdapter;
-import thinkitems.ThinkValueItem;
+import listitem.ThinkItem;
+import listitem.ThinkItemAdapter;
+import listitem.ThinkValueItem;
 
 import app.ui.listener.FinishActivityClickListener;
 
@@ -28,6 +28,8 @@ import app.ui.listener.FinishActivityClickListener;
  */
 public class AntivirusDeveloperActivity extends AppBaseActivity<BasePresenter2>
 {
+    public static final int initState = 0;
+
     @Override
     public void onCreate(Bundle savedInstanceState)
     {

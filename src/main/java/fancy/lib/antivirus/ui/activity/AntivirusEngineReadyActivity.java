@@ -15,10 +15,10 @@ import androidx.core.content.ContextCompat;
 
 import app.applock.listener.DialogCancelListener;
 
-import adsdk.AdManager;
+import ads.AdManager;
 import host.PresenterHost;
 
-import adtypes.AdType;
+import app.adtype.AdType;
 
 import analytics.AnalyticsTracker;
 
@@ -53,6 +53,8 @@ import virusscan.VirusScanConfig;
  */
 public class AntivirusEngineReadyActivity extends AppBaseActivity<BasePresenter2> implements PresenterHost
 {
+    public static final int DEFAULT_MODE = 0;
+
     @Nullable
     public AdManager.BannerAdPresenter bannerAd;
 

@@ -28,7 +28,7 @@ import androidx.fragment.app.DialogFragment;
 import ads.AdManager;
 import host.PresenterHost;
 
-import adtype.AdType;
+import app.adtype.AdType;
 
 import app.cleanui.AnimationUpdateListener;
 
@@ -62,7 +62,7 @@ import fancy.lib.common.ui.activity.PerformCleanActivity;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
-import interstitials.InterstitialHelper;
+import interstitial.InterstitialAdHelper;
 
 import app.monitor.ProUserChecker;
 
@@ -343,7 +343,7 @@ public class AntivirusMainActivity extends PerformCleanActivity<RiskThreatView> 
             super.finish();
             return;
         }
-        InterstitialHelper.show(this, "I_TR_Antivirus", new FinishCallback(this));
+        InterstitialAdHelper.show(this, "I_TR_Antivirus", new FinishCallback(this));
     }
 
     @Override

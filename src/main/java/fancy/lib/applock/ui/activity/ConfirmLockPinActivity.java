@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import applock.AppLockManager;
-import applock.LockPasswordHelper;
+import app.applock.core.LockPasswordHelper;
 
 /**
  * PIN confirmation screen. Typed digits collect in passwordInput, and once there are at least 4
@@ -69,7 +69,7 @@ public class ConfirmLockPinActivity extends ConfirmLockActivity {
         TitleBar titleBar = findViewById(io.bidmachine.R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.title_app_lock);
-        titleBar.buttonInfos = titleButtons;
+        titleBar.buttonItems = titleButtons;
         configure.setTransparent(true);
         configure.setBackButtonListener(new ConfirmPinCloseListener(this));
         configure.apply();

@@ -36,7 +36,7 @@ import java.util.List;
 
 import mvp.PresenterBinding;
 
-import applockmodel.ListItem;
+import items.ListItem;
 
 @PresenterBinding(DisguiseLockPresenter.class)
 public class DisguiseLockActivity extends AppLockSecureBaseActivity<ResultListPresenter> implements ResultListView {
@@ -72,7 +72,7 @@ public class DisguiseLockActivity extends AppLockSecureBaseActivity<ResultListPr
         titleBar = findViewById(io.bidmachine.R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitleMode(2);
-        titleBar.buttonInfos = titleButtons;
+        titleBar.buttonItems = titleButtons;
         configure.setTitle(R.string.title_disguise);
         configure.setBackButtonListener(new ActivityClickListener(this, 0));
 

@@ -14,10 +14,10 @@ import java.util.Set;
 import common.AsyncTaskExecutor;
 
 import applock.AppLockManager;
-import applock.LockPasswordHelper;
+import app.applock.core.LockPasswordHelper;
 
 import applockconfig.AppLockConfig;
-import applockconfig.AppLockPrefs;
+import app.applock.config.AppLockPrefs;
 
 import task.BaseAsyncTask;
 

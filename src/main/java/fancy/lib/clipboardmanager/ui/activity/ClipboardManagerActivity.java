@@ -58,7 +58,7 @@ import java.util.ArrayList;
 
 import mvp.PresenterBinding;
 
-import adformat.AdType;
+import app.adtype.AdType;
 
 import ads.AdManager;
 import host.PresenterHost;
@@ -135,7 +135,7 @@ public class ClipboardManagerActivity extends AppBaseActivity<ClipboardPresenter
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.title_clipboard_manager);
         configure.setBackListener(new ActivityFinishClickListener(this, 0));
-        configure.outer.buttons = titleButtons;
+        configure.titleBar.buttonItems = titleButtons;
         configure.setButtonCount(2);
         configure.setButtonsVisible(true);
         configure.apply();

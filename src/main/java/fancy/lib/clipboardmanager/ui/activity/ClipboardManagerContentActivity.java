@@ -76,7 +76,7 @@ public class ClipboardManagerContentActivity extends AppBaseActivity implements 
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.title_clipboard_manager);
         configure.setBackListener(new ContentFinishClickListener(this));
-        configure.outer.buttons = titleButtons;
+        configure.titleBar.buttonItems = titleButtons;
         // Only the settings button is added here, so the count is 1.
         configure.setButtonCount(1);
         configure.setButtonsVisible(true);

@@ -21,7 +21,7 @@ import analytics.AnalyticsTracker;
 
 import java.util.ArrayList;
 
-import listadapter.ThinkItemAdapter;
+import listitem.ThinkItemAdapter;
 
 /**
  * Three toggles with ids 1 to 3. Each one is saved in the "clipboard_manager" preferences and

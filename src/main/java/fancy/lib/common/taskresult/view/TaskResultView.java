@@ -40,11 +40,11 @@ import fancysecurity.clean.battery.phonemaster.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import lockconfig.AppLockManager;
+import applock.AppLockManager;
 
 import lockcontroller.ServiceLocator;
 
-import lockmodel.ScanItem;
+import applockmodel.ScanItem;
 
 import lockstate.FeatureChecker;
 
@@ -111,7 +111,7 @@ public class TaskResultView extends LinearLayout{
 
             if (!FeatureChecker.isEnabled(contexts)) {
                 AppLockManager appLockManager = ServiceLocator.getInstance(contexts).appLockManager;
-                Logger lockLog = AppLockManager.LOG;
+                Logger lockLog = AppLockManager.log;
                 Context lockContext = appLockManager.context;
                 SharedPreferences appLockSP = lockContext.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
                 String cachedApps;

@@ -57,7 +57,7 @@ import ui.gameassistant.listener.MultiActionClickListener;
 import ads.AdManager;
 import host.PresenterHost;
 
-import adtypes.AdType;
+import app.adtype.AdType;
 
 import widgetui.MainClickListener;
 

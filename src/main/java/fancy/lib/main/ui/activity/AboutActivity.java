@@ -59,7 +59,7 @@ public class AboutActivity extends AppBaseActivity<BasePresenter2> {
             ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getActivity());
             builder.message = "Should I open the door for you?";
             builder.customView = materialEditText;
-            builder.setPositiveButton(io.bidmachine.R.string.ok, null, true);
+            builder.setPositiveButton(R.string.ok, null, true);
             AlertDialog dialog = builder.create();
             dialog.setOnShowListener(new DialogShowListener(dialog, materialEditText, this));
             return dialog;
@@ -70,7 +70,7 @@ public class AboutActivity extends AppBaseActivity<BasePresenter2> {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_about);
-        TitleBar titleBar = (TitleBar) findViewById(io.bidmachine.R.id.title_bar);
+        TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.about);
         configure.setBackListener(new DispatchClickListener(this, 0));

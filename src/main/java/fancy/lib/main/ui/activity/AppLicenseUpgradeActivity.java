@@ -29,13 +29,13 @@ import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.license.ui.activity.BaseLicenseUpgradeActivity;
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 
-import decoration.SpaceItemDecoration;
+import pricelist.SpaceItemDecoration;
 
 import dialogs.ConfirmExitClickListener;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
-import license.LicenseUpgradeView;
+import licensecontract.LicenseUpgradeView;
 
 import app.listeners2.AppLicenseUpgradeExitClickListener;
 import app.listeners2.AppLicenseUpgradePurchaseClickListener;
@@ -111,19 +111,19 @@ public class AppLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Licens
     @Override
     public final void setupViews() {
         setContentView(R.layout.activity_upgrade_license);
-        TitleBar titleBar = (TitleBar) findViewById(io.bidmachine.R.id.title_bar);
+        TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         TitleBar.ButtonItem restoreButton = new TitleBar.ButtonItem();
-        restoreButton.type = 1;
-        restoreButton.text = new TitleBar.ButtonText(R.string.btn_restore_purchased);
-        restoreButton.clickListener = new RestorePurchaseClickListener(this);
+        restoreButton.displayMode = 1;
+        restoreButton.label = new TitleBar.ButtonText(R.string.btn_restore_purchased);
+        restoreButton.listener = new RestorePurchaseClickListener(this);
         titleBar.buttonItems.add(restoreButton);
         // Transparent background, no elevation and overlay mode let the page content show behind
         // the title bar.
-        titleBar.titleElevation = 0.0F;
+        titleBar.elevation = 0.0F;
         titleBar.backgroundColor = ContextCompat.getColor(this, R.color.transparent);
         configure.setOverlayMode(true);
-        titleBar.titleTextColor = ContextCompat.getColor(titleBar.getContext(), io.bidmachine.R.color.white);
+        titleBar.titleTextColor = ContextCompat.getColor(titleBar.getContext(), R.color.white);
         configure.setBackListener(new AppLicenseUpgradeExitClickListener(this));
         titleBar.rebuild();
         // Kept so the loading and upgraded states can show or hide the title bar's right button.

@@ -41,10 +41,10 @@ public class AppShareActivity extends DialogFragmentActivity {
             // had no "clean_junk_size" extra.
             string = getArguments().getString("clean_junk_size");
             Button button = (Button) inflate.findViewById(R.id.btn_share);
-            ImageView imageView = (ImageView) inflate.findViewById(io.bidmachine.R.id.iv_close);
+            ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_close);
             textView = (TextView) inflate.findViewById(R.id.tv_details);
             // The message is filled with the app name and the cleaned junk size.
-            textView.setText(getString(R.string.msg_app_share_details, new Object[]{getString(io.bidmachine.R.string.app_name), string}));
+            textView.setText(getString(R.string.msg_app_share_details, new Object[]{getString(R.string.app_name), string}));
             button.setOnClickListener(new AppShareClickListener(this, string));
             imageView.setOnClickListener(new ActionClickListener(this, 0));
             return inflate;

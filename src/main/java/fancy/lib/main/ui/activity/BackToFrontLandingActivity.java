@@ -9,7 +9,7 @@ import ads.config.AdConfigs;
 
 import ads.AdManager;
 
-import adtype.AdType;
+import app.adtype.AdType;
 
 import androidx.activity.OnBackPressedCallback;
 

@@ -39,7 +39,7 @@ public class ChooseLanguageActivity extends AppBaseActivity<BasePresenter2> {
         int i;
         super.onCreate(bundle);
         setContentView(R.layout.activity_choose_language);
-        TitleBar titleBar = (TitleBar) findViewById(io.bidmachine.R.id.title_bar);
+        TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.change_language);
         configure.setBackListener(new HomeClickListener(this, 0));

@@ -24,6 +24,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+
 import com.facebook.appevents.z_2;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.view.FlashButton;
@@ -38,16 +41,12 @@ import app.applock.listener.ActivityClickListener2;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
-import g3.g1_2;
-import g3.y0_2;
-
 import utils.BitmapUtils;
 
 import java.net.URLDecoder;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 import billing.PriceCurrency;
 import billing.PriceInfo;
@@ -58,7 +57,7 @@ import app.dispatch.StringUtils;
 import pricing.PriceFormatter;
 import app.remoteconfig.RemoteConfigManager2;
 import mvp.PresenterBinding;
-import upgrade.LicenseUpgradeView;
+import licensecontract.LicenseUpgradeView;
 
 /**
  * Christmas sale upgrade screen. Purchases from it are tagged with the scene name "ChristmasSale".
@@ -138,7 +137,7 @@ public class ChristmasSaleActivity extends BaseLicenseUpgradeActivity<LicenseUpg
         // The derived pre-discount price is drawn struck through.
         originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         claimView = findViewById(R.id.tv_claim);
-        closeButton = findViewById(io.bidmachine.R.id.iv_close);
+        closeButton = findViewById(R.id.iv_close);
         closeButton.setOnClickListener(new ActivityClickListener2(this, 1));
         tryButton = findViewById(R.id.btn_try);
         tryButton.setFlashEnabled(true);
@@ -179,8 +178,7 @@ public class ChristmasSaleActivity extends BaseLicenseUpgradeActivity<LicenseUpg
         int originalTopMargin = layoutParams.topMargin;
         final View rootView = getWindow().getDecorView();
         InsetsMarginListener insetsMarginListener = new InsetsMarginListener(this, layoutParams, originalTopMargin);
-        WeakHashMap<View, g1_2> viewMap = y0_2.a;
-        y0_2.d_2.l(rootView, insetsMarginListener);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsMarginListener);
 
         // Back never leaves directly. It opens the exit confirmation, and that dialog decides.
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
@@ -213,8 +211,7 @@ public class ChristmasSaleActivity extends BaseLicenseUpgradeActivity<LicenseUpg
 
         final View rootView = findViewById(R.id.v_root);
         z_2 onApplyWindowInsetsListener = new z_2();
-        WeakHashMap<View, g1_2> viewMap = y0_2.a;
-        y0_2.d_2.l(rootView, onApplyWindowInsetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, onApplyWindowInsetsListener);
     }
 
     @Override
@@ -242,7 +239,7 @@ public class ChristmasSaleActivity extends BaseLicenseUpgradeActivity<LicenseUpg
         }
         // The cast truncates, so 0.255 shows as "-25%".
         discountView.setText("-" + (int)(discountPercent * 100) + "%");
-        double originalPrice = priceInfo.value / (1 - discountPercent);
+        double originalPrice = priceInfo.mValue / (1 - discountPercent);
         // The original price is rebuilt from the live price's currency symbol plus a two-decimal
         // number.
         String originalPriceStr = PriceFormatter.formatPrice(this, billingPeriod, priceInfo.currencySymbol() + df.format(originalPrice));
@@ -309,7 +306,7 @@ public class ChristmasSaleActivity extends BaseLicenseUpgradeActivity<LicenseUpg
             if (context != null) {
                 Dialog dialog = getDialog();
                 Objects.requireNonNull(dialog);
-                ((AlertDialog) dialog).getButton(-2).setTextColor(u2.b_2.getColor(context, R.color.th_text_gray));
+                ((AlertDialog) dialog).getButton(-2).setTextColor(ContextCompat.getColor(context, R.color.th_text_gray));
             }
         }
     }

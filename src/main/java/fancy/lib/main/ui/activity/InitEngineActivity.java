@@ -32,10 +32,10 @@ import java.util.ArrayList;
 
 import app.applock.listener.ClickDispatchListener;
 import adapter.OptimizeInfoAdapter;
-import model.InfoListItem;
+import engineinfo.InfoListItem;
 import tasks.IndexedRunnable;
 import ads.AdManager;
-import adtypes.RenderMode;
+import app.adtype.AdType;
 import presenter.BasePresenter2;
 
 /**
@@ -56,13 +56,15 @@ public class InitEngineActivity extends AppBaseActivity<BasePresenter2> {
     public InitEngineProgressButton startButton;
     public ValueAnimator progressAnimator;
     public boolean animationStarted;
+    /** Set once loading has finished; the start button then shows the interstitial. */
+    public boolean readyToShowAd;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_init_engine);
-        AdManager.getInstance().prepare(RenderMode.Interstitial, "I_InitEngine");
+        AdManager.getInstance().prepare(AdType.Interstitial, "I_InitEngine");
 
         waveView = findViewById(R.id.cwv);
 
@@ -75,7 +77,7 @@ public class InitEngineActivity extends AppBaseActivity<BasePresenter2> {
         recyclerView.setAdapter(optimizeAdapter);
 
         loadingAnimation = findViewById(R.id.lottie_animation);
-        loadingAnimation.h.r(0, 80);
+        loadingAnimation.setMinAndMaxFrame(0, 80);
 
         startButton = findViewById(R.id.btn_start);
 
@@ -105,7 +107,7 @@ public class InitEngineActivity extends AppBaseActivity<BasePresenter2> {
             progressAnimator.cancel();
             progressAnimator = null;
         }
-        loadingAnimation.c();
+        loadingAnimation.cancelAnimation();
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
@@ -129,7 +131,7 @@ public class InitEngineActivity extends AppBaseActivity<BasePresenter2> {
     public final void finishLoading(InfoListItem lastItem) {
         // A repeat count of 0 lets the looping animation finish its current pass and then stop.
         loadingAnimation.setRepeatCount(0);
-        loadingAnimation.h.r(0, 100);
+        loadingAnimation.setMinAndMaxFrame(0, 100);
         postDelayed(new IndexedRunnable(3, this, lastItem), 1500);
 
         // Moves from the current value to 100 in 2.2 s. The step posted at 2200 ms lines up with

@@ -13,7 +13,7 @@ import android.view.View;
 
 import app.applock.listener.AdsUmpCallback;
 
-import remoteconfig.ConfigKey;
+import app.remoteconfig.ConfigKey;
 
 import jump.AliasLaunchHelper;
 import jump.JumpFeatureHelper;
@@ -45,12 +45,12 @@ import analytics.AnalyticsTracker;
 import utils.BitmapUtils;
 import presenter.BasePresenter2;
 import ads.AdManager;
-import adtypes.RenderMode;
+import app.adtype.AdType;
 import perf.PerfTracker;
 import app.remoteconfig.RemoteConfigManager2;
 import deeplink.AceLinkHelper;
 import push.PushMessageHelper;
-import consent.ConsentDebug;
+import umptest.UmpTestConfig;
 import builders.BuilderUtils;
 
 /**
@@ -147,7 +147,7 @@ public class LandingActivity extends AppBaseActivity<BasePresenter2> {
         // Zero recorded launches marks the first open. The name also selects which app-open
         // placement is prepared.
         openSource = TemperatureUnitProvider.getLaunchTimes(this) == 0 ? "O_FirstOpen" : "O_AppStart";
-        AdManager.getInstance().prepare(RenderMode.AppOpen, openSource);
+        AdManager.getInstance().prepare(AdType.AppOpen, openSource);
 
         getOnBackPressedDispatcher().addCallback(this, new LandingActivity$BackCallback(true));
     }
@@ -198,7 +198,7 @@ public class LandingActivity extends AppBaseActivity<BasePresenter2> {
                 // enabled remotely (default on), the launch is a repeat or first-open ads are
                 // allowed, and the manager agrees.
                 if ((i > 0 || RemoteConfigManager2.getInstance().getBoolean("ads", "ShowAppOpenForFirstOpen", true))
-                        && AdManager.getInstance().shouldShow(RenderMode.AppOpen, this.openSource)) {
+                        && AdManager.getInstance().shouldShow(AdType.AppOpen, this.openSource)) {
                     this.progressBar.setVisibility(View.VISIBLE);
                     // Repeated resumes during loading keep the bar visible but start no second
                     // timer.
@@ -215,7 +215,7 @@ public class LandingActivity extends AppBaseActivity<BasePresenter2> {
                     // The wait limit is 10000 ms for ace links and 8000 ms otherwise. The bar
                     // moves to 80% over that time.
                     long j = this.isAceJump
-                            ? RemoteConfigManager2.getInstance().getLongValue(10000L, "ads", "LoadAppOpenAdDurationOfAce_V2")
+                            ? RemoteConfigManager2.getInstance().getLong(10000L, "ads", "LoadAppOpenAdDurationOfAce_V2")
                             : RemoteConfigManager2.getInstance().getLong(8000L, "ads", "LoadAppOpenAdDurationOfColdStart");
                     this.progressBar.animateProgress(80.0f, j, null);
                     this.adTimer = new LandingAppOpenAdTimer(this, j, j, trace);
@@ -284,7 +284,7 @@ public class LandingActivity extends AppBaseActivity<BasePresenter2> {
             this.tryShowAppOpenAd();
         } else {
             this.remoteConfigRequested = true;
-            if (AdConfigs.isUmpEnabled(this) || ConsentDebug.isForced(this)) {
+            if (AdConfigs.isUmpEnabled(this) || UmpTestConfig.isTestUmpEnabled(this)) {
                 // Consent debug mode is on when forced locally. Otherwise it is on only when this
                 // device's ANDROID_ID is in the remote "UmpTest" list, and off when there is no
                 // list.
@@ -303,7 +303,7 @@ public class LandingActivity extends AppBaseActivity<BasePresenter2> {
                     editor.putBoolean("use_last_consent_status_enabled", useLastConsent);
                     editor.apply();
                 }
-                if (!ConsentDebug.isForced(this)) {
+                if (!UmpTestConfig.isTestUmpEnabled(this)) {
                     if (uniqueStrings != null) {
                         Logger utilLog = BitmapUtils.LOG;
                         if (!uniqueStrings.contains(Settings.Secure.getString(getContentResolver(), "android_id"))) {

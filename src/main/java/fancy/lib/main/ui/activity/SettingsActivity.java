@@ -30,7 +30,7 @@ import host.PresenterHost;
 
 import mvp.PresenterBinding;
 
-import apputils.LanguageResolver;
+import appinfo.LanguageResolver;
 
 /**
  * The presenter comes from the binding annotation, not from code here. Advanced rows use ids 4, 5

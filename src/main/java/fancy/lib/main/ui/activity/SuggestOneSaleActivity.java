@@ -13,7 +13,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import app.applock.listener.ActivityActionClickListener2;
 
@@ -36,17 +39,13 @@ import fancysecurity.clean.battery.phonemaster.R;
 
 import utils.BitmapUtils;
 
-import g3.g1_2;
-import g3.y0_2;
-
 import java.net.URLDecoder;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import logging.Logger;
 
-import contract.LicenseUpgradeView;
+import licensecontract.LicenseUpgradeView;
 
 import pricing.PriceFormatter;
 
@@ -187,9 +186,7 @@ public class SuggestOneSaleActivity extends BaseLicenseUpgradeActivity<LicenseUp
         // Apply window insets to the root view
         View v = findViewById(R.id.v_root);
         InsetsConsentListener listener = new InsetsConsentListener();
-        // Reading the static field triggers class initialization
-        WeakHashMap<View, g1_2> viewMap = y0_2.a;
-        y0_2.d_2.l(v, listener);
+        ViewCompat.setOnApplyWindowInsetsListener(v, listener);
     }
 
     @Override
@@ -220,7 +217,7 @@ public class SuggestOneSaleActivity extends BaseLicenseUpgradeActivity<LicenseUp
             discountText.setText("-" + ((int) (100 * discountRate)));
             // Example: a value of 9.99 with a rate of 0.75 gives 9.99 / 0.25 = 39.96, shown with
             // two decimals after the currency symbol.
-            Double originalPrice = priceInfo.value / (1 - discountRate);
+            Double originalPrice = priceInfo.mValue / (1 - discountRate);
             String priceString = priceInfo.currencySymbol() + df.format(originalPrice);
             String formattedOriginalPrice =
                     PriceFormatter.formatPrice(this, billingPeriod, priceString);
@@ -263,8 +260,20 @@ public class SuggestOneSaleActivity extends BaseLicenseUpgradeActivity<LicenseUp
             if (context != null) {
                 AlertDialog dialog = (AlertDialog) getDialog();
                 Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-                negativeButton.setTextColor(u2.b_2.getColor(context, R.color.th_text_gray));
+                negativeButton.setTextColor(ContextCompat.getColor(context, R.color.th_text_gray));
             }
+        }
+    }
+
+    /** Back asks before leaving the offer, as the close button does. */
+    public class SuggestOneSaleBackPressedCallback extends OnBackPressedCallback {
+        public SuggestOneSaleBackPressedCallback(boolean enabled) {
+            super(enabled);
+        }
+
+        @Override
+        public final void handleOnBackPressed() {
+            new ExitOfferDialogFragment().showSafely(SuggestOneSaleActivity.this, "ConfirmExitOneTimeOfferDialogFragment");
         }
     }
 

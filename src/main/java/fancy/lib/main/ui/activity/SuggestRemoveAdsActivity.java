@@ -36,7 +36,7 @@ import fancysecurity.clean.battery.phonemaster.R;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 
-import contract.LicenseUpgradeView;
+import licensecontract.LicenseUpgradeView;
 
 import pricing.PriceFormatter;
 

@@ -161,8 +161,8 @@ public class PrepareNetworkSpeedTestPresenter extends BasePresenter implements N
         } else {
             // 请求定位授权
             permissionHelper.requestPermissions(permissions, new s_2(this, 22), true);
-            com.adtiny.core.b_2.c().getClass();
-            com.adtiny.core.b_2.f();
+            ads.AdManager.getInstance().getClass();
+            ads.AdManager.skipNextAppOpenAd();
         }
     }
 

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ads.AdHelper;
-import analytics.EventTracker;
+import analytics.AnalyticsTracker;
 import fancy.lib.common.ui.activity.AppBaseActivity;
 import callbacks.ButtonClickCallback;
 import callbacks.ItemClickCallback;
@@ -82,23 +82,23 @@ public class NewsActivity extends AppBaseActivity<BasePresenter> {
 
         backItem = new TitleBar.MenuItem();
         backItem.icon = new TitleBar.IconRes(R.drawable.ic_vector_browser_backward);
-        backItem.name = new TitleBar.TextRes(R.string.go_back);
+        backItem.label = new TitleBar.TextRes(R.string.go_back);
         backItem.visible = true;
-        backItem.clickListener = new ItemClickCallback(this, 27);
+        backItem.listener = new ItemClickCallback(this, 27);
 
         forwardItem = new TitleBar.MenuItem();
         forwardItem.icon = new TitleBar.IconRes(R.drawable.ic_vector_browser_forward);
-        forwardItem.name = new TitleBar.TextRes(R.string.forward);
+        forwardItem.label = new TitleBar.TextRes(R.string.forward);
         forwardItem.visible = true;
-        forwardItem.clickListener = new ButtonClickCallback(this, 23);
+        forwardItem.listener = new ButtonClickCallback(this, 23);
 
         titleBar = findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
         TitleBar.Configure tc = titleBar.getConfigure();
         // A null or empty title falls back to the generic news string.
         tc.setTitle(TextUtils.isEmpty(title) ? getString(R.string.news) : title);
         titleBar.leftButton = new TitleBar.LeftButton(new TitleBar.IconRes(R.drawable.ic_vector_close), new CloseClickListener(this, 26));
-        titleBar.rightItems.add(backItem);
-        titleBar.rightItems.add(forwardItem);
+        titleBar.buttonItems.add(backItem);
+        titleBar.buttonItems.add(forwardItem);
         tc.apply();
 
         progressBar = findViewById(com.ironsource.sdk.mediation.R.id.progress_bar);
@@ -144,7 +144,7 @@ public class NewsActivity extends AppBaseActivity<BasePresenter> {
             HashMap<String, Object> eventParams = new HashMap<>();
             eventParams.put("tracking_id", trackingId);
             eventParams.put("is_delayed", isDelayed);
-            EventTracker.getInstance().sendEvent("push_news_opened", eventParams);
+            AnalyticsTracker.getInstance().sendEvent("push_news_opened", eventParams);
         }
     }
 

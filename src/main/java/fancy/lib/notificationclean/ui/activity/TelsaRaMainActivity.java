@@ -58,7 +58,7 @@ import bottomsheet.BottomSheetBase;
 
 import ads.AdsManager;
 import host.PresenterHost;
-import adtypes.AdType;
+import app.adtype.AdType;
 
 import mvp.PresenterBinding;
 
@@ -207,7 +207,7 @@ public class TelsaRaMainActivity extends PerformCleanActivity<INotificationClean
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitleRes(R.string.title_notification_clean);
         configure.setBackClickListener(new FinishActivityClickListener(this, 0));
-        titleBar.rightButtons = configs;
+        titleBar.buttonItems = configs;
         configure.apply();
     }
 

@@ -131,7 +131,7 @@ public class TelsaRaSettingsActivity extends AppBaseActivity<INotificationCleanS
         titleBar = (TitleBar) findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitleText(getString(R.string.settings));
-        titleBar.rightButtons = configs;
+        titleBar.buttonItems = configs;
         configure.setBackClickListener(new NotificationClickListener(this, 1));
         titleBar.searchTextListener = new SearchTextListener(this);
         titleBar.searchActionListener = new SearchActionListener(this, 4);

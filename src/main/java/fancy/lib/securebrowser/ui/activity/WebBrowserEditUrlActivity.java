@@ -20,7 +20,7 @@ import app.browser.view.HistoryView;
 import handlers.UrlEditorActionListener;
 import host.PresenterHost;
 import app.listeners2.ActivityClickListener;
-import url.UrlUtils;
+import urls.UrlUtils;
 
 import fancy.lib.securebrowser.ui.presenter.WebBrowserEditUrlPresenter;
 

@@ -91,7 +91,7 @@ public class WebBrowserManageTabActivity extends WebBrowserBaseActivity<Progress
                 new TitleBar.TextRes(R.string.close_all_tabs),
                 new MultiCallback(this, 5));
         // Hidden until showList reports at least one tab.
-        closeAllTabsItem.hidden = true;
+        closeAllTabsItem.visible = false;
         titleBarPopupMenuItems.add(closeAllTabsItem);
 
         TitleBar.Configure titleBarConfigure = titleBar.getConfigure();
@@ -155,7 +155,7 @@ public class WebBrowserManageTabActivity extends WebBrowserBaseActivity<Progress
 
         emptyView.setVisibility(tabsCount == 0 ? View.VISIBLE : View.GONE);
         // Close-all makes sense only when tabs exist; this takes effect with the apply() below.
-        closeAllTabsItem.hidden = tabsCount == 0;
+        closeAllTabsItem.visible = tabsCount != 0;
 
         TitleBar.Configure titleBarConfigure = titleBar.getConfigure();
         // The count is both the plural quantity and the format argument, so 1 picks the singular

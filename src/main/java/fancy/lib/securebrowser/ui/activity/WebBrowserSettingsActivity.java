@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import browserconfig.BrowserSettingsManager;
+import browsermanager.BrowserSettingsManager;
 import handlers.ClearCookiesListener;
 import handlers.SearchEngineChoiceListener;
 import host.PresenterHost;
 import presenter.BasePresenter2;
-import settingslist.ThinkItem;
-import settingslist.ThinkItemAdapter;
-import settingslist.ThinkValueItem;
+import listitem.ThinkItem;
+import listitem.ThinkItemAdapter;
+import listitem.ThinkValueItem;
 import app.ui.listeners.KeyCallbackClickListener;
 
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;

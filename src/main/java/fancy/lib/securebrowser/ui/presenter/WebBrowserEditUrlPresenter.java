@@ -20,7 +20,7 @@ import fancy.lib.securebrowser.ui.activity.WebBrowserEditUrlActivity;
 
 import utils.ClipboardUtils;
 
-import browserutils.UrlUtils;
+import urls.UrlUtils;
 
 import common.BackgroundExecutors;
 import logging.Logger;

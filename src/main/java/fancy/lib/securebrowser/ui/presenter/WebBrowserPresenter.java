@@ -25,7 +25,7 @@ import common.BackgroundExecutors;
 
 import browsermanager.BrowserDataManager;
 import browsermanager.DownloadManager2;
-import browsermanager.IdGenerator;
+import app.browser.data.IdGenerator;
 
 import browsermodel.TabEntry;
 
@@ -92,11 +92,11 @@ public class WebBrowserPresenter extends BasePresenter implements BrowserPresent
         // task still runs. If tabs exist and a URL is given, the background task runs without an
         // immediate display.
         if (!tabEntries.isEmpty() && url == null) {
-            view.showTabs(tabEntries, IdGenerator.from(historyManager.activeTabId), null);
+            view.showTabs(tabEntries, IdGenerator.nextId(historyManager.context), null);
             return;
         }
         if (tabEntries.isEmpty()) {
-            view.showTabs(tabEntries, IdGenerator.from(historyManager.activeTabId), null);
+            view.showTabs(tabEntries, IdGenerator.nextId(historyManager.context), null);
         }
         BackgroundExecutors.executor.execute(new BrowserDispatchTask(0, this, url));
     }

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.welvelix.common.ui.view.CircularProgressBar;
 
-import download.DownloadItem;
+import browsermodel.DownloadItem;
 
 /**
  * Small icon for one download. Status 2 shows only the progress ring, status 4 shows the ring plus

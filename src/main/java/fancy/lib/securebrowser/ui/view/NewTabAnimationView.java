@@ -12,7 +12,7 @@ import android.view.View;
 
 import utils.DensityUtils;
 
-import compat.ResourceColors;
+import androidx.core.content.ContextCompat;
 
 import newtab.AnimationCallback;
 
@@ -57,7 +57,7 @@ public class NewTabAnimationView extends View {
             if (this.clearPaint == null) {
                 this.clearPaint = new Paint();
                 this.clearPaint.setAntiAlias(true);
-                this.clearPaint.setColor(ResourceColors.getColor(getContext(), fancysecurity.clean.battery.phonemaster.R.color.bg_browser));
+                this.clearPaint.setColor(ContextCompat.getColor(getContext(), fancysecurity.clean.battery.phonemaster.R.color.bg_browser));
                 this.clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
             }
         } else {

@@ -46,7 +46,7 @@ import app.ui.handlers.ContainsItemPredicate;
 import app.listeners.Preparable;
 import app.listeners.ItemsView2;
 
-import adconfig.AdType;
+import app.adtype.AdType;
 import ads.AdManager;
 import host.PresenterHost;
 import jm.AppContext;
@@ -57,7 +57,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import utils.DensityUtils;
 import app.platform.TimeFormatter;
 import common.MessageUtils;
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import compress.VideoCompressManager;
 import effects.DisplayEffect;
 
@@ -204,8 +204,8 @@ public class VideoCompressMainActivity extends AppBaseActivity<Preparable> imple
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             granted = Environment.isExternalStorageManager();
         } else {
-            granted = PermissionCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                    && PermissionCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            granted = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         }
         grantUsageView.setVisibility(granted ? View.GONE : View.VISIBLE);
         if (granted) {
@@ -238,13 +238,13 @@ public class VideoCompressMainActivity extends AppBaseActivity<Preparable> imple
                 videoIconView = view.findViewById(R.id.iv_video_icon);
                 rewardLoadingBar = view.findViewById(R.id.cpb_loading);
 
-                AdManager.Ad ad = null;
+                AdManager.RewardedAdController ad = null;
                 if (!ProUserChecker.isPro(this)) {
-                    ad = AdManager.getInstance().rewardAd;
+                    ad = AdManager.getInstance().rewardedAdController;
                 }
                 // Unlock is enabled only when a reward ad is already loaded. Otherwise a spinner
                 // shows and polling starts at 0 ms elapsed.
-                if (ad != null && ad.isReady()) {
+                if (ad != null && ad.isAdLoaded()) {
                     unlockView.setEnabled(true);
                     videoIconView.setVisibility(View.VISIBLE);
                     rewardLoadingBar.setVisibility(View.GONE);

@@ -103,7 +103,7 @@ public class VideoPlayerActivity extends AppBaseActivity<BasePresenter2> {
         // Alpha 0x7F is 127/255, about 50% opacity, so the video stays visible behind the black
         // title bar.
         titleBar.backgroundColor = Color.parseColor("#7F000000");
-        titleBar.titleColor = Color.WHITE;
+        titleBar.titleTextColor = Color.WHITE;
         titleBarConfigure.apply();
 
         controlsView = findViewById(R.id.v_bottom);

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.SparseArray;
 
-import browser.BrowserSettingsManager;
+import browsermanager.BrowserSettingsManager;
 
 import callback.ActionCallback;
 
@@ -14,7 +14,7 @@ import com.welvelix.common.ui.thinklist.ThinkListItem;
 
 import cursor.RecycledFileCursor;
 
-import database.BrowserDatabase;
+import storage.BrowserDatabase;
 
 import common.BackgroundExecutors;
 

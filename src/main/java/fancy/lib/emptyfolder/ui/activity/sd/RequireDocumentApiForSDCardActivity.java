@@ -40,7 +40,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import logging.AppLog;
 import logging.ExceptionReporter;
 
 import sdcard.SdcardHelper;
@@ -60,7 +59,7 @@ import storageinfo.StorageVolumeInfo;
  */
 public class RequireDocumentApiForSDCardActivity extends AppBaseActivity {
 
-    public static final AppLog LOG = new AppLog("RequireDocumentApiForSDCardActivity");
+    public static final logging.Logger LOG = new logging.Logger("RequireDocumentApiForSDCardActivity");
 
     // Request to step 1
     private static final int REQUEST_CODE_CHECK_DOCUMENT_UI_ENABLED = 1;
@@ -214,7 +213,7 @@ public class RequireDocumentApiForSDCardActivity extends AppBaseActivity {
                 }
 
                 // Check whether the chosen tree is the SD card root by creating a test file in it
-                AppLog sdcardLog = SdcardHelper.log;
+                logging.Logger sdcardLog = SdcardHelper.log;
                 sdcardLog.debug("==>isSdcardRoot");
                 // The second storage volume, index 1, is taken as the SD card. With one volume or
                 // none, the tree is never accepted as root.

@@ -231,7 +231,7 @@ public class DeveloperActivity extends AppBaseActivity<BasePresenter> {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_developer);
 
-        TitleBar titleBar = findViewById(io.bidmachine.R.id.title_bar);
+        TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure titleBarConfigure = titleBar.getConfigure();
         titleBarConfigure.setTitleText("Developer");
         titleBarConfigure.setBackButtonClickListener(new com.vungle.ads.e_2(this, 1));
@@ -493,7 +493,7 @@ public class DeveloperActivity extends AppBaseActivity<BasePresenter> {
             builder.title = "Fake Region";
             builder.contentView = countryCodeEditText;
             OkClickListener okClickListener = new OkClickListener();
-            builder.setPositiveButton(io.bidmachine.R.string.ok, okClickListener, true);
+            builder.setPositiveButton(R.string.ok, okClickListener, true);
             return builder.create();
         }
     }
@@ -530,7 +530,7 @@ public class DeveloperActivity extends AppBaseActivity<BasePresenter> {
             ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getActivity());
             builder.title = "User Random Number";
             builder.contentView = container;
-            builder.setNegativeButton(io.bidmachine.R.string.cancel, null);
+            builder.setNegativeButton(R.string.cancel, null);
             RandomNumberDialogListener listener = new RandomNumberDialogListener(this, numberPicker);
             builder.setPositiveButton(R.string.save, listener, true);
             return builder.create();

@@ -44,7 +44,7 @@ public final class ClickActionListener implements View.OnClickListener {
 				break;
 			case 1:
 				HomeFragment fragment = (HomeFragment)this.target;
-				Logger logger = HomeFragment.log;
+				Logger logger = HomeFragment.LOG;
 
 				AutoLogFlagSetter.getInstance().logEvent("click_slide_in_main", (Bundle)null);
 				fragment.scrollView.post(new DelayedActionRunnable(fragment, 3));

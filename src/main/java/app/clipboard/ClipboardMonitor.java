@@ -1,0 +1,110 @@
+package app.clipboard;
+
+import android.annotation.SuppressLint;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import app.cache.clipboard.ClipboardCache;
+
+import fancy.lib.clipboardmanager.model.ClipContent;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import logging.Logger;
+
+/**
+ * Watches the system clipboard and records each new text clip in the clipboard manager's database.
+ * It is started at app start while the "clipboard_manager_enabled" setting is on (the default).
+ */
+public final class ClipboardMonitor {
+    public static final Logger LOG = new Logger("ClipboardMonitor");
+    @SuppressLint("StaticFieldLeak")
+    public static volatile ClipboardMonitor instance;
+
+    public final Context context;
+    public final ClipboardManager clipboardManager;
+    public final ClipboardCache cache;
+    public boolean isMonitoring;
+    public final ClipboardManager.OnPrimaryClipChangedListener clipChangedListener = this::recordCurrentClip;
+    /** Told after a clip was recorded (on the thread that changed the clipboard). */
+    public final List<Runnable> listeners = new CopyOnWriteArrayList<>();
+
+    private ClipboardMonitor(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.clipboardManager = (ClipboardManager) this.context.getSystemService(Context.CLIPBOARD_SERVICE);
+        this.cache = new ClipboardCache(this.context);
+    }
+
+    public static ClipboardMonitor getInstance(Context context) {
+        if (instance == null) {
+            synchronized (ClipboardMonitor.class) {
+                if (instance == null) {
+                    instance = new ClipboardMonitor(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** The monitor setting, on unless the settings screen turned it off. */
+    public static boolean isEnabled() {
+        ClipboardMonitor monitor = instance;
+        if (monitor == null) {
+            return false;
+        }
+        SharedPreferences prefs = monitor.context.getSharedPreferences("clipboard_manager", Context.MODE_PRIVATE);
+        return prefs == null || prefs.getBoolean("clipboard_manager_enabled", true);
+    }
+
+    /** Starts listening and records the clip that is already on the clipboard. */
+    public void start() {
+        startListening();
+        recordCurrentClip();
+    }
+
+    public void startListening() {
+        if (isMonitoring || clipboardManager == null) {
+            return;
+        }
+        LOG.debug("==> startListening");
+        clipboardManager.addPrimaryClipChangedListener(clipChangedListener);
+        isMonitoring = true;
+    }
+
+    /** The text of the current clip, or null when the clipboard holds no text. */
+    public String getPrimaryClipText() {
+        if (clipboardManager == null) {
+            return null;
+        }
+        ClipData clip = clipboardManager.getPrimaryClip();
+        if (clip == null || clip.getItemCount() <= 0) {
+            return null;
+        }
+        CharSequence text = clip.getItemAt(0).coerceToText(context);
+        return TextUtils.isEmpty(text) ? null : text.toString();
+    }
+
+    /**
+     * Records the current clip unless it is empty or the same text as the newest record (the app's
+     * own copy of a recorded clip, or a clip seen again at start).
+     */
+    public void recordCurrentClip() {
+        String text = getPrimaryClipText();
+        if (text == null) {
+            return;
+        }
+        ArrayList<ClipContent> clips = cache.getClips();
+        if (!clips.isEmpty() && text.equals(clips.get(0).content)) {
+            return;
+        }
+        cache.addClip(text, System.currentTimeMillis());
+        for (Runnable listener : listeners) {
+            listener.run();
+        }
+    }
+}

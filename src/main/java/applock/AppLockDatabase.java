@@ -1,0 +1,44 @@
+package applock;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import database.SQLiteHelper;
+
+/**
+ * The app lock database, app_lock.db. The locked_app table holds one row per locked package.
+ */
+public final class AppLockDatabase extends SQLiteHelper {
+    private static volatile AppLockDatabase instance;
+
+    public static AppLockDatabase getInstance(Context context) {
+        if (instance == null) {
+            synchronized (AppLockDatabase.class) {
+                if (instance == null) {
+                    instance = new AppLockDatabase(context.getApplicationContext(), "app_lock.db", 1);
+                }
+            }
+        }
+        return instance;
+    }
+
+    private AppLockDatabase(Context context, String name, int version) {
+        super(context, name, version);
+    }
+
+    @Override
+    public void registerCallbacks() {
+        addCallback(new LockedAppTable());
+    }
+
+    static final class LockedAppTable extends SQLiteCallback {
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+            db.execSQL("CREATE TABLE IF NOT EXISTS `locked_app` (_id INTEGER PRIMARY KEY AUTOINCREMENT, package_name TEXT NOT NULL UNIQUE, disguise_lock INTEGER NOT NULL DEFAULT 0)");
+        }
+
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldVersion) {
+        }
+    }
+}

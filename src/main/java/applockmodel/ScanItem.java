@@ -1,0 +1,43 @@
+package applockmodel;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.Key;
+
+import imageloader.PackageNameKey;
+
+import java.security.MessageDigest;
+
+/**
+ * An installed app by its package name, with the label shown for it. Icons load through Glide by
+ * the package name.
+ */
+public class ScanItem implements PackageNameKey {
+    public final String packageName;
+    public String appName;
+
+    public ScanItem(String packageName) {
+        this.packageName = packageName;
+    }
+
+    @NonNull
+    @Override
+    public String getPackageName() {
+        return packageName;
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest digest) {
+        digest.update(packageName.getBytes(Key.CHARSET));
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ScanItem && packageName.equals(((ScanItem) other).packageName);
+    }
+
+    @Override
+    public int hashCode() {
+        return packageName.hashCode();
+    }
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * EventBus event: a notification-clean setting changed.
+ */
+public final class CleanSettingChangedEvent {
+}

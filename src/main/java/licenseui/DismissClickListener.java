@@ -1,0 +1,13 @@
+package licenseui;
+
+import android.content.DialogInterface;
+
+/**
+ * A dialog button that only closes the dialog.
+ */
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * EventBus event: the set of locked apps changed.
+ */
+public final class LockedAppsChangedEvent {
+}

@@ -1,0 +1,7 @@
+package notificationevents;
+
+/**
+ * EventBus event: the stored junk notifications changed.
+ */
+public final class JunkNotificationsChangedEvent {
+}

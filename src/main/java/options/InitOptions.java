@@ -1,0 +1,7 @@
+package options;
+
+/**
+ * The options MainApplication starts logging with; it uses the defaults.
+ */
+public final class InitOptions {
+}

@@ -1,0 +1,9 @@
+package threatlist;
+
+import fancy.lib.antivirus.model.RiskThreatData;
+
+/**
+ * The risk group; its rows carry actions.
+ */
+public final class RiskThreatGroup extends ThreatGroup<RiskThreatData> {
+}

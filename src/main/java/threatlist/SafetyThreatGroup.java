@@ -1,0 +1,9 @@
+package threatlist;
+
+import fancy.lib.antivirus.model.SafetyThreatData;
+
+/**
+ * The safe group.
+ */
+public final class SafetyThreatGroup extends ThreatGroup<SafetyThreatData> {
+}
