@@ -34,6 +34,15 @@ import player.events.PerfRegistrarCallback;
 public final class AppLockManager {
     public static final Logger log = Logger.create(AppLockManager.class);
 
+    /** Apps worth locking (messages, social, photos, mail, settings, store), suggested when present. */
+    public static final String[] RECOMMENDED_TO_LOCK_PACKAGES = {
+            "com.whatsapp", "com.facebook.katana", "com.facebook.orca", "com.instagram.android",
+            "org.telegram.messenger", "com.snapchat.android", "com.twitter.android", "com.tencent.mm",
+            "com.google.android.gm", "com.google.android.apps.photos", "com.android.gallery3d",
+            "com.google.android.apps.messaging", "com.android.mms", "com.android.contacts",
+            "com.google.android.contacts", "com.android.settings", "com.android.vending",
+            "com.google.android.youtube", "com.zhiliaoapp.musically"};
+
     /** Screens opened by openAppLock, named so this class does not load them. */
     static final String INIT_APP_LOCK_ACTIVITY = "fancy.lib.applock.ui.activity.InitAppLockActivity";
     static final String APP_LOCK_MAIN_ACTIVITY = "fancy.lib.applock.ui.activity.AppLockMainActivity";

@@ -92,29 +92,24 @@ public final class BrowserDataManager {
     }
 
     /**
-     * Opens url and makes its tab current. Without newWindow, url goes into the open tab tabId when
-     * there is one; otherwise a new tab is added, opened by tabId when newWindow is set.
+     * Opens url in a new tab, opened from tab openerTabId (0 for none). A tab opened in the
+     * background leaves the current tab as it is; otherwise the new tab becomes current.
      */
-    public TabEntry createTab(String url, long tabId, boolean newWindow) {
+    public TabEntry createTab(String url, long openerTabId, boolean background) {
         TabEntry tab;
         int count;
         lock.lock();
         try {
             tabs();
-            tab = newWindow ? null : find(tabId);
-            if (tab != null) {
-                database.updateUrl(tab.id, url, true);
-                tab.url = url;
-                tab.title = null;
-            } else {
-                tab = database.insert(url, null, newWindow ? tabId : 0L);
-                if (tab == null) {
-                    LOG.warn("Fail to create tab, url: " + url);
-                    return null;
-                }
-                tabs.add(tab);
+            tab = database.insert(url, null, openerTabId);
+            if (tab == null) {
+                LOG.warn("Fail to create tab, url: " + url);
+                return null;
             }
-            select(tab);
+            tabs.add(tab);
+            if (!background || currentTab == null) {
+                select(tab);
+            }
             count = tabs.size();
         } finally {
             lock.unlock();

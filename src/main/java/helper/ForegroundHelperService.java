@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
@@ -13,14 +14,13 @@ import androidx.core.app.NotificationCompat;
 import fancysecurity.clean.battery.phonemaster.R;
 
 /**
- * Puts a running host service into the foreground without leaving a notification on screen
- * (older Android): the host and this helper go foreground under the same notification id, then
- * the helper leaves the foreground, which takes the shared notification away, and stops.
+ * Keeps a host service in the foreground without a lasting notification (old Android versions):
+ * the host and this helper both go foreground under one notification id, then this helper leaves
+ * the foreground with the notification and stops. The host stays a foreground service.
  */
 public abstract class ForegroundHelperService extends Service {
-    private static final String CHANNEL_ID = "foreground_helper";
+    public static final String CHANNEL_ID = "background_service";
 
-    /** The id the host's foreground notification uses. */
     public abstract int getNotificationId();
 
     /** The running host service, or null when it is not running. */
@@ -35,28 +35,29 @@ public abstract class ForegroundHelperService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Service host = getHostService();
         if (host != null) {
-            Notification notification = buildNotification();
-            int id = getNotificationId();
-            host.startForeground(id, notification);
-            startForeground(id, notification);
+            Notification notification = buildNotification(this);
+            host.startForeground(getNotificationId(), notification);
+            startForeground(getNotificationId(), notification);
             stopForeground(true);
         }
         stopSelf();
         return START_NOT_STICKY;
     }
 
-    private Notification buildNotification() {
+    /** The low-priority notification of a background service. */
+    public static Notification buildNotification(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            if (manager != null) {
+            NotificationManager manager = context.getSystemService(NotificationManager.class);
+            if (manager != null && manager.getNotificationChannel(CHANNEL_ID) == null) {
                 manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                        getString(R.string.app_name), NotificationManager.IMPORTANCE_MIN));
+                        context.getString(R.string.app_name), NotificationManager.IMPORTANCE_MIN));
             }
         }
-        return new NotificationCompat.Builder(this, CHANNEL_ID)
+        return new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(R.drawable.ic_notification)
-                .setContentTitle(getString(R.string.app_name))
+                .setContentTitle(context.getString(R.string.app_name))
                 .setPriority(NotificationCompat.PRIORITY_MIN)
+                .setOngoing(true)
                 .build();
     }
 }

@@ -1,16 +1,11 @@
 package networkspeed;
 
-import android.content.Context;
-
-import executors.DirectExecutor;
-
 import fancy.lib.networkspeed.ui.presenter.NetworkSpeedTestPresenter;
 
 import networkspeedview.NetworkSpeedTestView;
 
 /**
- * Type selects the work: 0 treats target as a SpeedTestTimer and finishes its test; any other
- * value treats target as a Context.
+ * Type selects the work: 0 treats target as a SpeedTestTimer and finishes its test.
  */
 public final class SpeedTestFinishTask implements Runnable {
     public final int type;
@@ -36,10 +31,9 @@ public final class SpeedTestFinishTask implements Runnable {
                     presenter.handler.postDelayed(new SpeedTestTimeoutTask(speedTestTimer), 1000L);
                 }
                 return;
+            // The other type was the profile installer's internal write task, which no app code posts.
             default:
-                // Writes the profile for the given context on the calling thread.
-                androidx.profileinstaller.c_2.b((Context) this.target, new DirectExecutor(), androidx.profileinstaller.c_2.a, false);
-                return;
+                throw new IllegalArgumentException("Unknown type " + this.type);
         }
     }
 }

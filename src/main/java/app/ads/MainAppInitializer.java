@@ -42,7 +42,7 @@ import monitor.ProcessMonitor;
 
 import permission.PermissionAccessHandler;
 
-import remoteconfig.RemoteConfigManager;
+import app.remoteconfig.RemoteConfigManager2;
 
 import theme.ThemeConfig;
 
@@ -199,9 +199,9 @@ public final class MainAppInitializer implements AppInitTask {
         ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
         // The UI starts here only if remote config is already ready; the listener below is
         // registered either way.
-        if (RemoteConfigManager.getInstance().ready) {
+        if (RemoteConfigManager2.getInstance().ready) {
             uiManager.start();
         }
-        RemoteConfigManager.getInstance().addListener(new UiManagerStartCallback(uiManager));
+        RemoteConfigManager2.getInstance().addListener(new UiManagerStartCallback(uiManager));
     }
 }

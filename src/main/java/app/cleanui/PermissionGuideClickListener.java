@@ -26,7 +26,7 @@ import logging.Logger;
 /**
  * actionId 0 expects a RequireDocumentApiForAndroidDataDialogFragment, 1 a c_2, 2 an
  * AskForUsageAccessDialogFragment, and any other value a
- * WebBrowserManageTabActivity.ConfirmDialogFragment. Each cast throws ClassCastException on a
+ * WebBrowserManageTabActivity.CloseAllTabsSheet. Each cast throws ClassCastException on a
  * mismatch.
  */
 public final class PermissionGuideClickListener implements View.OnClickListener {
@@ -109,12 +109,12 @@ public final class PermissionGuideClickListener implements View.OnClickListener 
                 }
                 return;
             default:
-                WebBrowserManageTabActivity.ConfirmDialogFragment tabDialogFragment = (WebBrowserManageTabActivity.ConfirmDialogFragment)target;
+                WebBrowserManageTabActivity.CloseAllTabsSheet tabDialogFragment = (WebBrowserManageTabActivity.CloseAllTabsSheet)target;
                 PresentableBaseActivity webBrowserManageTabActivity = (WebBrowserManageTabActivity)tabDialogFragment.getActivity();
                 // A detached fragment has no activity, so the click does nothing.
                 if (webBrowserManageTabActivity != null) {
-                    tabDialogFragment.s(webBrowserManageTabActivity);
-                    ((ProgressView)webBrowserManageTabActivity.presenterDelegate.getPresenter()).showNoNetwork();
+                    tabDialogFragment.dismissSafely(webBrowserManageTabActivity);
+                    ((ProgressView)webBrowserManageTabActivity.presenterDelegate.getPresenter()).closeAllTabs();
                     return;
                 }
                 return;

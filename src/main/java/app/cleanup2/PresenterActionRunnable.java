@@ -12,7 +12,7 @@ import fancy.lib.appdiary.ui.presenter.TodayAppUsagePresenter;
 import fancy.lib.notificationclean.model.JunkNotificationInfo;
 import fancy.lib.notificationclean.ui.presenter.TelsaRaMainPresenter;
 
-import junkclean.ComponentManager;
+import notifyclean.ComponentManager;
 
 import notificationdb.JunkNotificationDao;
 

@@ -9,7 +9,7 @@ import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseAc
 import fancy.lib.appdiary.ui.activity.AppDiaryActivity;
 import fancy.lib.common.ui.activity.AppBaseActivity;
 import fancy.lib.main.ui.activity.developer.PermissionsDeveloperActivity;
-import fancy.lib.telsara.ui.activity.TelsaRaMainActivity;
+import fancy.lib.notificationclean.ui.activity.TelsaRaMainActivity;
 
 import jm.AppContext;
 

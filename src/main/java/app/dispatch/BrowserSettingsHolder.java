@@ -14,7 +14,7 @@ import reportio.ReportFiles;
  * One holder serves several callback interfaces. The target's type depends on which method is
  * called, and a mismatch throws ClassCastException.
  */
-public final class BrowserSettingsHolder implements com.facebook.internal.l_2.a_2, LazyValue, NativeAppOpenTopBar.Callback, com.welvelix.common.ui.thinklist.a_2.c_2 {
+public final class BrowserSettingsHolder implements com.facebook.internal.l_2.a_2, LazyValue, NativeAppOpenTopBar.Callback, com.welvelix.common.ui.thinklist.ThinkListItem.ItemClickListener {
     public final Object target;
 
     public BrowserSettingsHolder(Object target) {
@@ -44,7 +44,7 @@ public final class BrowserSettingsHolder implements com.facebook.internal.l_2.a_
     }
 
     @Override
-    public void d(int id, boolean checked) {
+    public void onItemToggled(int id, boolean checked) {
         WebBrowserDeveloperActivity webBrowserDeveloperActivity = (WebBrowserDeveloperActivity) this.target;
         int defaultValue = WebBrowserDeveloperActivity.DEFAULT_VALUE;
         SharedPreferences.Editor editor = null;

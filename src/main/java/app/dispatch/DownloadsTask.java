@@ -13,7 +13,7 @@ import fancy.lib.securebrowser.ui.presenter.WebBrowserDownloadsPresenter;
 import fancy.lib.toolbar.service.ToolbarService;
 import logging.ExceptionReporter;
 import logging.Logger;
-import presentation.PresenterRunnable;
+import app.runnables.DownloadListUpdateTask;
 import urls.UrlUtils;
 
 import java.io.File;
@@ -120,7 +120,7 @@ public final class DownloadsTask implements Runnable {
                     logger.error(null, ex);
                     list = Collections.EMPTY_LIST;
                 }
-                webBrowserDownloadsPresenter.handler.post(new PresenterRunnable(0, webBrowserDownloadsPresenter, list));
+                webBrowserDownloadsPresenter.handler.post(new DownloadListUpdateTask(0, webBrowserDownloadsPresenter, list));
                 return;
             default:
                 // Every tag other than 0, 1 and 2 lands here.

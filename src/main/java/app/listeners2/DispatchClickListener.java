@@ -39,12 +39,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 1:
                 LockingView lockingView = (LockingView) obj;
-                boolean isChecked = lockingView.menuItem.checkBox.isChecked();
+                boolean isChecked = lockingView.randomKeyboardMenuItem.checkBox.isChecked();
                 // Reports the state read back after the toggle, not the old value.
-                lockingView.menuItem.setMenuChecked(!isChecked);
-                lockingView.listener.onMenuChecked(5, lockingView.menuItem.checkBox.isChecked());
+                lockingView.randomKeyboardMenuItem.setMenuChecked(!isChecked);
+                lockingView.callback.onMenuItemCheckChanged(5, lockingView.randomKeyboardMenuItem.checkBox.isChecked());
                 // The popup may be absent; the toggle and report have already happened.
-                PopupWindow popupWindow = lockingView.menu.popupWindow;
+                PopupWindow popupWindow = lockingView.titleBar.popupWindow;
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                     return;

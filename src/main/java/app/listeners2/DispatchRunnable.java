@@ -1,11 +1,11 @@
 package app.listeners2;
 
 import fancy.lib.main.ui.activity.BackToFrontLandingActivity;
-import fancy.lib.telsara.ui.activity.TelsaRaMainActivity;
+import fancy.lib.notificationclean.ui.activity.TelsaRaMainActivity;
 
 import app.anim.AnimationController;
 import app.monitor.LockHelper;
-import app.telsara.TelsaRaManager;
+import notifyclean.ComponentManager;
 
 /**
  * Runnable shared by three targets, picked by type. Each case casts target to its own class.
@@ -31,7 +31,7 @@ public final class DispatchRunnable implements Runnable {
                 TelsaRaMainActivity this_ = (TelsaRaMainActivity) target;
                 // The flag and the enable call happen even if the activity is already finishing.
                 LockHelper.setFlag("Notification4NC", true);
-                TelsaRaManager.getInstance(this_).enable();
+                ComponentManager.getInstance(this_).enable();
                 // Views are touched only while the activity is still alive.
                 if (!this_.isFinishing()) {
                     // 8 is View.GONE: the grant prompt is removed from layout.

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.welvelix.common.appupdate.FlexibleUpdateByGpDialogActivity;
 
 import fancy.lib.main.ui.activity.BaseMainActivity;
-import fancy.lib.telsara.ui.activity.TelsaRaSettingsActivity;
+import fancy.lib.notificationclean.ui.activity.TelsaRaSettingsActivity;
 
 import analytics.AnalyticsTracker;
 

@@ -71,6 +71,6 @@ public final class SettingsMenuActionListener implements ThinkItem.LockResultLis
         // This cast needs the host to be a WebBrowserBookmarkActivity, whose presenter must
         // implement BookmarkView.
         WebBrowserBookmarkActivity bookmarkActivity = (WebBrowserBookmarkActivity)this.activity;
-        ((BookmarkView) bookmarkActivity.presenterDelegate.getPresenter()).showLoading();
+        ((BookmarkView) bookmarkActivity.presenterDelegate.getPresenter()).undoPendingRemoves();
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 
 import fancy.lib.main.ui.activity.AppLicenseUpgradeActivity;
 import fancy.lib.main.ui.activity.developer.MiscInfoDebugActivity;
-import fancy.lib.telsara.ui.activity.TelsaRaGuideActivity;
-import fancy.lib.telsara.ui.activity.TelsaRaMainActivity;
+import fancy.lib.notificationclean.ui.activity.TelsaRaGuideActivity;
+import fancy.lib.notificationclean.ui.activity.TelsaRaMainActivity;
 
 import logging.Logger;
 

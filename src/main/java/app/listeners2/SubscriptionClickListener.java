@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import fancy.lib.main.ui.activity.AppLicenseUpgradeActivity;
-import fancy.lib.telsara.ui.activity.TelsaRaGuideActivity;
+import fancy.lib.notificationclean.ui.activity.TelsaRaGuideActivity;
 
 import utils.BitmapUtils;
 

@@ -40,7 +40,7 @@ public final class WebBrowserClickListener implements View.OnClickListener {
                 fancy.lib.securebrowser.ui.view.WebBrowserErrorView.ErrorViewCallback errorViewCallback = webBrowserErrorView.callback;
                 // Without a callback the retry does nothing.
                 if (errorViewCallback != null) {
-                    ((BrowserFragment) ((PrivacyDialogListener) errorViewCallback).host).webView.reload();
+                    ((BrowserFragment) ((PrivacyDialogListener) errorViewCallback).target).webView.reload();
                     return;
                 }
                 return;

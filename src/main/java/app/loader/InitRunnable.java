@@ -10,7 +10,7 @@ import com.unity3d.services.ads.UnityAdsImplementation;
 
 import admob.AdmobInitListener;
 import admob.AdmobMediationInitializer;
-import browser.WebBrowserTabView;
+import app.browser.view.SettingsView;
 import fancy.lib.securebrowser.ui.presenter.WebBrowserTabPresenter;
 import logging.Logger;
 import com.google.firebase.perf.FirebasePerformance;
@@ -45,7 +45,7 @@ public final class InitRunnable implements Runnable {
             case 3:
                 WebBrowserTabPresenter webBrowserTabPresenter = (WebBrowserTabPresenter) obj;
                 Logger logger = WebBrowserTabPresenter.LOG;
-                WebBrowserTabView webBrowserTabView = (WebBrowserTabView) webBrowserTabPresenter.view;
+                SettingsView webBrowserTabView = (SettingsView) webBrowserTabPresenter.view;
                 // With no attached view, the loading state is simply not shown.
                 if (webBrowserTabView != null) {
                     webBrowserTabView.setLoading(true);

@@ -1,17 +1,11 @@
 package app.loader;
 
 import android.app.usage.StorageStatsManager;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.storage.StorageManager;
-
-import com.ironsource.Ud;
-import com.ironsource.ge_2;
 
 import fancy.lib.common.ui.activity.PerformCleanActivity;
 import fancy.lib.wifisecurity.ui.activity.WifiSecurityMainActivity;
 import fancy.security.MainApplication;
-import layer.CompositionLayer;
 import networkspeed.SpeedTestTimer;
 import speedtest.SpeedTestView;
 import storage.StorageSizeUtils;
@@ -20,7 +14,6 @@ import toolbar.ToolbarStartCallback;
 
 import java.io.IOException;
 import java.util.UUID;
-import java.util.concurrent.Semaphore;
 
 public final class TaskRunnable implements Runnable {
     public final int taskType;
@@ -37,41 +30,8 @@ public final class TaskRunnable implements Runnable {
         // ClassCastException.
         int i10 = this.taskType;
         boolean z3 = false;
+        // Ids 0 and 1 were Lottie and ad SDK internals that no app code posts.
         switch (i10) {
-            case 0:
-                LottieDrawable lottieDrawable = (LottieDrawable) this.target;
-                Semaphore semaphore = lottieDrawable.setProgressDrawLock;
-                CompositionLayer compositionLayer = lottieDrawable.compositionLayer;
-                if (compositionLayer != null) {
-                    try {
-                        // Progress is applied only while setProgressDrawLock is held. The finally
-                        // block returns the permit on every exit path.
-                        semaphore.acquire();
-                        compositionLayer.setProgress(lottieDrawable.animator.getAnimatedValueAbsolute());
-                        if (LottieDrawable.invalidateSelfOnMainThread && lottieDrawable.isDirty) {
-                            // The main-thread handler and its runnable are created once, on first
-                            // need, and reused after that.
-                            if (lottieDrawable.mainThreadHandler == null) {
-                                lottieDrawable.mainThreadHandler = new Handler(Looper.getMainLooper());
-                                lottieDrawable.invalidateSelfRunnable = new ConditionEvaluator(lottieDrawable, 0);
-                            }
-                            // Invalidation is posted only when the static flag is set and the
-                            // drawable reports itself dirty.
-                            lottieDrawable.mainThreadHandler.post(lottieDrawable.invalidateSelfRunnable);
-                            return;
-                        }
-                        return;
-                    } catch (InterruptedException unused) {
-                        return;
-                    } finally {
-                        semaphore.release();
-                    }
-                } else {
-                    return;
-                }
-            case 1:
-                ge_2.j((Ud) this.target);
-                return;
             case 2:
                 SpeedTestTimer speedTestTimer = (SpeedTestTimer) this.target;
                 SpeedTestView speedTestView = (SpeedTestView) speedTestTimer.presenter.view;

@@ -25,13 +25,13 @@ import java.util.ArrayList;
 import media.util.MediaLog;
 import media.video.FrameReleaseHelper;
 
-import reactive.function.ActionCallback;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * action is read only by get. The other methods cast target to their own type regardless of
  * action.
  */
-public final class BrowserHistoryQuery implements ActionCallback, LazyValue, ListenerSet.Event {
+public final class BrowserHistoryQuery implements Function, LazyValue, ListenerSet.Event {
     public final int action;
     public final Object target;
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import app.monitor.LockHelper;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import fancy.lib.securebrowser.ui.presenter.WebBrowserEditUrlPresenter;
 
@@ -14,20 +14,19 @@ import io.bidmachine.media3.common.util.ListenerSet;
 import io.bidmachine.media3.exoplayer.a1_2;
 import io.bidmachine.media3.exoplayer.i0_2;
 
-import java.util.concurrent.TimeUnit;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import reactive.core.TaskScheduler;
-import reactive.function.ActionCallback;
-import reactive.internal.Checks;
-import reactive.operator.EmptySource;
-import reactive.operator.TimerSource;
-import reactive.schedulers.SchedulerProvider;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
 
 /**
  * One object serves three callback interfaces. Each method casts owner to its own type, so owner
  * must match the method actually called.
  */
-public final class EditUrlSuggestionHandler implements ActionCallback, ListenerSet.Event, com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder.ViewBinder {
+public final class EditUrlSuggestionHandler implements Function, ListenerSet.Event, com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder.ViewBinder {
     public final Object owner;
 
     public EditUrlSuggestionHandler(Object owner) {
@@ -42,16 +41,16 @@ public final class EditUrlSuggestionHandler implements ActionCallback, ListenerS
         // source, so only later text starts the timer.
         if (webBrowserEditUrlPresenter.active) {
             webBrowserEditUrlPresenter.active = false;
-            return EmptySource.INSTANCE;
+            return Observable.empty();
         }
         // Debounce: emit after a 300 ms timer
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        TaskScheduler scheduler = SchedulerProvider.DEFAULT;
+        Scheduler scheduler = Schedulers.computation();
         // The checks run before construction, so a null scheduler fails with this message.
-        Checks.requireNonNull(unit, "unit is null");
-        Checks.requireNonNull(scheduler, "scheduler is null");
+        Objects.requireNonNull(unit, "unit is null");
+        Objects.requireNonNull(scheduler, "scheduler is null");
         // The delay is always 300, since Math.max with 0 never lowers it.
-        return new TimerSource(Math.max(300L, 0L), scheduler);
+        return Observable.timer(Math.max(300L, 0L), unit, scheduler);
     }
 
     @Override
@@ -59,7 +58,7 @@ public final class EditUrlSuggestionHandler implements ActionCallback, ListenerS
         LockHelper.AppInfo appInfo = (LockHelper.AppInfo) this.owner;
         ((ImageView) view.findViewById(fancysecurity.clean.battery.phonemaster.R.id.iv_background_panel)).setColorFilter(appInfo.getBackgroundColor());
         ((ImageView) view.findViewById(fancysecurity.clean.battery.phonemaster.R.id.iv_app)).setImageDrawable(appInfo.getIcon());
-        ((ImageView) view.findViewById(io.bidmachine.R.id.iv_app_icon)).setImageDrawable(ContextResources.getDrawable(appInfo.context, fancysecurity.clean.battery.phonemaster.R.drawable.ic_launcher_big));
+        ((ImageView) view.findViewById(io.bidmachine.R.id.iv_app_icon)).setImageDrawable(ContextCompat.getDrawable(appInfo.context, fancysecurity.clean.battery.phonemaster.R.drawable.ic_launcher_big));
     }
 
     @Override

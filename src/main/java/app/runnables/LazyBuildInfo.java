@@ -3,7 +3,7 @@ package app.runnables;
 import android.content.Context;
 
 import app.browser.view.HistoryView;
-import app.callback.ResultCallback;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import fancy.lib.securebrowser.ui.presenter.WebBrowserEditUrlPresenter;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Context when get is called, or the cast fails.
  */
 public final class LazyBuildInfo
-        implements ResultCallback, LazyValue {
+        implements Consumer, LazyValue {
 
 	public final Object source;
 

@@ -15,7 +15,7 @@ import app.notification.view.TelsaRaView;
 import app.player.PlayerImpl;
 import app.video.VideoEventDispatcher;
 
-import fancy.lib.telsara.ui.presenter.TelsaRaSettingsPresenter;
+import fancy.lib.notificationclean.ui.presenter.TelsaRaSettingsPresenter;
 import fancy.lib.securebrowser.ui.presenter.WebBrowserManageTabPresenter;
 
 import java.util.ArrayList;

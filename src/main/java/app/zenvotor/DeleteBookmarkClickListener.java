@@ -2,7 +2,7 @@ package app.zenvotor;
 
 import android.view.View;
 
-import browserui.BrowserFragment;
+import browser.BrowserFragment;
 import dialogkit.BookmarkDialogState;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import browserui.BrowserFragment;
+import browser.BrowserFragment;
 import bottomsheet.BottomSheetBase;
 import fancysecurity.clean.battery.phonemaster.R;
 

@@ -3,7 +3,7 @@ package app.zenvotor;
 import android.app.Activity;
 import android.view.View;
 
-import browserui.BrowserFragment;
+import browser.BrowserFragment;
 import dialogkit.BookmarkDialogState;
 import fancy.lib.appmanager.ui.activity.AppBackupManagerActivity;
 

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import browserpresenter.BrowserPresenter;
-import browserui.BrowserFragment;
+import app.browser.view.ThumbnailView;
+import browser.BrowserFragment;
 import bottomsheet.BottomSheetBase;
 import fancysecurity.clean.battery.phonemaster.R;
 
@@ -37,7 +37,7 @@ public class TextZoomDialog extends BottomSheetBase.BottomSheetFragment<BrowserF
         }
 
         // Restore the zoom level the sheet was opened with
-        BrowserPresenter presenter = (BrowserPresenter) browserFragment.presenterDelegate.getPresenter();
+        ThumbnailView presenter = (ThumbnailView) browserFragment.presenterDelegate.getPresenter();
         presenter.setTextZoom(textZoom);
     }
 

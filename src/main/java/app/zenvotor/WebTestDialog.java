@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
-import browserui.BrowserFragment;
+import browser.BrowserFragment;
 
 import java.util.ArrayList;
 

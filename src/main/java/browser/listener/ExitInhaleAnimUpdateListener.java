@@ -42,7 +42,7 @@ public final class ExitInhaleAnimUpdateListener implements ValueAnimator.Animato
                 Logger logger = WebBrowserActivity.LOG;
                 // The Lottie view is triggered now, and the two text views are handled 500 ms
                 // later via the activity handler.
-                lottieAnimationView.e();
+                lottieAnimationView.playAnimation();
                 webBrowserActivity.handler.postDelayed(new DelayedViewAction(2, firstTextView, secondTextView), 500L);
             }
         }

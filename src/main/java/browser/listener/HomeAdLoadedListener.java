@@ -30,7 +30,7 @@ public final class HomeAdLoadedListener implements AdManager.AdLoadListener {
         if (fragmentActivity.isFinishing() || !webBrowserHomeView.hasEnoughSpace()) {
             return;
         }
-        AdManager.NativeAdLoader nativeAdLoader = webBrowserHomeView.adView;
+        AdManager.NativeAdLoader nativeAdLoader = webBrowserHomeView.nativeAdLoader;
         // Without a loader nothing is shown; otherwise the native layout and placement name go to
         // the loader, and HomeAdCallback updates the ad area.
         if (nativeAdLoader != null) {

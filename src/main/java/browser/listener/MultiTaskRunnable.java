@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.applovin.impl.mediation.ads.s_2;
 
-import fancy.lib.telsara.ui.activity.TelsaRaMainActivity;
+import fancy.lib.notificationclean.ui.activity.TelsaRaMainActivity;
 import fancy.lib.securebrowser.ui.view.BrowserLocationBar;
 
 import home.BrowserHomeController;

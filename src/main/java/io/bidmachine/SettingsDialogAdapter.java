@@ -86,8 +86,8 @@ public final class SettingsDialogAdapter implements Executable, LazyValue, Liste
             // Falls back to "Google" both when there is no preferences object and when the key is
             // unset.
             String searchEngine = sharedPreferences != null ? sharedPreferences.getString("search_engine", "Google") : "Google";
-            WebBrowserSettingsActivity.ChooseSearchEngineDialogFragment dialogFragment =
-                    new WebBrowserSettingsActivity.ChooseSearchEngineDialogFragment();
+            WebBrowserSettingsActivity.SearchEngineDialog dialogFragment =
+                    new WebBrowserSettingsActivity.SearchEngineDialog();
             Bundle bundle = new Bundle();
             // The chooser receives the engine in effect right now, read fresh on every click.
             bundle.putString("current_search_engine", searchEngine);
@@ -96,7 +96,7 @@ public final class SettingsDialogAdapter implements Executable, LazyValue, Liste
             return;
         }
         if (itemId == 4) {
-            new WebBrowserSettingsActivity.ConfirmClearCookiesDialogFragment()
+            new WebBrowserSettingsActivity.ClearCookiesDialog()
                     .showSafely(activity, "ConfirmClearCookiesDialogFragment");
         }
     }

@@ -36,9 +36,6 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 chooseLockPatternActivity.finish();
                 return;
             }
-            case 1:
-                com.applovin.impl.n1_2.a((com.applovin.impl.n1_2) this.activity, v);
-                return;
             case 2: {
                 SimilarPhotoMainActivity similarPhotoMainActivity = (SimilarPhotoMainActivity) this.activity;
                 HashSet<PhotoItem> selectedPhotos = similarPhotoMainActivity.photoAdapter.getSelectedPhotos();

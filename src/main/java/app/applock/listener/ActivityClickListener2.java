@@ -40,10 +40,10 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 return;
             }
             case 2: {
-                WebBrowserHomeView.Callback callback = ((WebBrowserHomeView) this.target).callback;
+                WebBrowserHomeView.HomeViewCallback callback = ((WebBrowserHomeView) this.target).callback;
                 // With no callback attached, the click is dropped.
                 if (callback != null) {
-                    BrowserFragment.onHomeViewClicked(((BrowserFragment.HomeViewCallback) callback).outer, v);
+                    BrowserFragment.onHomeViewClicked(((BrowserFragment.HomeCallback) callback).outer, v);
                 }
                 return;
             }

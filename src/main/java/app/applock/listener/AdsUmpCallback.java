@@ -15,7 +15,6 @@ import fancy.lib.applock.ui.activity.BreakInAlertSettingActivity;
 import fancy.lib.appmanager.ui.activity.AppManagerActivity;
 import fancy.lib.main.ui.activity.LandingActivity;
 
-import io.bidmachine.utils.lazy.LazyValue;
 
 import java.util.HashMap;
 
@@ -30,7 +29,7 @@ import util.DebugUtils;
  * One object serving four callback interfaces. Each method casts target to a different type, so an
  * instance works only for the interface its target matches.
  */
-public final class AdsUmpCallback implements ListItemView.LockResultListener, ClickListener, CompleteListener, LazyValue {
+public final class AdsUmpCallback implements ListItemView.LockResultListener, ClickListener, CompleteListener {
     public final Object target;
 
     public AdsUmpCallback(Object target) {
@@ -60,11 +59,6 @@ public final class AdsUmpCallback implements ListItemView.LockResultListener, Cl
         hashMap.put("from", RecommendationHelper.getSourceName(target.source));
         hashMap.put("to", "app_manager");
         AnalyticsTracker.getInstance().sendEvent("CLK_RecommendedFeature", hashMap);
-    }
-
-    @Override
-    public Object get() {
-        return io.bidmachine.m_2.a((io.bidmachine.h_2) this.target);
     }
 
     @Override

@@ -1,9 +1,6 @@
 package app.applock.listener;
 
 import android.content.DialogInterface;
-import android.webkit.JsResult;
-
-import com.inmobi.media.Xb;
 
 import fancy.lib.applock.ui.activity.AppLockMainActivity;
 
@@ -24,7 +21,7 @@ public final class AppLockDialogActionListener implements DialogInterface.OnClic
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         switch (this.action) {
             default: {
-                Xb.c((JsResult) this.target, dialogInterface, n);
+                throw new IllegalArgumentException("Unknown action " + action);
                 break;
             }
             case 0: {

@@ -10,8 +10,6 @@ import fancy.lib.applock.ui.activity.AppLockDeveloperActivity;
 
 import common.ServiceStarter;
 
-import io.bidmachine.utils.lazy.LazyValue;
-
 import listitem.ThinkItem;
 
 import player.events.PerfRegistrarCallback;
@@ -24,7 +22,7 @@ import app.applock.config.AppLockPrefs;
  * Developer reset for item id 1. It turns app lock off, stops the monitor service, clears the
  * stored credentials and empties the locked app table.
  */
-public final class AppLockResetListener implements ThinkItem.LockResultListener, LazyValue {
+public final class AppLockResetListener implements ThinkItem.LockResultListener {
    public final Object target;
 
    public AppLockResetListener(Object target) {
@@ -69,10 +67,5 @@ public final class AppLockResetListener implements ThinkItem.LockResultListener,
       (new Thread(new AppLockRunnable(context, 0))).start();
       // Duration 0 is Toast.LENGTH_SHORT.
       Toast.makeText(context, "Cleared!", 0).show();
-   }
-
-   @Override
-   public Object get() {
-      return io.bidmachine.h_2.d_2.n((io.bidmachine.h_2)this.target);
    }
 }

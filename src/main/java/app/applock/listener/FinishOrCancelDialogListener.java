@@ -1,9 +1,6 @@
 package app.applock.listener;
 
 import android.content.DialogInterface;
-import android.webkit.JsResult;
-
-import com.inmobi.media.Xb;
 
 import fancy.lib.applock.ui.activity.AppLockMainActivity;
 
@@ -33,7 +30,7 @@ public final class FinishOrCancelDialogListener implements DialogInterface.OnCli
                 break;
             }
             default: {
-                Xb.b((JsResult) this.target, dialogInterface, n);
+                throw new IllegalArgumentException("Unknown action " + action);
                 break;
             }
         }

@@ -13,8 +13,6 @@ import fancy.lib.applock.ui.activity.AppLockSettingsActivity;
 import fancy.lib.applock.ui.activity.SecurityQuestionActivity;
 import fancy.lib.recentapp.ui.activity.RecentAppMainActivity;
 
-import io.bidmachine.utils.lazy.LazyValue;
-
 import logging.Logger;
 
 /**
@@ -22,7 +20,7 @@ import logging.Logger;
  * for lock-type results, RecommendationHelper for clicks, and the cast type for get.
  */
 public final class LockSettingsCallback
-        implements ThinkItem.LockResultListener, ClickListener, LazyValue {
+        implements ThinkItem.LockResultListener, ClickListener {
     public final Object owner;
 
     public LockSettingsCallback(Object owner) {
@@ -42,11 +40,6 @@ public final class LockSettingsCallback
         } else {
             new AppLockSettingsActivity.ChooseLockTypeDialogFragment().showSafely(act, "ChooseLockTypeDialogFragment");
         }
-    }
-
-    @Override
-    public Object get() {
-        return io.bidmachine.h_2.d_2.a((io.bidmachine.h_2) owner);
     }
 
     @Override

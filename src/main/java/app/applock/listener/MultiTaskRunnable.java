@@ -4,8 +4,6 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.widget.Toast;
 
-import com.ironsource.ud_2;
-
 import fancy.lib.applock.ui.activity.AppLockSecureBaseActivity;
 import fancy.lib.main.ui.activity.InitEngineActivity;
 
@@ -47,10 +45,6 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 break;
             }
-            case 1: {
-                ud_2.g((ud_2) target);
-                break;
-            }
             case 2: {
                 InitEngineActivity activity = (InitEngineActivity) target;
                 activity.optimizeItems.add(new InfoListItem(activity.getString(R.string.text_system_os_version_label),
@@ -61,12 +55,7 @@ public final class MultiTaskRunnable implements Runnable {
                 activity.recyclerView.smoothScrollToPosition(activity.optimizeAdapter.getItemCount() - 1);
                 break;
             }
-            case 3: {
-                io.bidmachine.ads.networks.gam_dynamic.versions.v23_0_0.a_2.b_2.a(
-                        (io.bidmachine.ads.networks.gam_dynamic.versions.v23_0_0.a_2.b_2) target);
-                break;
-            }
-            // Every type other than 0 to 3 lands here, so target must be a ServerHelper.Callback.
+            // Every type other than 0 and 2 lands here, so target must be a ServerHelper.Callback.
             default: {
                 ServerHelper.Callback callback = (ServerHelper.Callback) target;
                 Toast.makeText(callback.outer.context, "Server Corrupted!!", Toast.LENGTH_LONG).show();

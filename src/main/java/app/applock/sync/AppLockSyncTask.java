@@ -1,4 +1,4 @@
-package applock.sync;
+package app.applock.sync;
 
 import fancy.lib.applock.service.AppLockMonitorService;
 

@@ -3,19 +3,22 @@ package app.browser.view;
 import android.content.Context;
 
 import fancy.lib.securebrowser.model.BookmarkInfo;
-
 import java.util.ArrayList;
-
 import mvpview.BaseView;
 
 public interface BookmarkFolderView extends BaseView {
+
     Context getContext();
+
     /**
-     * The list is untyped, so callers and implementations must agree on its element type.
+     * Shows the bookmarks (BookmarkInfo), the most recently visited first.
      */
     void showBookmarks(ArrayList arrayList);
 
+    /**
+     * Tells that this bookmark was removed; the removal can still be undone.
+     */
     void showBookmarkUpdated(BookmarkInfo info);
 
-    void refreshBookmarks();
+    void showEmptyView();
 }

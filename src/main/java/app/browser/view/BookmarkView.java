@@ -1,16 +1,18 @@
 package app.browser.view;
 
 import fancy.lib.securebrowser.model.BookmarkInfo;
-
 import presenter.BasePresenter2;
 
 /**
- * Callbacks for bookmark loading, addition and removal.
+ * Presenter of the bookmark list: removals are undoable for a moment.
  */
 public interface BookmarkView extends BasePresenter2 {
 
-    void showLoading();
-    void showBookmarkAdded(BookmarkInfo item);
+    /** Brings back the bookmarks removed in the last moments and reloads the list. */
+    void undoPendingRemoves();
 
-    void showBookmarkRemoved(BookmarkInfo info);
+    void removeBookmark(BookmarkInfo item);
+
+    /** Writes a removed bookmark back. */
+    void addBookmark(BookmarkInfo info);
 }

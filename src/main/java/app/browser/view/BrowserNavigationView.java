@@ -3,16 +3,22 @@ package app.browser.view;
 import presenter.BasePresenter2;
 
 public interface BrowserNavigationView extends BasePresenter2 {
+
+    void loadClipboardUrl();
+
+    /**
+     * Opens url in the current tab.
+     */
     void navigateTo(String url);
 
     /**
-     * Associates a url with an entry id.
+     * Deletes a history entry, then searches the history again for the typed text.
      */
-    void updateTitle(long id, String url);
+    void deleteHistory(long id, String text);
 
-    void reload();
+    void queryUrlSuggestions(String text);
 
-    void openUrl(String url);
+    void clearClipboard();
 
-    void goBack();
+    void cancelSearch();
 }

@@ -1,18 +1,21 @@
 package app.browser.view;
 
 import browsermodel.DownloadItem;
-
 import presenter.BasePresenter2;
 
 public interface ItemSelectionView extends BasePresenter2 {
+
+    void downloadAgain(DownloadItem item);
+
     /**
-     * toggleItem flips selection, while select and deselect set it explicitly.
+     * Hides the download at once and removes it after a moment, unless refresh restores it first.
      */
-    void toggleItem(DownloadItem item);
+    void removeDownload(DownloadItem item);
 
-    void deselect(DownloadItem item);
+    void cancelDownload(DownloadItem item);
 
-    void select(DownloadItem item);
-
+    /**
+     * Restores the downloads being removed and reloads the list.
+     */
     void refresh();
 }

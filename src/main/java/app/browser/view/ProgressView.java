@@ -1,20 +1,29 @@
 package app.browser.view;
 
 import browsermodel.TabEntry;
-
 import presenter.BasePresenter2;
 
 public interface ProgressView extends BasePresenter2 {
+
     /**
-     * Reports deletion by entry id, while start and cancel carry no id.
+     * Opens a new tab and makes it current.
      */
-    void onDeleted(long id);
+    void createTab();
 
-    void onStart();
+    /**
+     * Makes the tab with this id current.
+     */
+    void selectTab(long id);
 
-    void onCancel();
+    /**
+     * Closes every tab; restoreTabs brings them back.
+     */
+    void closeAllTabs();
 
-    void onItemClick(TabEntry entry);
+    /**
+     * Closes this tab; restoreTabs brings it back.
+     */
+    void closeTab(TabEntry entry);
 
-    void showNoNetwork();
+    void restoreTabs();
 }

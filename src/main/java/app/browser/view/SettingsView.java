@@ -4,16 +4,19 @@ import android.content.Context;
 
 import mvpview.BaseView;
 
+/**
+ * View of one browser tab (BrowserFragment).
+ */
 public interface SettingsView extends BaseView {
+
+    /** Applies the text zoom, in percent. */
     void setProgress(int progress);
-    /**
-     * Loading is a flag, separate from the integer progress value.
-     */
+
+    /** Shows whether the page is bookmarked. */
     void setLoading(boolean inCall);
 
+    /** Shows the number of open tabs. */
     void setColumnCount(int i);
 
     Context getContext();
-
-
 }

@@ -6,23 +6,28 @@ import java.io.File;
 import java.util.List;
 
 import browsermodel.DownloadItem;
-import browsermodel.ShareItem;
-
+import browsermodel.DownloadRecord;
 import mvpview.BaseView;
 
 public interface ShareView extends BaseView {
-    void showDetail(DownloadItem item);
 
     /**
-     * Shows several share targets, while showDetail covers a single download item.
+     * Tells that a download was removed from the list; it can still be restored for a moment.
      */
-    void showItems(List<ShareItem> items);
+    void showFileRemoved(DownloadItem item);
+
+    /**
+     * Shows the downloads list: day headers, each followed by its downloads.
+     */
+    void showItems(List<DownloadRecord> items);
 
     void showFile(File file);
 
     void showMessage(String message);
 
     void hideProgress();
+
+    void showDownloadFailed();
 
     Context getContext();
 }

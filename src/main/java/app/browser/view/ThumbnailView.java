@@ -4,36 +4,40 @@ import android.graphics.Bitmap;
 
 import presenter.BasePresenter2;
 
+/**
+ * Presenter of one browser tab (BrowserFragment).
+ */
 public interface ThumbnailView extends BasePresenter2 {
-    void removeUrl(String url);
 
-    void clearAll();
+    /** Shows the tab count, the bookmark state of url and the text zoom, and follows the tab count. */
+    void startObservingTabs(String url);
 
-    void setCount(int count);
+    void stopObservingTabs();
 
-    void removeFolder(String folder);
+    void updateTabTitle(long tabId, String title);
 
-    void updateCover(long id, String url);
+    /** Records a visit of url in the history, and as the last visit of its bookmark. */
+    void saveHistory(String url, String title);
 
-    void addUrl(String title, String url);
+    /** Records the page tab tabId navigated to. */
+    void updateTabUrl(long tabId, String url);
 
-    void saveTitle(String title, String url);
+    void removeBookmark(long bookmarkId);
 
-    /**
-     * Answers whether a bookmark already exists for the url.
-     */
-    boolean hasBookmark(String url);
+    /** Switches desktop mode of url's site. */
+    void toggleTracked(String url);
 
-    void addBookmark(long id, String url);
+    /** Whether url's site opens in desktop mode. */
+    boolean isTracked(String url);
 
-    /**
-     * Thumbnails are saved by url here but set by id in setThumbnail.
-     */
-    void saveThumbnail(String url, Bitmap thumbnail);
+    void addBookmark(String url, String title);
 
-    void removeBookmark(long id);
+    void setTextZoom(int level);
 
-    void renameBookmark(String title, String url);
+    void saveFavicon(String url, Bitmap icon);
 
-    void setThumbnail(long id, Bitmap bitmap);
+    /** Shows whether url, or the url the page was opened with, is bookmarked. */
+    void checkBookmark(String url, String originalUrl);
+
+    void setThumbnail(long tabId, Bitmap thumbnail);
 }

@@ -7,7 +7,7 @@ import common.AsyncTaskExecutor;
 import fancy.lib.clipboardmanager.model.ClipContent;
 import fancy.lib.clipboardmanager.ui.activity.ClipboardManagerContentActivity;
 
-import task.ClipLoadingTask;
+import cliptask.LoadingTask;
 
 public final class CopyContentClickListener implements View.OnClickListener {
         public final ClipboardManagerContentActivity activity;
@@ -20,12 +20,12 @@ public final class CopyContentClickListener implements View.OnClickListener {
         public final void onClick(View view) {
             ClipboardManagerContentActivity activity = this.activity;
 
-            ClipLoadingTask task = new ClipLoadingTask(activity);
+            LoadingTask task = new LoadingTask(activity);
             // Each click creates a new task and replaces the activity's earlier reference.
             activity.loadingTask = task;
 
             // The listener is set before execute, so the task has it when it runs.
-            task.listener = activity.finishListener;
+            task.callback = activity.finishListener;
 
             AsyncTaskExecutor.execute(
                     task,

@@ -2,7 +2,7 @@ package app.clipboard.click;
 
 import ads.AdManager;
 
-import adui.InterstitialHelper;
+import interstitial.InterstitialHelper;
 
 import analytics.AnalyticsEventListener;
 

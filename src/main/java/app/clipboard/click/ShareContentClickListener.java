@@ -7,7 +7,7 @@ import common.AsyncTaskExecutor;
 import fancy.lib.clipboardmanager.model.ClipContent;
 import fancy.lib.clipboardmanager.ui.activity.ClipboardManagerContentActivity;
 
-import task.ClipActionTask;
+import cliptask.ClipActionTask;
 
 public final class ShareContentClickListener implements View.OnClickListener {
         public final ClipboardManagerContentActivity activity;
@@ -26,7 +26,7 @@ public final class ShareContentClickListener implements View.OnClickListener {
             activity.actionTask = actionTask;
 
             // The listener is set before execute, so the task has it when it runs.
-            actionTask.listener = activity.noOpListener;
+            actionTask.callback = activity.noOpListener;
 
             AsyncTaskExecutor.execute(
                     actionTask,

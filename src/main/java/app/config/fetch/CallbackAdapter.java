@@ -50,7 +50,7 @@ public final class CallbackAdapter implements SuccessContinuation, Synchronizati
     @Override
     public void onButtonClick(View view) {
         WifiSecurityWhiteListActivity activity = (WifiSecurityWhiteListActivity) this.target;
-        new WifiSecurityWhiteListActivity.AddWhiteListBottomSheetDialog().showSafely(activity, "AddWhiteListBottomSheetDialog");
+        new WifiSecurityWhiteListActivity.AddWhiteListDialogFragment().showSafely(activity, "AddWhiteListBottomSheetDialog");
     }
 
     @Override

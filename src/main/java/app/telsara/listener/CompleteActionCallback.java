@@ -1,44 +1,16 @@
 package app.telsara.listener;
 
-import analytics.EventListener;
-
-import android.content.Intent;
-
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
-
 import fancy.lib.common.ui.activity.PerformCleanActivity;
 
-import functions.Mapper;
-
-import io.bidmachine.ads.networks.gam_dynamic.WaterfallLoader;
-import io.bidmachine.utils.lazy.LazyValue;
-
-import listeners.ListenerQueue;
-
-import media.ConfigKey;
-
-import results.ResultItem;
-import results.ResultSource;
-
-import tasks.IntentTaskHelper;
-
 // Shared callback; the type given at construction selects the behavior.
-public final class CompleteActionCallback implements PerformCleanActivity.Callback, LazyValue, OnCompleteListener, ListenerQueue.Callback, Mapper {
+public final class CompleteActionCallback implements PerformCleanActivity.Callback {
 
     /**
-     * Used only by get(); the other callbacks cast target to the type they need.
+     * Only type 0 is used: the notification cleaner's result page.
      */
     public final int type;
-    public final Object target;
 
-    /**
-     * Always uses type 4; the callback argument is not stored.
-     */
-    public CompleteActionCallback(EventListener.EventStamp callback, ConfigKey target) {
-        type = 4;
-        this.target = target;
-    }
+    public final Object target;
 
     public CompleteActionCallback(Object target, int type) {
         this.type = type;
@@ -51,39 +23,5 @@ public final class CompleteActionCallback implements PerformCleanActivity.Callba
     @Override
     public void onDone() {
         ((ScanAnimationListener) this.target).activity.showNativeAd();
-    }
-
-    @Override
-    public Object apply(Object object) {
-        ResultSource family = (ResultSource) this.target;
-        ResultItem result = (ResultItem) object;
-        // getClass() only forces a null check on the source; the item is returned unchanged.
-        family.getClass();
-        return result;
-    }
-
-    @Override
-    public Object get() {
-        // Type 1 reads from an h_2 target; every other type expects a WaterfallLoader.
-        switch (this.type) {
-            case 1:
-                return io.bidmachine.h_2.g((io.bidmachine.h_2) target);
-            default:
-                return WaterfallLoader.b((WaterfallLoader) target);
-        }
-    }
-
-    @Override
-    public void invoke(Object object) {
-        // Expects a ConfigKey target, as set by the two-argument EventStamp constructor.
-        ConfigKey key = (ConfigKey) this.target;
-        ((EventListener) object).onConfigKey(key);
-    }
-
-    @Override
-    public void onComplete(Task task) {
-        // Expects an Intent target, whatever the task's result.
-        Intent intent = (Intent) this.target;
-        IntentTaskHelper.onTaskDone(intent);
     }
 }

@@ -1,7 +1,5 @@
 package app.telsara.listener;
 
-import com.google.android.material.textfield.TextInputLayout;
-
 import fancy.lib.notificationclean.ui.activity.TelsaRaMainActivity;
 
 public final class DelayedActionRunnable implements Runnable {
@@ -15,8 +13,7 @@ public final class DelayedActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Type 0 expects a ScanAnimationListener as target; any other type expects a
-        // TextInputLayout.
+        // Type 0 expects a ScanAnimationListener as target.
         switch (this.type) {
             case 0:
                 ScanAnimationListener listener = (ScanAnimationListener) this.target;
@@ -29,8 +26,7 @@ public final class DelayedActionRunnable implements Runnable {
                 }
                 break;
             default:
-                ((TextInputLayout) this.target).e.requestLayout();
-                break;
+                throw new IllegalArgumentException("Unknown type " + type);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import fancy.lib.notificationclean.model.JunkNotificationInfo;
 import fancy.lib.notificationclean.ui.activity.TelsaRaMainActivity;
 
-import presenter.JunkPresenter;
+import contract.INotificationCleanMainPresenter;
 
 public final class JunkInfoDeleteClickListener implements View.OnClickListener {
     public final TelsaRaMainActivity.JunkDetailSheet panel;
@@ -22,7 +22,7 @@ public final class JunkInfoDeleteClickListener implements View.OnClickListener {
         TelsaRaMainActivity activity = (TelsaRaMainActivity) panel.getActivity();
         // Returns early when the sheet is detached from its activity.
         if (activity != null) {
-            ((JunkPresenter) activity.presenterHolder.getPresenter()).deleteNotification(info);
+            ((INotificationCleanMainPresenter) activity.presenterDelegate.getPresenter()).removeNotification(info);
             // The sheet is dismissed only after the delete request has been made.
             panel.dismissSafely(activity);
         }

@@ -1,6 +1,6 @@
 package app.telsara.listener;
 
-import adapter.AppListAdapter;
+import adapters.AppListAdapter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -16,11 +16,6 @@ import events.CleanSettingChangedEvent;
 
 import fancy.lib.notificationclean.ui.activity.TelsaRaSettingsActivity;
 
-import io.bidmachine.media3.common.util.ListenerSet;
-import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
-import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
-import io.bidmachine.utils.lazy.LazyValue;
-
 import app.appupdate.GpUpdateController;
 import app.appupdate.UpdateCheckContext;
 import app.appupdate.UpdateController;
@@ -28,10 +23,10 @@ import app.appupdate.UpdateController;
 import market.MarketHelper;
 
 /**
- * target's type depends on the callback used: the settings activity for onToggle, h_2 for get,
- * EventTime for invoke, and UpdateCheckContext for onFailure.
+ * target's type depends on the callback used: the settings activity for onToggle and
+ * UpdateCheckContext for onFailure.
  */
-public final class NotificationToggleListener implements ThinkToggleButton.OnToggleListener, LazyValue, ListenerSet.Event, OnFailureListener {
+public final class NotificationToggleListener implements ThinkToggleButton.OnToggleListener, OnFailureListener {
     public final Object target;
 
     public NotificationToggleListener(Object target) {
@@ -53,7 +48,7 @@ public final class NotificationToggleListener implements ThinkToggleButton.OnTog
             activity.searchItem.visible = true;
             activity.titleBar.refresh();
         } else {
-            SharedPreferences sharedPreferences = activity.cleanHelper.context.getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = activity.cleanHelper.appContext.getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor;
             // When no editor is available, the preference write is skipped, but the UI is still
             // updated.
@@ -78,17 +73,6 @@ public final class NotificationToggleListener implements ThinkToggleButton.OnTog
             activity.searchItem.visible = false;
             activity.titleBar.refresh();
         }
-    }
-
-    @Override
-    public Object get() {
-        return io.bidmachine.h_2.d_2.d((io.bidmachine.h_2) target);
-    }
-
-    @Override
-    public void invoke(Object listener) {
-        AnalyticsListener.EventTime time = (AnalyticsListener.EventTime) target;
-        DefaultAnalyticsCollector.V(time, (AnalyticsListener) listener);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateLi
         // The animator must produce Float values, or this cast fails.
         float scaleFactor = (float) valueAnimator.getAnimatedValue();
         // Both axes get the same factor, so the pulse scales evenly.
-        this.activity.pulseView.setScaleX(scaleFactor);
-        this.activity.pulseView.setScaleY(scaleFactor);
+        this.activity.okImage.setScaleX(scaleFactor);
+        this.activity.okImage.setScaleY(scaleFactor);
     }
 }

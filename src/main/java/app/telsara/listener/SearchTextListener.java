@@ -21,6 +21,6 @@ public final class SearchTextListener implements TitleBar.SearchListener {
         // The query is stored before filtering, so the activity keeps the current text.
         activity.searchText = searchText;
         // Filters the adapter by name using the same text that was logged and stored.
-        activity.adapter.nameFilter.filter(searchText);
+        activity.adapter.filter.filter(searchText);
     }
 }

@@ -1,11 +1,8 @@
 package app.ui.handlers;
 
-import com.applovin.impl.m3_2;
-import com.inmobi.media.J4;
-
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
-import fancy.lib.telsara.ui.view.PermissionEnableGuideView;
+import fancy.lib.notificationclean.ui.view.PermissionEnableGuideView;
 import fancy.lib.videocompress.ui.activity.VideoCompressingActivity;
 
 import fancysecurity.clean.battery.phonemaster.R;
@@ -44,16 +41,6 @@ public final class CancelCompressionRunnable implements Runnable {
                 return;
 
 
-            case 1:
-                ((m3_2) target).h();
-                return;
-
-
-            case 2:
-                com.ironsource.lifecycle.b_2.a((com.ironsource.lifecycle.b_2) target);
-                return;
-
-
             case 3:
                 ((app.home.ui.HomeFragment) target).startAutoScroll(true);
                 return;
@@ -80,7 +67,7 @@ public final class CancelCompressionRunnable implements Runnable {
 
 
             default:
-                J4.a((J4) target);
+                throw new IllegalArgumentException("Unknown type " + type);
         }
     }
 }

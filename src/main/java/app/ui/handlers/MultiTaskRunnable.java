@@ -10,13 +10,10 @@ import dialogs.ProgressDialog;
 import logging.Logger;
 import units.TemperatureUnits;
 import util.BatteryHelper;
-import wifidata.WifiScanResult;
-import wifiview.WifiSecurityMainView;
 
 import fancy.lib.devicestatus.ui.activity.DeviceStatusActivity;
 import fancy.lib.devicestatus.ui.view.InfoCard;
 import fancy.lib.videocompress.ui.activity.VideoCompressingActivity;
-import fancy.lib.wifisecurity.ui.presenter.WifiSecurityMainPresenter;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
@@ -24,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * Runs one of three unrelated actions picked by kind; kind decides what target and payload must
+ * Runs one of two unrelated actions picked by kind; kind decides what target and payload must
  * be, and a mismatch throws ClassCastException.
  */
 public final class MultiTaskRunnable implements Runnable {
@@ -63,7 +60,7 @@ public final class MultiTaskRunnable implements Runnable {
                 activity.getWindow().clearFlags(128);
                 // From here on, backAction runs a stub whose run has no effect.
                 activity.backAction = new CompressingActivityStubRunnable();
-                ((LottieAnimationView) activity.findViewById(R.id.lav_anim)).c();
+                ((LottieAnimationView) activity.findViewById(R.id.lav_anim)).cancelAnimation();
                 BitmapUtils.applyWindowStyle(activity.getWindow(), false);
                 WidgetRunnable delayedStart = new WidgetRunnable(activity, 0);
                 View maskView = activity.findViewById(R.id.iv_mask);
@@ -100,18 +97,10 @@ public final class MultiTaskRunnable implements Runnable {
                 deviceStatusActivity.batteryCard.setItemValue(8, batteryInfo.powerSource);
                 return;
             }
-            // Any kind other than 0 or 1 lands here. The scan result is dropped when the presenter
-            // has no view attached.
-            default: {
-                WifiSecurityMainPresenter wifiSecurityMainPresenter = (WifiSecurityMainPresenter) target;
-                WifiScanResult scanResult = (WifiScanResult) data;
-                WifiSecurityMainView mainView = (WifiSecurityMainView) wifiSecurityMainPresenter.view;
-                if (mainView != null) {
-                    mainView.showScanResult(scanResult);
-                    return;
-                }
-                return;
-            }
+            // A third kind showed a Wi-Fi scan result to a view contract that no version of the
+            // Wi-Fi security screen has; nothing posts it.
+            default:
+                throw new IllegalArgumentException("Unknown kind " + kind);
         }
     }
 }

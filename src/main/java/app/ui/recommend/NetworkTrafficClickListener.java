@@ -20,7 +20,7 @@ import io.bidmachine.utils.lazy.LazyValue;
 public final class NetworkTrafficClickListener implements ClickListener, LazyValue, ThinkListItem.ItemClickListener, BrowserMessageBar.Callback {
 
     /**
-     * Its type depends on the entry point: WebBrowserActivity for onDownloadsClick,
+     * Its type depends on the entry point: WebBrowserActivity for onActionClick,
      * SimilarPhotoDeveloperActivity for onToggled, h_2 for get, RecommendationHelper for onClick.
      * Any other type throws ClassCastException.
      */
@@ -31,7 +31,7 @@ public final class NetworkTrafficClickListener implements ClickListener, LazyVal
     }
 
     @Override
-    public void onDownloadsClick() {
+    public void onActionClick() {
         Context activity = (WebBrowserActivity) target;
         activity.startActivity(new Intent(activity, WebBrowserDownloadsActivity.class));
     }

@@ -21,7 +21,7 @@ import java.util.Set;
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     private final Context context;
 
-    GeneratedAppGlideModuleImpl(Context context) {
+    public GeneratedAppGlideModuleImpl(Context context) {
         this.context = context.getApplicationContext();
     }
 

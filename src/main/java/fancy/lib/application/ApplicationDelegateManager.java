@@ -51,7 +51,7 @@ import com.ironsource.qj_2;
 
 import messagingtoken.TokenSource;
 
-import events.WebViewContentLambda;
+import io.LicenseController;
 
 import concurrent.PlaceholderResolver;
 
@@ -215,7 +215,7 @@ public class ApplicationDelegateManager {
         }
         ProUserChecker proUserChecker = ProUserChecker.instance;
         proUserChecker.getClass();
-        WebViewContentLambda.getInstance().register(proUserChecker);
+        LicenseController.getInstance().register(proUserChecker);
         if (ToolbarEnvironment.isAvailable(this.application)) {
             // Reads the static instance, not this, so instance must be assigned before init runs
             // or this line throws NullPointerException.

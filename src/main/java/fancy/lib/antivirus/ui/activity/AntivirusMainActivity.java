@@ -42,7 +42,7 @@ import app.security.view.AntivirusView;
 import app.security.view.RiskThreatView;
 
 import richtext.KeyValuePair;
-import cleanresult.NativeAdPlacement;
+import richtext.Label;
 
 import com.applovin.impl.communicator.b_2;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
@@ -98,7 +98,7 @@ public class AntivirusMainActivity extends PerformCleanActivity<RiskThreatView> 
 
     public static final Logger LOGGER = new Logger("AntivirusMainActivity");
 
-    public final NativeAdPlacement moduleTag = new NativeAdPlacement("N_Antivirus");
+    public final Label moduleTag = new Label("N_Antivirus");
     public boolean deepScan;
 
     public ViewFlipper viewFlipper;

@@ -80,15 +80,15 @@ public class ConfirmLockPinActivity extends ConfirmLockActivity {
 
         DialPadTheme dialPadTheme = DialPadTheme.create(this);
 
-        DialPadView.KeyConfig divideLine = new DialPadView.KeyConfig();
-        divideLine.keyCode = -1;
+        DialPadView.DialPadEntry divideLine = new DialPadView.DialPadEntry();
+        divideLine.code = -1;
 
-        DialPadView.KeyConfig actionKey = new DialPadView.KeyConfig();
-        actionKey.iconResId = R.drawable.ic_dialpad_checkmark;
-        actionKey.iconEnabled = true;
+        DialPadView.DialPadEntry actionKey = new DialPadView.DialPadEntry();
+        actionKey.iconRes = R.drawable.ic_dialpad_checkmark;
+        actionKey.tinted = true;
         // Must stay equal to the 256 tested in keypadListener, or the checkmark would append "256"
         // instead of clearing.
-        actionKey.keyCode = 256;
+        actionKey.code = 256;
 
         SharedPreferences sharedPreferences = getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         // Shuffled key layout is off unless the preference was explicitly set.

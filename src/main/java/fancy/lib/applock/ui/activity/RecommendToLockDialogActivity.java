@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.applock.listener.FinishActivityClickListener;
 import app.applock.listener.LockAppConfirmListener;
 
-import imageloader.ImageLoader;
+import glideapp.GlideApp;
 
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
@@ -67,7 +67,7 @@ public class RecommendToLockDialogActivity extends DialogFragmentActivity {
             detailTv.setText(Html.fromHtml(getString(R.string.dialog_title_recommend_to_lock, appName)));
             ScanItem scanItem = new ScanItem(packageName);
             // The icon is loaded by package name through a ScanItem.
-            ImageLoader.with(view).load(scanItem).into(appIconView);
+            GlideApp.with(view).load(scanItem).into(appIconView);
 
             Button cancelBtn = view.findViewById(R.id.btn_negative);
             cancelBtn.setText(io.bidmachine.R.string.cancel);

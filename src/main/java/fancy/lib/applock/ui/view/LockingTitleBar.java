@@ -22,7 +22,7 @@ public class LockingTitleBar extends FrameLayout {
     public final ImageView moreButton;
     public final ViewGroup popupContainer;
     public final View fancyCleanIcon;
-    public TitleBarPopup popup;
+    public TitleBarPopup popupWindow;
 
     public LockingTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);

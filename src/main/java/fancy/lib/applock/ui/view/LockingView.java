@@ -14,14 +14,13 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import actions.ActionClickListener;
-
 import app.listeners2.DispatchClickListener;
+import app.ui.handlers.DebugClickListener;
 import app.ui.handlers.MenuClickListener;
-import handlers.OptionClickListener;
 import app.ui.handlers.PlayerControlsClickListener;
+import app.ui.handlers.PopupClickListener;
 
-import theme.DialPadTheme;
+import dialpad.DialPadTheme;
 
 import com.applovin.impl.mediation.ads.f_2;
 import com.welvelix.common.ui.view.dialpad.DialPadView;
@@ -174,15 +173,15 @@ public final class LockingView extends FrameLayout {
 
         dialPad = (DialPadView) contentView.findViewById(R.id.dialpad);
 
-        DialPadTheme theme = DialPadTheme.fromContext(getContext());
+        DialPadTheme theme = DialPadTheme.create(getContext());
         // The checkmark's key code 256 must match the check in onKeyPressed.
         // setRandomPasswordKeyboard builds the same entries.
         final DialPadView.DialPadEntry eraseEntry = new DialPadView.DialPadEntry();
-        eraseEntry.keyCode = -1;
+        eraseEntry.code = -1;
         final DialPadView.DialPadEntry enterEntry = new DialPadView.DialPadEntry();
-        enterEntry.iconResId = R.drawable.ic_dialpad_checkmark;
-        enterEntry.isAction = true;
-        enterEntry.keyCode = 256;
+        enterEntry.iconRes = R.drawable.ic_dialpad_checkmark;
+        enterEntry.tinted = true;
+        enterEntry.code = 256;
         // false keeps the fixed key order at first. setRandomPasswordKeyboard rebuilds the keys to
         // change it.
         dialPad.populateKeys(theme, eraseEntry, enterEntry, false);
@@ -224,7 +223,7 @@ public final class LockingView extends FrameLayout {
         // The forget-password item appears only when a callback exists and allows a reset.
         if (callback != null && callback.canResetPassword()) {
             PopupItemView popupItemView = new PopupItemView(context);
-            final DispatchClickListener forgetPasswordListener = new DispatchClickListener(this, 2);
+            final DebugClickListener forgetPasswordListener = new DebugClickListener(this, 2);
             popupItemView.titleView.setText(R.string.item_title_forget_password);
             popupItemView.titleView.setOnClickListener(forgetPasswordListener);
             titleBar.addPopupItem(popupItemView);
@@ -232,7 +231,7 @@ public final class LockingView extends FrameLayout {
 
         {
             PopupItemView popupItemView = new PopupItemView(context);
-            final MenuClickListener settingsMenuClickListener = new MenuClickListener(this, 1);
+            final PopupClickListener settingsMenuClickListener = new PopupClickListener(this, 1);
             popupItemView.titleView.setText(io.bidmachine.R.string.settings);
             popupItemView.titleView.setOnClickListener(settingsMenuClickListener);
             titleBar.addPopupItem(popupItemView);
@@ -250,14 +249,14 @@ public final class LockingView extends FrameLayout {
         // keyboard for type 2. Other values are only logged.
         if (lockType == 1) {
             {
-                OptionClickListener hiddenPathListener = new OptionClickListener(this, 1);
+                MenuClickListener hiddenPathListener = new MenuClickListener(this, 1);
                 hiddenPathMenuItem.titleText.setText(R.string.item_title_hidden_lock_pattern_path);
                 hiddenPathMenuItem.setOnClickListener(hiddenPathListener);
                 titleBar.addPopupItem(hiddenPathMenuItem);
             }
         } else if (lockType == 2) {
             {
-                ActionClickListener randomKeyboardListener = new ActionClickListener(this, 1);
+                DispatchClickListener randomKeyboardListener = new DispatchClickListener(this, 1);
                 randomKeyboardMenuItem.titleText.setText(R.string.item_title_random_password_keyboard);
                 randomKeyboardMenuItem.setOnClickListener(randomKeyboardListener);
                 titleBar.addPopupItem(randomKeyboardMenuItem);
@@ -311,13 +310,13 @@ public final class LockingView extends FrameLayout {
      * changes.
      */
     public void setRandomPasswordKeyboard(boolean isRandom) {
-        DialPadTheme theme = DialPadTheme.fromContext(getContext());
+        DialPadTheme theme = DialPadTheme.create(getContext());
         final DialPadView.DialPadEntry eraseEntry = new DialPadView.DialPadEntry();
-        eraseEntry.keyCode = -1;
+        eraseEntry.code = -1;
         final DialPadView.DialPadEntry enterEntry = new DialPadView.DialPadEntry();
-        enterEntry.iconResId = R.drawable.ic_dialpad_checkmark;
-        enterEntry.isAction = true;
-        enterEntry.keyCode = 256;
+        enterEntry.iconRes = R.drawable.ic_dialpad_checkmark;
+        enterEntry.tinted = true;
+        enterEntry.code = 256;
         dialPad.populateKeys(theme, eraseEntry, enterEntry, isRandom);
     }
 
@@ -368,6 +367,15 @@ public final class LockingView extends FrameLayout {
         void setupForceStopDialog(FakeForceStopDialogView forceStopDialog);
 
         void loadAppIcon(ImageView appBigIcon);
+
+        /** A popup option: 1 forgot password, 2 settings. */
+        void onOptionSelected(int option);
+
+        /** A popup item: 3 do not lock this app. */
+        void onMenuItemClick(int item);
+
+        /** A popup check item changed: 4 hide the pattern path, 5 random keyboard. */
+        void onMenuItemCheckChanged(int item, boolean checked);
     }
 
     public final class PasswordTextWatcher implements TextWatcher {

@@ -2,7 +2,7 @@ package fancy.lib.clipboardmanager.ui.activity;
 
 import fancy.lib.clipboardmanager.model.ClipContent;
 
-import itemaction.ItemActionDialog;
+import actiondialog.ItemActionDialog;
 
 /**
  * Handles the action chosen for one history clip by forwarding it to the activity's presenter.

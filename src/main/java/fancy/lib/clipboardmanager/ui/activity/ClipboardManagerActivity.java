@@ -30,7 +30,7 @@ import clipboardcontract.ClipboardPresenterContract;
 import clipboardcontract.ClipboardView;
 
 import com.applovin.impl.sdk.ad.j_2;
-import com.moloco.sdk.internal.publisher.nativead.ui.f_2;
+import com.moloco.sdk.internal.publisher.nativead.ui.ClickActionListener;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
@@ -52,7 +52,7 @@ import fancysecurity.clean.battery.phonemaster.R;
 
 import interstitial.InterstitialAdHelper;
 
-import io.bidmachine.media3.exoplayer.l0_2;
+import io.bidmachine.media3.exoplayer.DispatchRunnable;
 
 import java.util.ArrayList;
 
@@ -155,7 +155,7 @@ public class ClipboardManagerActivity extends AppBaseActivity<ClipboardPresenter
         recyclerView.setAdapter(adapter);
         emptyView = findViewById(R.id.v_empty_view);
         editButton = findViewById(R.id.btn_edit);
-        editButton.setOnClickListener(new f_2(this, 2));
+        editButton.setOnClickListener(new ClickActionListener(this, 2));
         enableLayout = findViewById(R.id.ll_enable);
         Button enableButton = findViewById(R.id.btn_enable);
         enableButton.setOnClickListener(new EnableClipboardClickListener(this));
@@ -215,7 +215,7 @@ public class ClipboardManagerActivity extends AppBaseActivity<ClipboardPresenter
         // Requires showProgressDialog to have run first, since progressDialog is set only there.
         ProgressDialogFragment progress = this.progressDialog;
         String message = this.getString(R.string.dialog_msg_clear_all_history_complete);
-        final Runnable runnable = new l0_2(1, progress, message);
+        final Runnable runnable = new DispatchRunnable(1, progress, message);
         // Keep the dialog visible for at least its minimum show duration
         if (progress.parameter.minShowDuration > 0L) {
             // Time since the dialog appeared. With a minimum of 1500 ms and 400 ms elapsed, the

@@ -42,15 +42,14 @@ import java.util.Iterator;
 
 import applock.AppLockManager;
 
-import lockcontroller.ServiceLocator;
 
 import applockmodel.ScanItem;
 
-import lockstate.FeatureChecker;
+import applockconfig.AppLockConfig;
 
 import logging.Logger;
 
-import telsara.ComponentManager;
+import notifyclean.ComponentManager;
 import telsara.NotificationHelper;
 
 import provider.AppContextProvider;
@@ -109,8 +108,8 @@ public class TaskResultView extends LinearLayout{
                 taskResultItems.add(textStyle);
             }
 
-            if (!FeatureChecker.isEnabled(contexts)) {
-                AppLockManager appLockManager = ServiceLocator.getInstance(contexts).appLockManager;
+            if (!AppLockConfig.isEnabled(contexts)) {
+                AppLockManager appLockManager = AppLockManager.getInstance(contexts);
                 Logger lockLog = AppLockManager.log;
                 Context lockContext = appLockManager.context;
                 SharedPreferences appLockSP = lockContext.getSharedPreferences("app_lock", Context.MODE_PRIVATE);

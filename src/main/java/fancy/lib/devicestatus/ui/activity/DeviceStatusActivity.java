@@ -41,7 +41,7 @@ import java.util.Timer;
 
 import logging.Logger;
 
-import adhelper.InterstitialAdHelper;
+import interstitial.InterstitialAdHelper;
 
 import tasks.RefreshTask;
 

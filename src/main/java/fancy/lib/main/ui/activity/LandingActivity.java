@@ -40,7 +40,7 @@ import navigation.CountRange;
 import logging.Logger;
 import ads.config.AdConfigs;
 import delegate.DelegateConfig;
-import ump.AdsConfig;
+import adsettings.AdsConfig;
 import analytics.AnalyticsTracker;
 import utils.BitmapUtils;
 import presenter.BasePresenter2;
@@ -190,7 +190,7 @@ public class LandingActivity extends AppBaseActivity<BasePresenter2> {
 
     public final void tryShowAppOpenAd() {
         if (!this.adShown) {
-            Logger adConfigLog = AdConfigs.LOG;
+            Logger adConfigLog = AdConfigs.logger;
             if (RemoteConfigManager2.getInstance().getBoolean("ads", "IsAppOpenAdEnabled_v2", true)) {
                 SharedPreferences sharedPreferences = this.getSharedPreferences("main", 0);
                 int i = sharedPreferences == null ? 0 : sharedPreferences.getInt("launch_times", 0);

@@ -24,7 +24,7 @@ import fancysecurity.clean.battery.phonemaster.R;
 
 import java.util.ArrayList;
 
-import ads.AdsConfig;
+import adsettings.AdsConfig;
 
 import presenter.BasePresenter2;
 

@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import apputils.CountRange;
+import appinfo.CountRange;
 
 import logging.Logger;
 

@@ -96,13 +96,13 @@ public class SettingsActivity
             if (languageCodes[i].equals(savedLanguage))
             {
                 String str = languageCodes[i];
-                return LanguageResolver.getDisplayName(this, str);
+                return LanguageResolver.getLanguageName(this, str);
             }
 
             i++;
         }
 
-        return LanguageResolver.getDisplayName(this, null);
+        return LanguageResolver.getLanguageName(this, null);
     }
 
     public final void populateItems()

@@ -5,16 +5,13 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
-import android.view.VelocityTracker;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -25,7 +22,6 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.lifecycle.c0_2;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.ironsource.kj_2;
@@ -48,21 +44,19 @@ import fancysecurity.clean.battery.phonemaster.R;
 import app.telsara.listener.JunkInfoClickListener;
 import app.telsara.listener.JunkInfoRemoveClickListener;
 
-import gesture.GestureDetectorHelper;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.UUID;
 
 import bottomsheet.BottomSheetBase;
 
-import ads.AdsManager;
+import ads.AdManager;
 import host.PresenterHost;
 import app.adtype.AdType;
 
 import mvp.PresenterBinding;
 
-import core.ComponentManager;
+import notifyclean.ComponentManager;
 import core.NotificationCleanConfig;
 import browser.listener.MultiTaskRunnable;
 import app.telsara.listener.ActivitySupplier;
@@ -228,7 +222,7 @@ public class TelsaRaMainActivity extends PerformCleanActivity<INotificationClean
             adapter.setShowOpenSuccess(false);
             return;
         }
-        presenterDelegate.getPresenter().openJunkNotification(junkNotificationInfo);
+        presenterDelegate.getPresenter().removeNotification(junkNotificationInfo);
         ComponentManager componentManager = ComponentManager.getInstance(this);
         int notificationId = junkNotificationInfo.notificationId;
         String key = pkg + "://notificationId:" + notificationId;
@@ -288,10 +282,10 @@ public class TelsaRaMainActivity extends PerformCleanActivity<INotificationClean
         setContentView(R.layout.activity_notification_clean_main);
         // All placements used later are preloaded here: the exit interstitial, the two placements
         // returned by getInterstitialPlacementA/B, and the native placement used by showNativeAd.
-        AdsManager.getInstance().preload(AdType.Interstitial, "I_NotificationCleaner");
-        AdsManager.getInstance().preload(AdType.Interstitial, "I_TRA_TelsaRa");
-        AdsManager.getInstance().preload(AdType.Interstitial, "I_TRB_TelsaRa");
-        AdsManager.getInstance().preload(AdType.Native, "N_TR_TelsaRa");
+        AdManager.getInstance().preload(AdType.Interstitial, "I_NotificationCleaner");
+        AdManager.getInstance().preload(AdType.Interstitial, "I_TRA_TelsaRa");
+        AdManager.getInstance().preload(AdType.Interstitial, "I_TRB_TelsaRa");
+        AdManager.getInstance().preload(AdType.Native, "N_TR_TelsaRa");
         TitleBar.Configure configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
         configure.setTitleRes(R.string.title_notification_clean);
         configure.setBackClickListener(new ClickActionListener(this, 1));
@@ -312,54 +306,7 @@ public class TelsaRaMainActivity extends PerformCleanActivity<INotificationClean
 
         // Attach swipe-to-dismiss handling to the junk notification list
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new JunkSwipeCallback(adapter));
-        // This follows ItemTouchHelper.attachToRecyclerView. It detaches from any earlier
-        // RecyclerView (decoration, touch listener, child-attach listener, recover animations,
-        // velocity tracker, gesture listener), then registers on junkList. A newly built helper
-        // has no RecyclerView yet, so only the attach branch does any work here.
-        RecyclerView attachedRecyclerView = itemTouchHelper.mRecyclerView;
-        if (attachedRecyclerView != junkList) {
-            RecyclerView.OnItemTouchListener onItemTouchListener = itemTouchHelper.mOnItemTouchListener;
-            if (attachedRecyclerView != null) {
-                attachedRecyclerView.removeItemDecoration(itemTouchHelper);
-                itemTouchHelper.mRecyclerView.removeOnItemTouchListener(onItemTouchListener);
-                itemTouchHelper.mRecyclerView.removeOnChildAttachStateChangeListener(itemTouchHelper);
-                ArrayList recoverAnimations = itemTouchHelper.mRecoverAnimations;
-                for (int i = recoverAnimations.size() - 1; i >= 0; i--) {
-                    ItemTouchHelper.RecoverAnimation recoverAnimation = (ItemTouchHelper.RecoverAnimation) recoverAnimations.get(0);
-                    recoverAnimation.mValueAnimator.cancel();
-                    ItemTouchHelper.Callback.a(recoverAnimation.mViewHolder);
-                }
-                recoverAnimations.clear();
-                itemTouchHelper.w = null;
-                VelocityTracker velocityTracker = itemTouchHelper.mVelocityTracker;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    itemTouchHelper.mVelocityTracker = null;
-                }
-                ItemTouchHelper.ItemTouchHelperGestureListener gestureListener = itemTouchHelper.mItemTouchHelperGestureListener;
-                if (gestureListener != null) {
-                    gestureListener.mShouldReactToLongPress = false;
-                    itemTouchHelper.mItemTouchHelperGestureListener = null;
-                }
-                if (itemTouchHelper.mGestureDetector != null) {
-                    itemTouchHelper.mGestureDetector = null;
-                }
-            }
-            itemTouchHelper.mRecyclerView = junkList;
-            if (junkList != null) {
-                Resources resources = junkList.getResources();
-                // Swipe escape and max velocities come from dimension resources. The slop is the
-                // platform touch slop for the list's context.
-                itemTouchHelper.mSwipeEscapeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-                itemTouchHelper.mMaxSwipeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                itemTouchHelper.mSlop = ViewConfiguration.get(itemTouchHelper.mRecyclerView.getContext()).getScaledTouchSlop();
-                itemTouchHelper.mRecyclerView.addItemDecoration(itemTouchHelper);
-                itemTouchHelper.mRecyclerView.addOnItemTouchListener(onItemTouchListener);
-                itemTouchHelper.mRecyclerView.addOnChildAttachStateChangeListener(itemTouchHelper);
-                itemTouchHelper.mItemTouchHelperGestureListener = itemTouchHelper.new ItemTouchHelperGestureListener();
-                itemTouchHelper.mGestureDetector = new GestureDetectorHelper(itemTouchHelper.mRecyclerView.getContext(), itemTouchHelper.mItemTouchHelperGestureListener);
-            }
-        }
+        itemTouchHelper.attachToRecyclerView(junkList);
 
         findViewById(R.id.btn_clean_all).setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 2));
         successLayout = (RelativeLayout) findViewById(R.id.rl_success);
@@ -429,7 +376,7 @@ public class TelsaRaMainActivity extends PerformCleanActivity<INotificationClean
     @Override
     public final void onStart() {
         super.onStart();
-        if (!LockHelper.hasUsageAccess(this)) {
+        if (!LockHelper.query(this)) {
             grantView.setVisibility(View.VISIBLE);
             return;
         }

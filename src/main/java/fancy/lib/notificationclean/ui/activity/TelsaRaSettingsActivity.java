@@ -35,7 +35,7 @@ import loader.IconLoader;
 import mvp.PresenterBinding;
 import logging.Logger;
 import adapters.AppListAdapter;
-import core.ComponentManager;
+import notifyclean.ComponentManager;
 import core.NotificationCleanConfig;
 import handlers.SearchActionListener;
 
@@ -80,8 +80,8 @@ public class TelsaRaSettingsActivity extends AppBaseActivity<INotificationCleanS
     };
 
     @Override
-    public final void showAppList(ArrayList appList) {
-        LOG.debug("==> showAppList");
+    public final void showSettings(ArrayList appList) {
+        LOG.debug("==> showSettings");
         loadingLayout.setVisibility(View.GONE);
         switchLayout.setVisibility(View.VISIBLE);
         this.appList.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public class TelsaRaSettingsActivity extends AppBaseActivity<INotificationCleanS
     }
 
     @Override
-    public final void showLoading() {
+    public final void showLoadingSettings() {
         // Only the list is hidden; the switch layout keeps its current visibility.
         appList.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.VISIBLE);
@@ -179,6 +179,6 @@ public class TelsaRaSettingsActivity extends AppBaseActivity<INotificationCleanS
 
         // Loading starts last, after the adapter and the loading views exist for the presenter's
         // callbacks.
-        presenterDelegate.getPresenter().loadApps();
+        presenterDelegate.getPresenter().loadSettings();
     }
 }

@@ -3,7 +3,7 @@ package fancy.lib.notificationclean.ui.presenter;
 import android.os.Handler;
 import android.os.Looper;
 
-import business.ComponentManager;
+import notifyclean.ComponentManager;
 
 import com.applovin.impl.fa_2;
 
@@ -88,7 +88,7 @@ public class TelsaRaMainPresenter extends BasePresenter implements INotification
             return;
         }
         // The view enters its cleaning state before the background work is queued.
-        view.onCleanStarted();
+        view.startCleanAnimation();
         BackgroundExecutors.executor.execute(new fa_2(this, 2));
     }
 }

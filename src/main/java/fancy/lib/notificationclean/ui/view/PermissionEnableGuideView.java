@@ -103,11 +103,11 @@ public class PermissionEnableGuideView extends RelativeLayout {
         });
         animatorSet = new AnimatorSet();
         animatorSet.playTogether(handAnimator, progressAnimator);
-        animatorSet.addListener(new AnimatorListenerAdapter() {
+        animatorSet.addListener(new GuideAnimationCallback() {
             @Override
             public final void onAnimationEnd(Animator animation) {
-                // Waits one second after both animators end. Here this refers to the anonymous
-                // listener, not the view.
+                // Waits one second after both animators end, then runs the guide again. Here this
+                // refers to the listener, whose guideView is this view.
                 handler.postDelayed(new CancelCompressionRunnable(this, 5), 1000);
             }
         });
@@ -155,5 +155,10 @@ public class PermissionEnableGuideView extends RelativeLayout {
 
     public void setOnPrimaryButtonClicked(Runnable runnable) {
         gotItButton.setOnClickListener(new RunnableClickListener(runnable, 1));
+    }
+
+    /** A listener of the guide's animation that knows the guide view. */
+    public class GuideAnimationCallback extends AnimatorListenerAdapter {
+        public final PermissionEnableGuideView guideView = PermissionEnableGuideView.this;
     }
 }

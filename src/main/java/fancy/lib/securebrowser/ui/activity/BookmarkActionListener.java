@@ -6,7 +6,7 @@ import actiondialog.ItemActionDialog;
 import app.browser.view.BookmarkView;
 
 /**
- * Handles the action picked for one bookmark.
+ * Handles the action picked for one bookmark: 1 removes it.
  */
 public final class BookmarkActionListener implements ItemActionDialog.OnActionClickListener {
     public final WebBrowserBookmarkActivity.BookmarkAdapterListener owner;
@@ -21,7 +21,7 @@ public final class BookmarkActionListener implements ItemActionDialog.OnActionCl
     public final void onActionClick(ItemActionDialog.ActionItem action) {
         // Only action id 1 does anything; other ids are ignored.
         if (action.id == 1) {
-            ((BookmarkView) owner.getActivity().presenterDelegate.getPresenter()).showBookmarkAdded(bookmark);
+            ((BookmarkView) owner.getActivity().presenterDelegate.getPresenter()).removeBookmark(bookmark);
         }
     }
 }

@@ -13,8 +13,8 @@ import app.browser.view.ItemSelectionView;
 import java.io.File;
 
 /**
- * Runs the action picked for one download: 1 sends the file through a chooser, 2 shares it, 3
- * shows details, 4 deletes it. Other ids do nothing.
+ * Runs the action picked for one download: 1 shares the file through a chooser, 2 downloads it again, 3
+ * cancels it, 4 removes it. Other ids do nothing.
  */
 public final class DownloadActionListener implements ItemActionDialog.OnActionClickListener {
     public final WebBrowserDownloadsActivity.AdapterListener activity;
@@ -50,11 +50,11 @@ public final class DownloadActionListener implements ItemActionDialog.OnActionCl
             intent = Intent.createChooser(intent, file.getName());
             context.startActivity(intent);
         } else if (actionId == 2) {
-            ((ItemSelectionView) dialogAdapter.getActivity().presenterDelegate.getPresenter()).shareFile(downloadItem);
+            ((ItemSelectionView) dialogAdapter.getActivity().presenterDelegate.getPresenter()).downloadAgain(downloadItem);
         } else if (actionId == 3) {
-            ((ItemSelectionView) dialogAdapter.getActivity().presenterDelegate.getPresenter()).showDetail(downloadItem);
+            ((ItemSelectionView) dialogAdapter.getActivity().presenterDelegate.getPresenter()).cancelDownload(downloadItem);
         } else if (actionId == 4) {
-            ((ItemSelectionView) dialogAdapter.getActivity().presenterDelegate.getPresenter()).deleteFile(downloadItem);
+            ((ItemSelectionView) dialogAdapter.getActivity().presenterDelegate.getPresenter()).removeDownload(downloadItem);
         }
     }
 }

@@ -21,7 +21,7 @@ import mvp.PresenterBinding;
 import browsermodel.DownloadItem;
 import browsermodel.DownloadRecord;
 import app.clipboard.ClipHistoryCallback;
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 import app.browser.view.ItemSelectionView;
 import app.browser.view.ShareView;
 import host.PresenterHost;
@@ -52,9 +52,9 @@ public class WebBrowserDownloadsActivity extends WebBrowserBaseActivity<ItemSele
         TitleBar titleBar = findViewById(io.bidmachine.R.id.title_bar);
         TitleBar.Configure titleBarConfigure = titleBar.getConfigure();
         titleBarConfigure.setTitle(R.string.downloads);
-        titleBar.titleTextColor = ContextResources.getColor(this, R.color.browser_search_text);
-        titleBar.iconColor = ContextResources.getColor(this, R.color.browser_search_text);
-        titleBar.backgroundColor = ContextResources.getColor(this, R.color.bg_browser);
+        titleBar.titleTextColor = ContextCompat.getColor(this, R.color.browser_search_text);
+        titleBar.iconColor = ContextCompat.getColor(this, R.color.browser_search_text);
+        titleBar.backgroundColor = ContextCompat.getColor(this, R.color.bg_browser);
         titleBar.iconAlpha = 230;
         titleBarConfigure.setBackListener(new com.facebook.login.e_2(this, 4));
         titleBarConfigure.apply();
@@ -79,6 +79,11 @@ public class WebBrowserDownloadsActivity extends WebBrowserBaseActivity<ItemSele
     public final void showFile(File file) {
         messageBar.show(getString(R.string.file_downloaded), file.getName(),
                 getString(R.string.view), new ClipHistoryCallback(this, 3));
+    }
+
+    @Override
+    public final void hideProgress() {
+        messageBar.hide();
     }
 
     @Override

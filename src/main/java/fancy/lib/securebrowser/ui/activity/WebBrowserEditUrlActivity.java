@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +45,7 @@ public class WebBrowserEditUrlActivity extends WebBrowserBaseActivity<BrowserNav
     public final TextWatcher textWatcher = new TextWatcher() {
         @Override
         public final void afterTextChanged(Editable editable) {
-            presenterDelegate.getPresenter().openUrl(urlEditText.getText().toString());
+            presenterDelegate.getPresenter().queryUrlSuggestions(urlEditText.getText().toString());
         }
 
         @Override
@@ -58,7 +59,17 @@ public class WebBrowserEditUrlActivity extends WebBrowserBaseActivity<BrowserNav
     public EditText urlEditText;
     public HistoryAdapter historyAdapter;
     public final HistoryAdapter.Listener historyClickListener = new HistoryAdapter.Listener() {
+        @Override
+        public void onHistoryClicked(HistoryItem item) {
+            presenterDelegate.getPresenter().navigateTo(item.url);
+        }
+
+        @Override
+        public void onHistoryDeleteClicked(HistoryItem item) {
+            presenterDelegate.getPresenter().deleteHistory(item.id, urlEditText.getText().toString());
+        }
     };
+    public TextView clipboardUrlView;
 
     @Override
     public final void finish() {
@@ -96,6 +107,13 @@ public class WebBrowserEditUrlActivity extends WebBrowserBaseActivity<BrowserNav
         rvHistory.setLayoutManager(new LinearLayoutManager(this));
         historyAdapter = new HistoryAdapter(historyClickListener);
         rvHistory.setAdapter(historyAdapter);
+        clipboardUrlView = findViewById(R.id.tv_clipboard_url);
+        clipboardUrlView.setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(android.view.View view) {
+                presenterDelegate.getPresenter().navigateTo(clipboardUrlView.getText().toString());
+            }
+        });
 
         String intentUrl = getIntent().getStringExtra("url");
         urlEditText.setText(intentUrl);
@@ -123,6 +141,19 @@ public class WebBrowserEditUrlActivity extends WebBrowserBaseActivity<BrowserNav
     @Override
     public final Context getContext() {
         return this;
+    }
+
+    @Override
+    public final void showClipboardUrl(String url) {
+        clipboardUrlView.setText(url);
+        clipboardUrlView.setVisibility(url == null ? android.view.View.GONE : android.view.View.VISIBLE);
+    }
+
+    @Override
+    public final void showUrlOpened(String url) {
+        // The browser reads the url from the result and opens it in the current tab.
+        setResult(RESULT_OK, new android.content.Intent().putExtra("url", url));
+        finish();
     }
 
     @Override

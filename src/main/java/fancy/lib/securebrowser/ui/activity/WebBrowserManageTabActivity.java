@@ -17,8 +17,8 @@ import utils.BitmapUtils;
 import mvp.PresenterBinding;
 import browsermodel.TabEntry;
 import app.cleanui.MultiCallback;
-import cleanui.MultiClickCallback;
-import compat.ContextResources;
+import app.cleanui.PermissionGuideClickListener;
+import androidx.core.content.ContextCompat;
 import app.browser.view.ListView;
 import app.browser.view.ProgressView;
 import handlers.ConfirmSheetClickListener;
@@ -76,7 +76,7 @@ public class WebBrowserManageTabActivity extends WebBrowserBaseActivity<Progress
 
         setContentView(R.layout.activity_web_browser_manage_tab);
 
-        getWindow().setStatusBarColor(ContextResources.getColor(this, R.color.bg_browser));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.bg_browser));
 
         titleBar = findViewById(io.bidmachine.R.id.title_bar);
 
@@ -96,10 +96,10 @@ public class WebBrowserManageTabActivity extends WebBrowserBaseActivity<Progress
 
         TitleBar.Configure titleBarConfigure = titleBar.getConfigure();
         titleBar.elevation = 0.0F;
-        titleBar.titleTextColor = ContextResources.getColor(this, R.color.browser_search_text);
+        titleBar.titleTextColor = ContextCompat.getColor(this, R.color.browser_search_text);
         titleBarConfigure.setBackListener(new TitleBackListener(this, 2));
-        titleBar.iconColor = ContextResources.getColor(this, R.color.browser_search_text);
-        titleBar.backgroundColor = ContextResources.getColor(this, R.color.bg_browser);
+        titleBar.iconColor = ContextCompat.getColor(this, R.color.browser_search_text);
+        titleBar.backgroundColor = ContextCompat.getColor(this, R.color.bg_browser);
         titleBar.buttonItems = titleBarPopupMenuItems;
         titleBar.iconAlpha = 230;
         titleBarConfigure.apply();
@@ -192,6 +192,11 @@ public class WebBrowserManageTabActivity extends WebBrowserBaseActivity<Progress
     }
 
     @Override
+    public final void showTabChosen() {
+        finish();
+    }
+
+    @Override
     public final void selectPosition(int position) {
         // The argument is the number of closed tabs; it picks the plural form and fills the
         // message.
@@ -219,7 +224,7 @@ public class WebBrowserManageTabActivity extends WebBrowserBaseActivity<Progress
 
             TextView btnPositive = root.findViewById(R.id.btn_positive);
             btnPositive.setText(R.string.close);
-            btnPositive.setOnClickListener(new MultiClickCallback(this, 3));
+            btnPositive.setOnClickListener(new PermissionGuideClickListener(this, 3));
 
             return root;
         }

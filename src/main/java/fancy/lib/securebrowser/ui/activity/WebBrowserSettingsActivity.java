@@ -23,8 +23,8 @@ import fancy.lib.common.ui.activity.AppBaseActivity;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
-import io.bidmachine.internal.utils.visibility.c_2;
-import io.bidmachine.r0_2;
+import io.bidmachine.internal.utils.visibility.VisibilityActionAdapter;
+import io.bidmachine.SettingsDialogAdapter;
 
 import java.util.ArrayList;
 
@@ -35,11 +35,11 @@ public class WebBrowserSettingsActivity extends AppBaseActivity<BasePresenter2> 
     /**
      * Both toggle items (ids 1 and 3) share this listener, so only their ids tell them apart.
      */
-    public final c_2 screenshotToggleListener = new c_2(this);
+    public final VisibilityActionAdapter screenshotToggleListener = new VisibilityActionAdapter(this);
     /**
      * Shared by the search engine item (id 2) and the clear cookies item (id 4).
      */
-    public final r0_2 itemClickListener = new r0_2(this, 6);
+    public final SettingsDialogAdapter itemClickListener = new SettingsDialogAdapter(this, 6);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

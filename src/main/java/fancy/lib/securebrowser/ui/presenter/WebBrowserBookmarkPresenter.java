@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import app.cleanui.DelayedActionRunnable;
 
-import browsercontract.BookmarkPresenter;
+import app.browser.view.BookmarkFolderView;
 import app.browser.view.BookmarkView;
 
 import fancy.lib.securebrowser.model.BookmarkInfo;
@@ -29,16 +29,16 @@ import mvpview.BaseView;
  * Presenter for the bookmark list. Each data operation is handed to the shared background executor
  * instead of running on the caller's thread.
  */
-public class WebBrowserBookmarkPresenter extends BasePresenter implements BookmarkPresenter {
+public class WebBrowserBookmarkPresenter extends BasePresenter implements BookmarkView {
     public BookmarkManager bookmarkManager;
     public BrowserDataManager activityHelper;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public final void bindView(BaseView baseView) {
-        BookmarkView view = (BookmarkView) baseView;
+        BookmarkFolderView view = (BookmarkFolderView) baseView;
         bookmarkManager = BookmarkManager.getInstance(view.getContext());
-        // The view must be a WebBrowserBookmarkActivity. Any other BookmarkView fails this cast
+        // The view must be a WebBrowserBookmarkActivity. Any other BookmarkFolderView fails this cast
         // with a ClassCastException.
         activityHelper = BrowserDataManager.getInstance((WebBrowserBookmarkActivity) view);
     }

@@ -5,14 +5,14 @@ import app.dispatch.DownloadsTask;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.applovin.impl.w9_2;
+import app.runnables.DownloadRemoveTask;
+import app.runnables.OppoPermissionRunnable;
 
 import browsertask.DownloadAgainTask;
-import browsertask.DownloadCancelTask;
 import browsertask.DownloadRefreshTask;
 
-import browsercontract.DownloadsPresenter;
-import browsercontract.DownloadsView;
+import app.browser.view.ItemSelectionView;
+import app.browser.view.ShareView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import mvpview.BaseView;
  * Presenter for the downloads screen. While started, it listens to the download manager and
  * refreshes the view once a second.
  */
-public class WebBrowserDownloadsPresenter extends BasePresenter implements DownloadsPresenter {
+public class WebBrowserDownloadsPresenter extends BasePresenter implements ItemSelectionView {
 
     public static final Logger LOG = Logger.create(WebBrowserDownloadsPresenter.class);
 
@@ -45,7 +45,7 @@ public class WebBrowserDownloadsPresenter extends BasePresenter implements Downl
 
     @Override
     public final void bindView(BaseView baseView) {
-        downloadManager = DownloadManager2.getInstance(((DownloadsView) baseView).getContext());
+        downloadManager = DownloadManager2.getInstance(((ShareView) baseView).getContext());
     }
 
     @Override
@@ -105,13 +105,13 @@ public class WebBrowserDownloadsPresenter extends BasePresenter implements Downl
     @Override
     public final void removeDownload(DownloadItem info) {
         com.applovin.impl.sdk.ad.g_2.b(new StringBuilder("==> removeDownload, url: "), info.url, LOG);
-        BackgroundExecutors.executor.execute(new w9_2(2, this, info));
+        BackgroundExecutors.executor.execute(new DownloadRemoveTask(this, info));
     }
 
     @Override
     public final void cancelDownload(DownloadItem info) {
         com.applovin.impl.sdk.ad.g_2.b(new StringBuilder("==> cancelDownload, url: "), info.url, LOG);
-        BackgroundExecutors.executor.execute(new DownloadCancelTask(0, this, info));
+        BackgroundExecutors.executor.execute(new OppoPermissionRunnable(0, this, info));
     }
 
     @Override
@@ -126,7 +126,7 @@ public class WebBrowserDownloadsPresenter extends BasePresenter implements Downl
     public class DownloadListener2 implements DownloadManager2.Listener {
         @Override
         public final void onFileReady(File file) {
-            DownloadsView view = (DownloadsView) WebBrowserDownloadsPresenter.this.view;
+            ShareView view = (ShareView) WebBrowserDownloadsPresenter.this.view;
             if (view == null) {
                 return;
             }
@@ -139,7 +139,7 @@ public class WebBrowserDownloadsPresenter extends BasePresenter implements Downl
 
         @Override
         public final void onMessage(String text) {
-            DownloadsView view = (DownloadsView) WebBrowserDownloadsPresenter.this.view;
+            ShareView view = (ShareView) WebBrowserDownloadsPresenter.this.view;
             if (view == null) {
                 return;
             }
@@ -149,7 +149,7 @@ public class WebBrowserDownloadsPresenter extends BasePresenter implements Downl
 
         @Override
         public final void onHideProgress() {
-            DownloadsView view = (DownloadsView) WebBrowserDownloadsPresenter.this.view;
+            ShareView view = (ShareView) WebBrowserDownloadsPresenter.this.view;
             if (view == null) {
                 return;
             }

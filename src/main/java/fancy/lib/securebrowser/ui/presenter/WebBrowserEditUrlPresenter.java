@@ -9,12 +9,12 @@ import android.os.Looper;
 
 import app.runnables.AddHistoryTask;
 import app.runnables.BrowserHistoryQuery;
+import app.runnables.DeleteHistoryTask;
 import app.runnables.EditUrlSuggestionHandler;
-import browsertask.UpdateHistoryTask;
-import browsertask.UrlSuggestionsConsumer;
+import app.runnables.LazyBuildInfo;
 
-import browsercontract.EditUrlPresenter;
-import browsercontract.EditUrlView;
+import app.browser.view.BrowserNavigationView;
+import app.browser.view.HistoryView;
 
 import fancy.lib.securebrowser.ui.activity.WebBrowserEditUrlActivity;
 
@@ -25,9 +25,14 @@ import urls.UrlUtils;
 import common.BackgroundExecutors;
 import logging.Logger;
 
-import k20.c_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import l20.f_2;
+import java.util.List;
 
 import browsermanager.BrowserDataManager;
 import browsermanager.UrlManager;
@@ -40,40 +45,38 @@ import mvpview.BaseView;
  * Presenter for the URL edit screen. It offers a URL from the clipboard, records navigations and
  * updates in history, and streams suggestions as text is typed.
  */
-public class WebBrowserEditUrlPresenter extends BasePresenter implements EditUrlPresenter {
+public class WebBrowserEditUrlPresenter extends BasePresenter implements BrowserNavigationView {
 
     public static final Logger LOG = Logger.create(WebBrowserEditUrlPresenter.class);
 
-    public final s20.a_2<String> urlSubject = new s20.a_2<>();
+    public final PublishSubject<String> urlSubject = PublishSubject.create();
     public UrlManager urlManager;
-    public BrowserDataManager activityHelper;
+    public BrowserDataManager tabManager;
     public boolean active = true;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public c_2 subscription;
+    public Disposable subscription;
 
     @Override
     public final void bindView(BaseView baseView) {
-        EditUrlView editUrlView = (EditUrlView) baseView;
+        HistoryView editUrlView = (HistoryView) baseView;
         urlManager = UrlManager.getInstance(editUrlView.getContext());
-        // The view must be a WebBrowserEditUrlActivity. The cast fails for any other EditUrlView.
-        activityHelper = BrowserDataManager.getInstance((WebBrowserEditUrlActivity) editUrlView);
+        // The view must be a WebBrowserEditUrlActivity. The cast fails for any other HistoryView.
+        tabManager = BrowserDataManager.getInstance((WebBrowserEditUrlActivity) editUrlView);
 
         // Typed text is filtered, looked up off the main thread and delivered back on the main thread
-        f_2 scheduledQueries = urlSubject.d(r20.a_2.c);
+        Observable<String> scheduledQueries = urlSubject.observeOn(Schedulers.io());
         EditUrlSuggestionHandler suggestionFilter = new EditUrlSuggestionHandler(this);
-        l20.c_2 filteredQueries = new l20.c_2<>(scheduledQueries, suggestionFilter);
+        Observable<String> filteredQueries = scheduledQueries.debounce(suggestionFilter);
         BrowserHistoryQuery historyQuery = new BrowserHistoryQuery(this, 0);
-        c20.b_2 results = new l20.e_2<>(filteredQueries, historyQuery).d(d20.a_2.a());
-        UrlSuggestionsConsumer consumer = new UrlSuggestionsConsumer(this);
-        c_2 observer = new c_2<>(consumer, i20.a_2.d);
-        results.a(observer);
-        // The observer is kept so that cancelSearch can end the suggestion stream later.
-        subscription = observer;
+        Observable<List> results = filteredQueries.map(historyQuery).observeOn(AndroidSchedulers.mainThread());
+        LazyBuildInfo consumer = new LazyBuildInfo(this);
+        // The subscription is kept so that cancelSearch can end the suggestion stream later.
+        subscription = results.subscribe(consumer, Functions.ON_ERROR_MISSING);
     }
 
     @Override
     public final void loadClipboardUrl() {
-        EditUrlView view = (EditUrlView) this.view;
+        HistoryView view = (HistoryView) this.view;
         if (view != null) {
             Context context = view.getContext();
             // getSystemService may return null. The clip is read only when a manager exists and
@@ -106,20 +109,20 @@ public class WebBrowserEditUrlPresenter extends BasePresenter implements EditUrl
     }
 
     @Override
-    public final void updateTitle(long id, String title) {
-        BackgroundExecutors.executor.execute(new UpdateHistoryTask(this, id, title));
+    public final void deleteHistory(long id, String text) {
+        BackgroundExecutors.executor.execute(new DeleteHistoryTask(this, id, text));
     }
 
     @Override
     public final void queryUrlSuggestions(String text) {
         // Each call pushes the text into the subject, and the pipeline built in bindView turns it
         // into suggestions.
-        urlSubject.b(text);
+        urlSubject.onNext(text);
     }
 
     @Override
     public final void clearClipboard() {
-        EditUrlView view = (EditUrlView) this.view;
+        HistoryView view = (HistoryView) this.view;
         if (view == null) {
             return;
         }
@@ -144,12 +147,12 @@ public class WebBrowserEditUrlPresenter extends BasePresenter implements EditUrl
 
     @Override
     public final void cancelSearch() {
-        // There is nothing to cancel when bindView never ran or when the subscription's e() check
-        // is already true.
-        if (subscription == null || subscription.e()) {
+        // There is nothing to cancel when bindView never ran or the subscription is already
+        // disposed.
+        if (subscription == null || subscription.isDisposed()) {
             return;
         }
 
-        h20.b_2.b(subscription);
+        subscription.dispose();
     }
 }

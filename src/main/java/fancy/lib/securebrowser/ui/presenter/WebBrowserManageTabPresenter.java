@@ -11,8 +11,8 @@ import com.applovin.impl.sf_2;
 import app.runnables.PresenterDispatchTask;
 import app.runnables.RemoveTabTask;
 
-import browsercontract.ManageTabPresenter;
-import browsercontract.ManageTabView;
+import app.browser.view.ListView;
+import app.browser.view.ProgressView;
 
 import common.BackgroundExecutors;
 
@@ -30,14 +30,14 @@ import tabtasks.TabsRestoreTask;
  * Presenter for the tab manager screen. Each tab action is handed to the shared background
  * executor.
  */
-public class WebBrowserManageTabPresenter extends BasePresenter implements ManageTabPresenter {
+public class WebBrowserManageTabPresenter extends BasePresenter implements ProgressView {
 
     public BrowserDataManager tabManager;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public final void bindView(BaseView baseView) {
-        tabManager = BrowserDataManager.getInstance(((ManageTabView) baseView).getContext());
+        tabManager = BrowserDataManager.getInstance(((ListView) baseView).getContext());
     }
 
     @Override
@@ -46,7 +46,7 @@ public class WebBrowserManageTabPresenter extends BasePresenter implements Manag
     }
 
     @Override
-    public final void closeTab(long id) {
+    public final void selectTab(long id) {
         BackgroundExecutors.executor.execute(new RemoveTabTask(this, id));
     }
 
@@ -56,7 +56,7 @@ public class WebBrowserManageTabPresenter extends BasePresenter implements Manag
     }
 
     @Override
-    public final void selectTab(TabEntry entry) {
+    public final void closeTab(TabEntry entry) {
         BackgroundExecutors.executor.execute(new PresenterDispatchTask(0, this, entry));
     }
 

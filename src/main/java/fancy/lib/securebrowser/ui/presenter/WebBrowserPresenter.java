@@ -14,7 +14,7 @@ import app.runnables.NewTabTask;
 import app.runnables.OpenTabTask;
 
 import browsercontract.BrowserPresenter;
-import browsercontract.BrowserView;
+import app.browser.view.FileTransferView;
 
 import fancy.lib.securebrowser.ui.activity.WebBrowserActivity;
 
@@ -46,9 +46,9 @@ public class WebBrowserPresenter extends BasePresenter implements BrowserPresent
 
     @Override
     public final void bindView(BaseView baseView) {
-        BrowserView view = (BrowserView) baseView;
+        FileTransferView view = (FileTransferView) baseView;
         historyManager = BrowserDataManager.getInstance(view.getContext());
-        // The view must be a WebBrowserActivity. The cast fails for any other BrowserView.
+        // The view must be a WebBrowserActivity. The cast fails for any other FileTransferView.
         Context context = (WebBrowserActivity) view;
         downloadManager = DownloadManager2.getInstance(context);
         Context appContext = context.getApplicationContext();
@@ -81,7 +81,7 @@ public class WebBrowserPresenter extends BasePresenter implements BrowserPresent
 
     @Override
     public final void loadTabs(String url) {
-        BrowserView view = (BrowserView) this.view;
+        FileTransferView view = (FileTransferView) this.view;
         if (view == null) {
             return;
         }
@@ -92,18 +92,18 @@ public class WebBrowserPresenter extends BasePresenter implements BrowserPresent
         // task still runs. If tabs exist and a URL is given, the background task runs without an
         // immediate display.
         if (!tabEntries.isEmpty() && url == null) {
-            view.showTabs(tabEntries, IdGenerator.nextId(historyManager.context), null);
+            view.sendBatch(tabEntries, IdGenerator.nextId(historyManager.context), null);
             return;
         }
         if (tabEntries.isEmpty()) {
-            view.showTabs(tabEntries, IdGenerator.nextId(historyManager.context), null);
+            view.sendBatch(tabEntries, IdGenerator.nextId(historyManager.context), null);
         }
         BackgroundExecutors.executor.execute(new BrowserDispatchTask(0, this, url));
     }
 
     @Override
     public final void loadUrl(long tabId, String url) {
-        BackgroundExecutors.executor.execute(new OpenTabTask(this, url, tabId));
+        BackgroundExecutors.executor.execute(new NewTabTask(this, url, tabId));
     }
 
     @Override
@@ -113,7 +113,7 @@ public class WebBrowserPresenter extends BasePresenter implements BrowserPresent
 
     @Override
     public final void openNewTab(long tabId, String url, Message message) {
-        BackgroundExecutors.executor.execute(new NewTabTask(this, url, tabId, message));
+        BackgroundExecutors.executor.execute(new OpenTabTask(this, url, tabId, message));
     }
 
     @Override
@@ -146,7 +146,7 @@ public class WebBrowserPresenter extends BasePresenter implements BrowserPresent
 
         @Override
         public final void onFileReady(File file) {
-            BrowserView v = (BrowserView) WebBrowserPresenter.this.view;
+            FileTransferView v = (FileTransferView) WebBrowserPresenter.this.view;
             if (v == null) {
                 return;
             }
@@ -155,7 +155,7 @@ public class WebBrowserPresenter extends BasePresenter implements BrowserPresent
 
         @Override
         public final void onMessage(String text) {
-            BrowserView v = (BrowserView) WebBrowserPresenter.this.view;
+            FileTransferView v = (FileTransferView) WebBrowserPresenter.this.view;
             if (v == null) {
                 return;
             }
@@ -164,7 +164,7 @@ public class WebBrowserPresenter extends BasePresenter implements BrowserPresent
 
         @Override
         public final void onHideProgress() {
-            BrowserView v = (BrowserView) WebBrowserPresenter.this.view;
+            FileTransferView v = (FileTransferView) WebBrowserPresenter.this.view;
             if (v == null) {
                 return;
             }

@@ -8,11 +8,11 @@ import android.os.Looper;
 
 import com.applovin.impl.hb;
 
+import app.runnables.AdAssetCacheTask;
 import app.runnables.CheckBookmarkTask;
 import app.runnables.FavIconSaver;
 import app.runnables.PresenterDispatchTask;
 import app.runnables.SaveHistoryTask;
-import browsertask.TabLoadTask;
 import app.runnables.TabPresenterHistoryUpdater;
 import app.runnables.TabSwitchListener;
 import app.runnables.TabThumbnailSaver;
@@ -40,8 +40,8 @@ import jobs.AddHostTask;
 
 import mvpview.BaseView;
 
-import browsercontract.TabPresenter;
-import browsercontract.TabView;
+import app.browser.view.SettingsView;
+import app.browser.view.ThumbnailView;
 
 import presenter.BasePresenter;
 
@@ -51,7 +51,7 @@ import work.RemoveHostTask;
  * Presenter for a single browser tab. It handles history, bookmark checks, per-host tracking, text
  * zoom, favicons and thumbnails.
  */
-public class WebBrowserTabPresenter extends BasePresenter implements TabPresenter {
+public class WebBrowserTabPresenter extends BasePresenter implements ThumbnailView {
 
     public static final Logger LOG = Logger.create(WebBrowserTabPresenter.class);
     public BrowserDataManager tabManager;
@@ -64,7 +64,7 @@ public class WebBrowserTabPresenter extends BasePresenter implements TabPresente
 
     @Override
     public final void bindView(BaseView baseView) {
-        Context context = ((TabView) baseView).getContext();
+        Context context = ((SettingsView) baseView).getContext();
         tabManager = BrowserDataManager.getInstance(context);
         tabStore = new TabStore(context);
         bookmarkManager = BookmarkManager.getInstance(context);
@@ -90,8 +90,8 @@ public class WebBrowserTabPresenter extends BasePresenter implements TabPresente
     }
 
     @Override
-    public final void insertUrlHistory(long id, String title) {
-        BackgroundExecutors.executor.execute(new UrlHistoryInsertTask(this, id, title));
+    public final void updateTabTitle(long tabId, String title) {
+        BackgroundExecutors.executor.execute(new UpdateTabTitleTask(this, tabId, title));
     }
 
     @Override
@@ -100,13 +100,13 @@ public class WebBrowserTabPresenter extends BasePresenter implements TabPresente
     }
 
     @Override
-    public final void updateHistory(long tabEntryId, String title) {
-        BackgroundExecutors.executor.execute(new TabPresenterHistoryUpdater(this, tabEntryId, title));
+    public final void updateTabUrl(long tabId, String url) {
+        BackgroundExecutors.executor.execute(new AdAssetCacheTask(this, tabId, url));
     }
 
     @Override
-    public final void loadTab(long tabEntryId) {
-        BackgroundExecutors.executor.execute(new TabLoadTask(this, tabEntryId));
+    public final void removeBookmark(long bookmarkId) {
+        BackgroundExecutors.executor.execute(new TabPresenterHistoryUpdater(this, bookmarkId));
     }
 
     @Override
@@ -170,13 +170,13 @@ public class WebBrowserTabPresenter extends BasePresenter implements TabPresente
     }
 
     @Override
-    public final void updateTabTitle(String url, String title) {
-        BackgroundExecutors.executor.execute(new UpdateTabTitleTask(this, title, url, 0));
+    public final void addBookmark(String url, String title) {
+        BackgroundExecutors.executor.execute(new UrlHistoryInsertTask(this, url, title, 0));
     }
 
     @Override
     public final void setTextZoom(int level) {
-        TabView view = (TabView) this.view;
+        SettingsView view = (SettingsView) this.view;
         if (view != null) {
             Context context = view.getContext();
             if (context != null) {
@@ -194,14 +194,14 @@ public class WebBrowserTabPresenter extends BasePresenter implements TabPresente
                     editor.putInt("web_text_zoom", level);
                     editor.apply();
                 }
-                view.applyTextZoom(level);
+                view.setProgress(level);
             }
         }
     }
 
     @Override
     public final void saveFavicon(String key, Bitmap image) {
-        TabView view = (TabView) this.view;
+        SettingsView view = (SettingsView) this.view;
         if (view == null) {
             return;
         }

@@ -55,7 +55,7 @@ public class BrowserLocationBar extends FrameLayout implements TopBarScrollCallb
                 } else if (v == BrowserLocationBar.this.menuButton) {
                     ((LocationSearchHolder) BrowserLocationBar.this.listener).onActionClicked(3, v);
                 } else if (v == BrowserLocationBar.this.urlContent) {
-                    BrowserFragment fragment = ((LocationSearchHolder) BrowserLocationBar.this.listener).this$0;
+                    BrowserFragment fragment = ((LocationSearchHolder) BrowserLocationBar.this.listener).fragment;
                     FragmentActivity activity = fragment.getActivity();
                     // Internal URLs are passed on as null, so the host gets no address to prefill.
                     if (activity instanceof BrowserHostActivity) {
@@ -92,7 +92,7 @@ public class BrowserLocationBar extends FrameLayout implements TopBarScrollCallb
             // follow the field's full content.
             if (BrowserLocationBar.this.listener != null) {
                 String searchText = BrowserLocationBar.this.searchEditText.getText().toString();
-                ((LocationSearchHolder) BrowserLocationBar.this.listener).this$0.webView.findAllAsync(searchText);
+                ((LocationSearchHolder) BrowserLocationBar.this.listener).fragment.webView.findAllAsync(searchText);
             }
         }
     };
@@ -177,7 +177,7 @@ public class BrowserLocationBar extends FrameLayout implements TopBarScrollCallb
             }
             this.inSearchMode = false;
             if (this.listener != null && !inSearchMode2) {
-                ((LocationSearchHolder) this.listener).this$0.webView.clearMatches();
+                ((LocationSearchHolder) this.listener).fragment.webView.clearMatches();
             }
         }
     }

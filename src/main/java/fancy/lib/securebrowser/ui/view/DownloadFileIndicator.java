@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.welvelix.common.ui.view.CircularProgressBar;
 
 import browsermodel.DownloadItem;
@@ -77,7 +76,7 @@ public class DownloadFileIndicator extends FrameLayout {
         } else if (i != 8 || !downloatInfo.fileExists) {
             Glide.with(getContext()).load(fancysecurity.clean.battery.phonemaster.R.drawable.ic_vector_browser_file).into(this.iconView);
         } else {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).m(downloatInfo.filePath).d()).r(fancysecurity.clean.battery.phonemaster.R.drawable.ic_vector_browser_file)).into(this.iconView);
+            Glide.with(getContext()).load(downloatInfo.filePath).centerCrop().error(fancysecurity.clean.battery.phonemaster.R.drawable.ic_vector_browser_file).into(this.iconView);
         }
     }
 }

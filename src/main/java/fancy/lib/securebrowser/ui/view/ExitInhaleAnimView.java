@@ -110,8 +110,8 @@ public class ExitInhaleAnimView extends View {
                 // Each row's x-span is read from the two interpolated edges at that row's y, so
                 // lower rows are squeezed differently from upper ones.
                 float y = meshState.scaledHeight * row / 40.0f + offset;
-                float leftX = leftSegment.this$0.interpolator.getInterpolation(y / (leftSegment.length - 0.0f)) * (leftSegment.to - leftSegment.from) + leftSegment.from;
-                float rightX = rightSegment.this$0.interpolator.getInterpolation(y / (rightSegment.length - 0.0f)) * (rightSegment.to - rightSegment.from) + rightSegment.from;
+                float leftX = leftSegment.owner.interpolator.getInterpolation(y / (leftSegment.length - 0.0f)) * (leftSegment.to - leftSegment.from) + leftSegment.from;
+                float rightX = rightSegment.owner.interpolator.getInterpolation(y / (rightSegment.length - 0.0f)) * (rightSegment.to - rightSegment.from) + rightSegment.from;
                 points[index] = (rightX - leftX) * column / 40.0f + leftX;
                 points[index + 1] = y;
                 index += 2;

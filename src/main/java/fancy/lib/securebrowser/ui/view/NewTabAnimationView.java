@@ -14,7 +14,7 @@ import utils.DensityUtils;
 
 import androidx.core.content.ContextCompat;
 
-import newtab.AnimationCallback;
+import webbrowser.AnimationCallback;
 
 /**
  * Draws the new-tab transition into a private bitmap, so the PorterDuff modes compose only against

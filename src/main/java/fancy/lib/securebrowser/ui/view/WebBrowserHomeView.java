@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.ViewActionClickListener;
-import callbacks.ViewActionRunnable;
+import app.applock.listener.ActivityClickListener2;
+import app.applock.listener.DeferredTaskRunnable;
 
 import app.listeners2.HomeClickListener;
 import listeners.WebBrowserShortcutClickListener;
@@ -32,7 +32,7 @@ import shortcuts.ShortcutAdapter;
 public class WebBrowserHomeView extends BaseBrowserView {
     public static final Logger LOG = new Logger("WebBrowserHomeView");
     public final LinearLayout adContainer;
-    public final View adLl;
+    public final View adArea;
     public HomeViewCallback callback;
     public long lastUpdateTime;
     public AdManager.NativeAdLoader nativeAdLoader;
@@ -48,7 +48,7 @@ public class WebBrowserHomeView extends BaseBrowserView {
         this.rootView = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(fancysecurity.clean.battery.phonemaster.R.layout.view_browser_home, this);
         View urlContent = this.rootView.findViewById(fancysecurity.clean.battery.phonemaster.R.id.rl_url_main);
         this.navigationView = this.rootView.findViewById(fancysecurity.clean.battery.phonemaster.R.id.ll_navigation);
-        this.adLl = this.rootView.findViewById(fancysecurity.clean.battery.phonemaster.R.id.v_ad_area);
+        this.adArea = this.rootView.findViewById(fancysecurity.clean.battery.phonemaster.R.id.v_ad_area);
         this.adContainer = (LinearLayout) this.rootView.findViewById(fancysecurity.clean.battery.phonemaster.R.id.ll_ad_container);
         RecyclerView recyclerView = (RecyclerView) this.rootView.findViewById(fancysecurity.clean.battery.phonemaster.R.id.rv_navigation_shortcuts);
         // The grid does not scroll on its own. It grows to fit its items and scrolls with its
@@ -61,14 +61,14 @@ public class WebBrowserHomeView extends BaseBrowserView {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), getResources().getInteger(fancysecurity.clean.battery.phonemaster.R.integer.grid_span_count_web_browser_shortcuts)));
         recyclerView.setAdapter(this.shortcutAdapter);
         urlContent.setOnClickListener(new HomeClickListener(this, 1));
-        this.rootView.findViewById(fancysecurity.clean.battery.phonemaster.R.id.iv_more).setOnClickListener(new ViewActionClickListener(this, 2));
+        this.rootView.findViewById(fancysecurity.clean.battery.phonemaster.R.id.iv_more).setOnClickListener(new ActivityClickListener2(this, 2));
     }
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Posted so the work runs after the new configuration has been laid out.
-        this.rootView.post(new ViewActionRunnable(this, 2));
+        this.rootView.post(new DeferredTaskRunnable(this, 2));
     }
 
     /**

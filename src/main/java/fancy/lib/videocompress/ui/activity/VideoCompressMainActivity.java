@@ -66,7 +66,7 @@ import fancy.lib.videocompress.ui.presenter.VideoListPresenter;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
-import helper.InterstitialHelper;
+import interstitial.InterstitialHelper;
 import utils.CollectionUtils;
 import imageload.DisplayOptions;
 import app.monitor.ProUserChecker;

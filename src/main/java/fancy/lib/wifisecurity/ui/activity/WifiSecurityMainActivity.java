@@ -15,13 +15,13 @@ import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.loader.TaskRunnable;
 import app.ui.handlers.TypedViewClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.applovin.impl.eb_2;
 import com.applovin.impl.hb;
 import com.applovin.impl.ib_2;
-import com.applovin.impl.ob_2;
 import com.ironsource.ti_2;
 import com.ironsource.ui_2;
 import com.welvelix.common.ui.view.TitleBar;
@@ -181,7 +181,7 @@ public class WifiSecurityMainActivity extends PerformCleanActivity<WifiSecurityM
         flipper.setVisibility(View.GONE);
         findViewById(R.id.iv_wifi_not_available_logo).setVisibility(View.GONE);
         lavWifiConnecting.setVisibility(View.VISIBLE);
-        lavWifiConnecting.e();
+        lavWifiConnecting.playAnimation();
         btnEnableWifi.setText(getString(R.string.text_choose_wifi));
         tvWifiNotAvailableTip.setText(R.string.text_wifi_not_connected);
         btnEnableWifi.setOnClickListener(new ChooseWifiClickListener(this));
@@ -195,10 +195,10 @@ public class WifiSecurityMainActivity extends PerformCleanActivity<WifiSecurityM
         flipper.setVisibility(View.GONE);
         findViewById(R.id.iv_wifi_not_available_logo).setVisibility(View.VISIBLE);
         lavWifiConnecting.setVisibility(View.GONE);
-        lavWifiConnecting.c();
+        lavWifiConnecting.cancelAnimation();
         btnEnableWifi.setText(R.string.text_enable_wifi);
         tvWifiNotAvailableTip.setText(R.string.text_wifi_not_enable);
-        btnEnableWifi.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 1));
+        btnEnableWifi.setOnClickListener(new MultiActionClickListener(this, 1));
     }
 
     @Override
@@ -206,7 +206,7 @@ public class WifiSecurityMainActivity extends PerformCleanActivity<WifiSecurityM
         findViewById(R.id.cl_wifi_not_available).setVisibility(View.GONE);
         flipper.setVisibility(View.VISIBLE);
         lavWifiConnecting.setVisibility(View.GONE);
-        lavWifiConnecting.c();
+        lavWifiConnecting.cancelAnimation();
         tvWifiName.setText(ssid);
         ((TextView) findViewById(R.id.tv_risk_wifi_name)).setText(ssid);
         // Must be set before startScan. Every reveal delay is measured from this time, and while
@@ -245,7 +245,7 @@ public class WifiSecurityMainActivity extends PerformCleanActivity<WifiSecurityM
         setSecurityState(ivWifiAuthState, true, false);
         setSecurityState(ivWifiSslStripState, true, false);
         setSecurityState(ivWifiSslSplitState, true, false);
-        lavScanAnim.e();
+        lavScanAnim.playAnimation();
     }
 
     @Override
@@ -290,7 +290,7 @@ public class WifiSecurityMainActivity extends PerformCleanActivity<WifiSecurityM
         // Set before the delayed step, so a later showNoThreatsState reuses this message instead
         // of the default.
         statusContent = new KeyValuePair(getString(R.string.title_wifi_security), getString(R.string.text_risky_wifi_switched));
-        uiHandler.postDelayed(wrapWeakRunnable(new ob_2(this, 4)), 1000);
+        uiHandler.postDelayed(wrapWeakRunnable(new TaskRunnable(this, 4)), 1000);
     }
 
     @Override

@@ -114,14 +114,14 @@ public class WifiSecurityWhiteListActivity extends AppBaseActivity<WifiSecurityW
          */
         public static void setupBottomSheet(WifiSecurityWhiteListActivity activity, BottomSheetDialog dialog) {
             BottomSheetBehavior<?> behavior = dialog.getBehavior();
-            behavior.K = true;
-            behavior.o(true);
+            behavior.setSkipCollapsed(true);
+            behavior.setHideable(true);
             int height = activity.titleBar.getMeasuredHeight();
 
+            // The sheet's own height is capped through its content root below.
             int mostHigherBottomSheetHeight = BitmapUtils.getScreenSize(activity).y - height;
-            behavior.l = mostHigherBottomSheetHeight;
-            behavior.r(mostHigherBottomSheetHeight * 2 / 3);
-            behavior.p(2 / 3f);
+            behavior.setPeekHeight(mostHigherBottomSheetHeight * 2 / 3);
+            behavior.setHalfExpandedRatio(2 / 3f);
 
             View content = dialog.findViewById(R.id.v_root);
             ViewGroup.LayoutParams params = content.getLayoutParams();
@@ -241,7 +241,7 @@ public class WifiSecurityWhiteListActivity extends AppBaseActivity<WifiSecurityW
             if (dialog.alternativeList == null) {
                 return;
             }
-            List<WhiteListItem> list = new ArrayList<>(adapter.i.f);
+            List<WhiteListItem> list = new ArrayList<>(adapter.getCurrentList());
             // Removal goes by equals and affects only the first match. An absent item leaves the
             // list unchanged.
             list.remove(item);
@@ -277,7 +277,7 @@ public class WifiSecurityWhiteListActivity extends AppBaseActivity<WifiSecurityW
     public final void onWhiteListItemRemoved(WhiteListItem item) {
         // The adapter's current list is copied first, so the removal does not touch the list the
         // adapter is diffing against.
-        List<WhiteListItem> items = new ArrayList<>(whiteListAdapter.i.f);
+        List<WhiteListItem> items = new ArrayList<>(whiteListAdapter.getCurrentList());
         items.remove(item);
         whiteListAdapter.submitList(items);
         // The header and empty view switch on what remains after the removal.

@@ -14,10 +14,10 @@ import java.util.concurrent.Executors;
 
 import tz.WifiSecurityManager;
 
-import vz.ContentUpdateLambda;
+import model.WhiteListItem;
 
-import xz.WhitelistListener;
-import xz.WhitelistPresenterApi;
+import contract.WhitelistListener;
+import contract.WifiSecurityWhiteListView;
 
 import mvpview.BaseView;
 import presenter.BasePresenter;
@@ -26,7 +26,7 @@ import presenter.BasePresenter;
  * Runs each whitelist operation on a cached thread pool so the caller never blocks. The handler is
  * bound to the main looper, for work that must run on the UI thread.
  */
-public class WifiSecurityWhiteListPresenter extends BasePresenter implements WhitelistPresenterApi {
+public class WifiSecurityWhiteListPresenter extends BasePresenter implements WifiSecurityWhiteListView {
     public final ExecutorService executor = Executors.newCachedThreadPool();
     public WifiSecurityManager securityManager;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -39,15 +39,29 @@ public class WifiSecurityWhiteListPresenter extends BasePresenter implements Whi
     }
 
     @Override
-    public final void addWhiteList(ContentUpdateLambda contentUpdateLambda) {
+    public final void addWhiteList(WhiteListItem contentUpdateLambda) {
         cc_2 task=new cc_2(2,this,contentUpdateLambda);
         executor.execute(task);
     }
 
     @Override
-    public final void removeWhiteList(ContentUpdateLambda contentUpdateLambda) {
+    public final void removeWhiteList(WhiteListItem contentUpdateLambda) {
         zb_2 task=new zb_2(2,this,contentUpdateLambda);
         executor.execute(task);
+    }
+
+    /** Networks in range that are not trusted yet, for the add dialog. */
+    @Override
+    public final void loadAlternativeWifiList() {
+        executor.execute(() -> {
+            java.util.ArrayList<WhiteListItem> items = securityManager.getAlternativeList();
+            mainHandler.post(() -> {
+                WhitelistListener whiteListView = (WhitelistListener) super.view;
+                if (whiteListView != null) {
+                    whiteListView.onAlternativeListLoaded(items);
+                }
+            });
+        });
     }
 
     @Override

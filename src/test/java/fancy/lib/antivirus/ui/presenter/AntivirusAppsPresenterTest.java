@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import antivirusscan.IgnoreAppRepository;
 
@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AntivirusAppsPresenterTest {
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
     private final List<String> calls = new ArrayList<>();
 
     private final ScanResultView view = new ScanResultView() {

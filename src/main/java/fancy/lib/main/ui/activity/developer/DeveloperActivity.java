@@ -58,8 +58,9 @@ import app.monitor.TemperatureUnitProvider;
 import presenter.BasePresenter;
 
 import app.remoteconfig.RemoteConfigBase;
-import remoteconfig.RemoteConfigManager;
-import remoteconfig.RemoteConfigProvider;
+import app.remoteconfig.ConfigLoader;
+import app.remoteconfig.RemoteConfigManager2;
+import app.remoteconfig.RemoteConfigManager3;
 import app.remoteconfig.RemoteConfigTestFlags;
 
 import utils.BitmapUtils;
@@ -309,7 +310,7 @@ public class DeveloperActivity extends AppBaseActivity<BasePresenter> {
 
         // Locale.US keeps the digits and separators in ASCII whatever the device language is.
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        final DelegateConfig config = ApplicationDelegateManager.instance.config;
+        final DelegateConfig config = ApplicationDelegateManager.instance.delegate;
         // A fixed epoch millisecond value. It is formatted in the device's default time zone, so
         // the shown text differs between zones.
         long buildTime = 1769157529057L;
@@ -340,14 +341,14 @@ public class DeveloperActivity extends AppBaseActivity<BasePresenter> {
 
         // This getClass call does nothing but throw a NullPointerException if getInstance returns
         // null.
-        RemoteConfigManager.getInstance().getClass();
+        RemoteConfigManager2.getInstance().getClass();
         boolean testEnabled = RemoteConfigTestFlags.isTestEnabled(this);
         ThinkListItem testItem = new ThinkListItem(this, 8, "Remote Config Test", testEnabled);
         testItem.setToggleButtonClickListener(toggleClickListener);
         items.add(testItem);
 
         ThinkValueItem versionItem = new ThinkValueItem(this, 7, "Remote Config Version ID");
-        RemoteConfigBase instance = RemoteConfigManager.getInstance();
+        RemoteConfigBase instance = RemoteConfigManager2.getInstance();
         String versionId = null;
         // If remote config is not ready, versionId stays null and the item shows the text "null".
         // Otherwise the long is shown in decimal.
@@ -355,11 +356,11 @@ public class DeveloperActivity extends AppBaseActivity<BasePresenter> {
             String message = "getVersionId. RemoteConfigController is not ready, return default";
             RemoteConfigBase.logger.warn(message);
         } else {
-            RemoteConfigProvider frcClient = instance.frcClient;
+            ConfigLoader frcClient = instance.frcClient;
             // Only a null check on frcClient; getLong is called statically.
             frcClient.getClass();
             String versionIdKey = "com_VersionId";
-            versionId = String.valueOf(RemoteConfigProvider.getLong(versionIdKey));
+            versionId = String.valueOf(RemoteConfigManager3.getLong(versionIdKey));
         }
         versionItem.setValue(String.valueOf(versionId));
         versionItem.setThinkItemClickListener(itemClickListener);

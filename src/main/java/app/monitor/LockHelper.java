@@ -1,0 +1,73 @@
+package app.monitor;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Process;
+import android.provider.Settings;
+import android.util.Pair;
+
+import androidx.core.app.NotificationManagerCompat;
+
+import analytics.AnalyticsTracker;
+
+import applockconfig.AppLockConfig;
+
+import java.util.Collections;
+
+/**
+ * Permission checks of app lock: usage access (to see the app in front) and drawing over other
+ * apps (to show the lock over it).
+ */
+public final class LockHelper {
+
+    private LockHelper() {
+    }
+
+    public static boolean isLockEnabled(Context context) {
+        return AppLockConfig.isEnabled(context);
+    }
+
+    public static boolean hasUsageAccess(Context context) {
+        AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        if (appOps == null) {
+            return false;
+        }
+        int mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName());
+        return mode == AppOpsManager.MODE_ALLOWED;
+    }
+
+    public static boolean canDrawOverlays(Context context) {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
+    }
+
+    /** Opens the system page where the user grants usage access to this app. */
+    public static void requestPermission(Activity activity) {
+        Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
+        try {
+            activity.startActivity(intent);
+        } catch (RuntimeException e) {
+            activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    Uri.parse("package:" + activity.getPackageName())));
+        }
+    }
+
+    /** Opens the system page where the user lets this app draw over other apps. */
+    public static void requestOverlayPermission(Activity activity) {
+        activity.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                Uri.parse("package:" + activity.getPackageName())));
+    }
+
+    /** Whether this app's notification listener (the notification cleaner) has notification access. */
+    public static boolean query(Context context) {
+        return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
+    }
+
+    /** Reports a permission state as an analytics user property. */
+    public static void setFlag(String name, boolean value) {
+        AnalyticsTracker.applyUserProperties(Collections.singletonList(Pair.create(name, String.valueOf(value))));
+    }
+}
