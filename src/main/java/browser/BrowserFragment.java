@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.HashSet;
 
 import app.applock.listener.PrivacyDialogListener;
+import app.browser.manager.FavIconManager;
 import app.browser.view.SettingsView;
 import app.browser.view.ThumbnailView;
 import app.zenvotor.DeleteBookmarkDialog;
@@ -42,6 +43,7 @@ import fancy.lib.securebrowser.ui.view.TabWebView;
 import fancy.lib.securebrowser.ui.view.WebBrowserErrorView;
 import fancy.lib.securebrowser.ui.view.WebBrowserHomeView;
 import fancysecurity.clean.battery.phonemaster.R;
+import home.BrowserHomeController;
 import logging.Logger;
 import mvp.PresenterBinding;
 import mvpview.PresenterFragment;
@@ -133,6 +135,8 @@ public class BrowserFragment extends PresenterFragment<ThumbnailView> implements
         bottomBar.setListener(new BottomBarListener(this));
         homeView = root.findViewById(R.id.v_home);
         homeView.setCallback(new HomeCallback(this));
+        new BrowserHomeController(this, (android.widget.AutoCompleteTextView) homeView.findViewById(R.id.actv_url),
+                homeView.findViewById(R.id.ib_go), homeView.findViewById(R.id.rv_navigation_shortcuts));
         errorView = root.findViewById(R.id.v_error);
         errorView.setCallback(new PrivacyDialogListener(this));
         webView = root.findViewById(R.id.web_view);
@@ -167,6 +171,21 @@ public class BrowserFragment extends PresenterFragment<ThumbnailView> implements
             presenter().setThumbnail(tabId, capture(webView));
         }
         super.onStop();
+    }
+
+    @Override
+    public void onPause() {
+        // Pages stop their scripts and media in the background unless the developer switch says so.
+        if (!requireContext().getSharedPreferences("secure_browser", Context.MODE_PRIVATE).getBoolean("web_bg_mode", false)) {
+            webView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        webView.onResume();
     }
 
     @Override
@@ -455,7 +474,9 @@ public class BrowserFragment extends PresenterFragment<ThumbnailView> implements
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             locationBar.setTitle(url);
             locationBar.setProgress(0);
-            locationBar.favIconView.setImageBitmap(favicon);
+            // Until the page sends its icon, the one saved on an earlier visit is shown.
+            locationBar.favIconView.setImageBitmap(favicon != null ? favicon
+                    : FavIconManager.getInstance().loadFavIcon(requireContext(), url));
             bottomBar.setBookmarkEnabled(true);
             presenter().checkBookmark(url, originalUrl != null ? originalUrl : url);
             updateNavigationButtons();

@@ -10,15 +10,20 @@ import mvpview.BaseView;
 public abstract class BasePresenter<V extends BaseView> implements BasePresenter2 {
     /** The attached screen, or null while none is attached. */
     public V view;
+    /** The same screen under the name some presenters read it by. */
+    public V attachedView;
 
     public final void takeView(V view) {
         this.view = view;
+        this.attachedView = view;
         attachView(view);
     }
 
     public final void dropView() {
         detachView();
+        onDetach();
         this.view = null;
+        this.attachedView = null;
     }
 
     /** Called once a view is attached; presenters override this or {@link #bindView}. */
@@ -31,6 +36,10 @@ public abstract class BasePresenter<V extends BaseView> implements BasePresenter
 
     /** Called before the view is cleared. */
     public void detachView() {
+    }
+
+    /** Called before the view is cleared, after detachView (the hook some presenters override). */
+    public void onDetach() {
     }
 
     public void onStart() {

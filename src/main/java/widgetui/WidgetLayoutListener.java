@@ -18,7 +18,7 @@ import app.ui.handlers.DelayedActionRunnable;
 
 import storage.StorageInfo;
 
-import text.SpanBuilder;
+import uikit.SpanTextBuilder;
 
 /**
  * Runs after layout, when the image view's measured size is known, to render the storage widget
@@ -52,16 +52,16 @@ public final class WidgetLayoutListener implements ViewTreeObserver.OnGlobalLayo
         Pair pair = StorageUsageWidgetView.formatSizeParts(StorageInfo.getTotalSpace() - StorageInfo.getFreeSpace());
         String usedSize = ((String) pair.first) + ((String) pair.second);
         String totalSize = StorageUsageWidgetView.formatSize(StorageInfo.getTotalSpace());
-        SpanBuilder spanBuilder = SpanBuilder.with(storageUsageWidgetView.textView);
+        SpanTextBuilder spanBuilder = SpanTextBuilder.with(storageUsageWidgetView.textView);
         // The used size is styled larger (16) than the "/total" part that follows (12).
         spanBuilder.append(usedSize);
-        spanBuilder.setFontSize(16);
+        spanBuilder.setTextSize(16);
         spanBuilder.fontSizeInDp = true;
         spanBuilder.foregroundColor = ContextCompat.getColor(storageUsageWidgetView.getContext(), R.color.widget_text_main);
         spanBuilder.append("/" + totalSize);
-        spanBuilder.setFontSize(12);
+        spanBuilder.setTextSize(12);
         spanBuilder.foregroundColor = Color.parseColor("#76767A");
-        spanBuilder.create();
+        spanBuilder.apply();
         // The image shows the content view as rendered above, including the updated progress bar.
         imageView.setImageBitmap(view.getDrawingCache());
         widgetFunctionActivity.handler.post(new DelayedActionRunnable(this, 5));

@@ -9,7 +9,7 @@ import fancy.lib.junkclean.ui.activity.ScanJunkActivity;
 
 import ads.AdManager;
 import app.monitor.LockHelper;
-import guide.GuideManager;
+import guide.PermissionGuideManager;
 
 /**
  * actionId 0 expects an EmptyFolderSettingsActivity, 1 a CommonAnimGuideEnableDialogActivity, and
@@ -47,7 +47,7 @@ public final class FinishOrGuideClickListener implements View.OnClickListener {
                 if (scanJunkActivity != null) {
                     // The guide is created once and reused
                     if (LockHelper.permissionGuide == null) {
-                        LockHelper.permissionGuide = GuideManager.getInstance().createGuide(15);
+                        LockHelper.permissionGuide = PermissionGuideManager.getInstance().createGuide(15);
                     }
                     LockHelper.permissionGuide.show(scanJunkActivity);
                     AdManager.getInstance().getClass();

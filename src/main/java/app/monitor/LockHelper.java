@@ -2,8 +2,10 @@ package app.monitor;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Process;
@@ -16,13 +18,18 @@ import analytics.AnalyticsTracker;
 
 import applockconfig.AppLockConfig;
 
+import guide.PermissionGuideManager;
+
 import java.util.Collections;
 
 /**
- * Permission checks of app lock: usage access (to see the app in front) and drawing over other
- * apps (to show the lock over it).
+ * Permission checks and guides: usage access (app lock sees the app in front with it) and drawing
+ * over other apps (to show the lock over it).
  */
 public final class LockHelper {
+    /** The guides to the "draw over other apps" page and to another permission's page, made once. */
+    public static PermissionGuideManager.Guide floatWindowGuide;
+    public static PermissionGuideManager.Guide permissionGuide;
 
     private LockHelper() {
     }
@@ -69,5 +76,27 @@ public final class LockHelper {
     /** Reports a permission state as an analytics user property. */
     public static void setFlag(String name, boolean value) {
         AnalyticsTracker.applyUserProperties(Collections.singletonList(Pair.create(name, String.valueOf(value))));
+    }
+
+    /** Whether the app may post notifications (asked at run time from Android 13). */
+    public static boolean isNotificationPermissionGranted(Context context) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            return context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
+        }
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
+    /**
+     * Asks for what a junk scan needs to see other apps' data from Android 12 on: usage access (the
+     * apps' storage stats).
+     */
+    public static void requestAndroidDataAccess(Activity activity) {
+        Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
+        intent.setData(Uri.parse("package:" + activity.getPackageName()));
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            activity.startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
+        }
     }
 }

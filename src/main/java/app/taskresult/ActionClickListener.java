@@ -29,7 +29,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                Context context = ((AdsCardView) target).hostContext;
+                Context context = ((AdsCardView) target).context;
                 if (context != null) {
                     AppLicenseUpgradeActivity.start(context, "AdsCardView");
                 }

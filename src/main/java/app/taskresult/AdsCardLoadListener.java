@@ -8,23 +8,18 @@ import android.view.View;
 import ads.config.AdConfigs;
 import ads.AdManager;
 import logging.Logger;
-import events.FetchSettings;
 import fancy.lib.common.taskresult.view.AdsCardView;
-import playback.ConfigSettings;
-import playerstate.PlayerStateHolder;
 import app.remoteconfig.ConfigObject;
 import app.remoteconfig.ConfigResolver;
 import app.remoteconfig.RemoteConfigManager2;
-import remoteconfig.RemoteConfigSource;
+import app.remoteconfig.Dimens;
 import richtext.LinkSpan;
 import tasks.CardRunnable;
-import uiutils.ConfigKey;
 
 /**
- * One class serves three callbacks. The target must be the type each callback casts to: a loading
- * listener, a PlayerStateHolder or an AdsCardView.
+ * Hears when the native ad of an AdsCardView has loaded and shows it on the card.
  */
-public final class AdsCardLoadListener implements AdManager.IAdsLoadListener, ConfigKey.LoadingListener, FetchSettings.StateListener {
+public final class AdsCardLoadListener implements AdManager.IAdsLoadListener {
     public final Object target;
 
     public AdsCardLoadListener(Object target) {
@@ -32,23 +27,9 @@ public final class AdsCardLoadListener implements AdManager.IAdsLoadListener, Co
     }
 
     @Override
-    public void onLoadingChanged(boolean z) {
-        ConfigKey.LoadingListener loadingListener = (ConfigKey.LoadingListener) target;
-        if (loadingListener != null) {
-            loadingListener.onLoadingChanged(z);
-        }
-    }
-
-    @Override
-    public void invoke(Object obj) {
-        PlayerStateHolder state = (PlayerStateHolder) target;
-        ((ConfigSettings.PlayerStateListener) obj).onPlayerStateChanged(state.playWhenReady, state.playbackState);
-    }
-
-    @Override
     public void onNativeAdLoaded() {
         AdsCardView adsCardView = (AdsCardView) target;
-        Context context = adsCardView.hostContext;
+        Context context = adsCardView.context;
         // Skips the work when the card has no host context or its Activity is finishing. A context
         // that is not an Activity always passes.
         if (context != null && (!(context instanceof Activity) || !((Activity) context).isFinishing())) {
@@ -56,12 +37,12 @@ public final class AdsCardLoadListener implements AdManager.IAdsLoadListener, Co
             if (linkSpan == null) {
                 throw new IllegalStateException("Data is not set.");
             }
-            View removeAdsButton = adsCardView.removeAdsButton;
+            View removeAdsButton = adsCardView.removeAdsView;
             // The card's data supplies the scene, which is used for both the config lookup and
             // showNativeAd.
             String scene = linkSpan.url;
             Logger logger = AdConfigs.logger;
-            RemoteConfigSource configSource = RemoteConfigManager2.getInstance();
+            Dimens configSource = RemoteConfigManager2.getInstance();
             // Looks up ConfigTiny -> ShowRemoveAdsButton -> <scene> in the "ads" remote config.
             ConfigObject configObject = configSource.getConfigObject("ads", "ConfigTiny", null);
             boolean showRemoveAds;
@@ -70,7 +51,7 @@ public final class AdsCardLoadListener implements AdManager.IAdsLoadListener, Co
             } else {
                 String[] path = {"ShowRemoveAdsButton", scene};
                 ConfigResolver resolver = configObject.resolver;
-                Object value = resolver.resolve(configObject.data, path);
+                Object value = resolver.resolveValue(configObject.object, path);
                 String text;
                 if (value instanceof String) {
                     text = (String) value;
@@ -81,7 +62,7 @@ public final class AdsCardLoadListener implements AdManager.IAdsLoadListener, Co
                 }
                 // A missing value gives null text, which falls back to false, so the button is
                 // hidden (8 is GONE).
-                showRemoveAds = resolver.valueParser.parseBoolean(text, false);
+                showRemoveAds = resolver.frcSource.toBoolean(text, false);
             }
             removeAdsButton.setVisibility(showRemoveAds ? 0 : 8);
             long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -91,7 +72,7 @@ public final class AdsCardLoadListener implements AdManager.IAdsLoadListener, Co
             if (RemoteConfigManager2.getInstance().getBoolean("ads", "DelayToShowTaskResultNativeAd", false) && elapsedRealtime <= 1000) {
                 adsCardView.postDelayed(new CardRunnable(1, adsCardView, linkSpan), 1000 - elapsedRealtime);
             } else {
-                adsCardView.showNativeAd(linkSpan.url);
+                adsCardView.showAd(linkSpan.url);
             }
         }
     }

@@ -20,7 +20,7 @@ import utils.DensityUtils;
 
 import java.util.ArrayList;
 
-import imageloading.ImageRequests;
+import imageloader.GlideRequests;
 import richtext.TextStyle;
 import applockmodel.ScanItem;
 
@@ -40,7 +40,7 @@ public final class TaskResultMessageCardView extends BaseTaskResultCardView<Text
         // Each call inflates a fresh layout and appends it as another child.
         View inflate = View.inflate(getContext(), R.layout.view_task_result_message_card_view, null);
         TextView textView = (TextView) inflate.findViewById(R.id.tv_title);
-        String str = data.name;
+        String str = data.fontFamily;
         // Empty or null text hides the view (0 is VISIBLE, 8 is GONE). The content text and the
         // button follow the same rule.
         if (!TextUtils.isEmpty(str)) {
@@ -50,7 +50,7 @@ public final class TaskResultMessageCardView extends BaseTaskResultCardView<Text
             textView.setVisibility(8);
         }
         TextView textView2 = (TextView) inflate.findViewById(R.id.tv_content);
-        String str2 = data.text;
+        CharSequence str2 = data.text;
         if (!TextUtils.isEmpty(str2)) {
             textView2.setText(str2);
             textView2.setVisibility(0);
@@ -101,7 +101,7 @@ public final class TaskResultMessageCardView extends BaseTaskResultCardView<Text
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(a8, a8);
                 layoutParams.setMarginEnd(DensityUtils.dpToPx(5.0f));
                 linearLayout.addView(imageView2, layoutParams);
-                ((ImageRequests) Glide.with(getContext())).load(scanItem).into(imageView2);
+                ((GlideRequests) Glide.with(getContext())).load(scanItem).into(imageView2);
                 i4++;
             }
             // underline adds a bold 16 sp "..." cell after the icons, whatever the item count.

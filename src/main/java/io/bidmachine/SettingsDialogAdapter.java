@@ -22,7 +22,7 @@ import io.bidmachine.media3.extractor.text.CuesWithTiming;
 import io.bidmachine.protobuf.sdk.Placement;
 import io.bidmachine.utils.lazy.LazyValue;
 
-import listitem.ListItemView;
+import listitem.ThinkItem;
 
 import logging.Logger;
 
@@ -39,7 +39,7 @@ import java.util.List;
  * and {@code kind} selects the branch where one callback serves several callers.
  */
 public final class SettingsDialogAdapter implements Executable, LazyValue, ListenerSet.Event, Consumer, g20.a_2,
-        ThinkDialogFragment.Builder.ViewBinder, ListItemView.OnItemClickListener {
+        ThinkDialogFragment.Builder.ViewBinder, ThinkItem.OnItemClickListener {
     /**
      * Only accept reads kind: 3 routes to the cue consumer, and any other value goes to the
      * recycle-bin presenter.

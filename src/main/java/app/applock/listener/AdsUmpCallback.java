@@ -18,7 +18,7 @@ import fancy.lib.main.ui.activity.LandingActivity;
 
 import java.util.HashMap;
 
-import listitem.ListItemView;
+import listitem.ThinkItem;
 
 import app.ui.recommend.ClickListener;
 import app.ui.recommend.RecommendationHelper;
@@ -29,7 +29,7 @@ import util.DebugUtils;
  * One object serving four callback interfaces. Each method casts target to a different type, so an
  * instance works only for the interface its target matches.
  */
-public final class AdsUmpCallback implements ListItemView.LockResultListener, ClickListener, CompleteListener {
+public final class AdsUmpCallback implements ThinkItem.LockResultListener, ClickListener, CompleteListener {
     public final Object target;
 
     public AdsUmpCallback(Object target) {

@@ -28,7 +28,7 @@ import logging.Logger;
 import richtext.KeyValuePair;
 import richtext.Label;
 
-import taskcard.ResultCard;
+import app.taskresult.BaseTaskResultCardView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -161,12 +161,12 @@ public class TaskResultFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        // Resets every card before the view goes away; each entry must be a ResultCard.
+        // Resets every card before the view goes away; each entry must be a BaseTaskResultCardView.
         if (resultView != null) {
-            List list = resultView.cards;
+            List list = resultView.cardViews;
             if (list != null) {
                 for (Object object : list) {
-                    ((ResultCard) object).reset();
+                    ((BaseTaskResultCardView) object).reset();
                 }
             }
         }

@@ -35,7 +35,7 @@ public final class PresentableActivityClickListener implements View.OnClickListe
             }
             case 1: {
                 WidgetFunctionActivity widgetActivity = (WidgetFunctionActivity)this.activity;
-                widgetActivity.requestForPinWidget(new gj_2(widgetActivity, 2));
+                widgetActivity.requestPinWidget(new gj_2(widgetActivity, 2));
                 break;
             }
             // Any other actionType assumes an AdsDebugActivity.

@@ -23,8 +23,8 @@ import app.ui.handlers.ItemActionClickListener;
 import battery.BatteryCurrentRecorder;
 import battery.BatteryInfoManager;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.ironsource.bj_2;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.l_2;
 import com.welvelix.common.ui.view.TitleBar;
@@ -33,8 +33,6 @@ import androidx.core.content.ContextCompat;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-
-import executors.CallbackExecutors;
 
 import fancy.lib.common.ui.activity.AppBaseActivity;
 import fancy.lib.widget.receiver.AddWidgetBroadcastReceiver;
@@ -58,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import ui.gameassistant.listener.PresentableActivityClickListener;
 
-import presenterbase.SimplePresenter;
+import presenter.BasePresenter2;
 
 import utils.CollectionUtils;
 import uikit.SpanTextBuilder;
@@ -78,7 +76,9 @@ import app.listeners2.AppWidgetPinHelper;
 /**
  * Screen that previews the home screen widgets and lets the user add them.
  */
-public class WidgetFunctionActivity extends AppBaseActivity<SimplePresenter> {
+public class WidgetFunctionActivity extends AppBaseActivity<BasePresenter2> {
+    public static final int DEFAULT_FLAG = 0;
+
     public final Handler handler = new Handler(Looper.getMainLooper());
     public EstimatedBatteryWidgetView estimatedBatteryWidget;
     public BatteryCurrentWidgetView batteryCurrentWidget;
@@ -154,11 +154,11 @@ public class WidgetFunctionActivity extends AppBaseActivity<SimplePresenter> {
         Bitmap.Config config = Bitmap.Config.ARGB_4444;
         Bitmap ringBitmap = Bitmap.createBitmap(ringWidth, ringHeight, config);
         Canvas ringCanvas = new Canvas(ringBitmap);
-        // Color bands are red at 0.25 or below, the battery color at 0.75 or above, and orange in
+        // Color bands are red at 25 or below, the battery color at 75 or above, and orange in
         // between.
-        if (level <= 0.25F) {
+        if (level <= 25F) {
             paint.setColor(ContextCompat.getColor(estimatedView.getContext(), R.color.widget_percent_red));
-        } else if (level >= 0.75F) {
+        } else if (level >= 75F) {
             paint.setColor(ContextCompat.getColor(estimatedView.getContext(), R.color.widget_battery_percent));
         } else {
             paint.setColor(ContextCompat.getColor(estimatedView.getContext(), R.color.widget_percent_orange));
@@ -244,9 +244,9 @@ public class WidgetFunctionActivity extends AppBaseActivity<SimplePresenter> {
         int barHeight = DensityUtils.dpToPx(40.0F);
         Bitmap levelBitmap = Bitmap.createBitmap(barWidth, barHeight, config);
         float infoLevel = infoBatteryInfo.getBatteryLevel();
-        if (infoLevel <= 0.25F) {
+        if (infoLevel <= 25F) {
             barPaint.setColor(ContextCompat.getColor(infoView.getContext(), R.color.widget_percent_red));
-        } else if (infoLevel >= 0.75F) {
+        } else if (infoLevel >= 75F) {
             barPaint.setColor(ContextCompat.getColor(infoView.getContext(), R.color.widget_battery_percent));
         } else {
             barPaint.setColor(ContextCompat.getColor(infoView.getContext(), R.color.widget_percent_orange));
@@ -262,11 +262,11 @@ public class WidgetFunctionActivity extends AppBaseActivity<SimplePresenter> {
         composedCanvas.drawBitmap(levelBitmap, 0.0F, 0.0F, barPaint);
         // The battery icon is drawn over the level bar once it has been loaded
         barPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_ATOP));
-        m_2<Bitmap> iconRequest = c_2.e(infoView.getContext()).e().N(R.drawable.ic_vector_battery_widget);
-        // The icon arrives later through the main-thread executor. BatteryIconTarget receives the
+        RequestBuilder<Bitmap> iconRequest = Glide.with(infoView.getContext()).asBitmap().load(R.drawable.ic_vector_battery_widget);
+        // The icon arrives later on the main thread. BatteryIconTarget receives the
         // canvas, paint and bitmap, so the composed picture is completed after this method
         // returns.
-        iconRequest.K(new BatteryIconTarget(infoView, barWidth, barHeight, composedCanvas, barPaint, composedBitmap), null, iconRequest, CallbackExecutors.MAIN_THREAD);
+        iconRequest.into(new BatteryIconTarget(infoView, barWidth, barHeight, composedCanvas, barPaint, composedBitmap));
         int infoChartWidth;
         // Before layout the measured width is 0 and a fixed 114 dp is used. Otherwise 178 dp is
         // taken off the measured width; for example, 360 dp leaves 182 dp.
@@ -295,7 +295,7 @@ public class WidgetFunctionActivity extends AppBaseActivity<SimplePresenter> {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        getDelegate().A();
+        getDelegate().applyDayNight();
         setContentView(R.layout.activity_widget_function);
         // Registration here is paired with unregister in onDestroy.
         EventBus.getDefault().register(this);

@@ -1,6 +1,7 @@
 package com.welvelix.common.ui.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
@@ -11,5 +12,10 @@ public class HorizontalProgressBar extends ProgressBar {
 
     public HorizontalProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.progressBarStyleHorizontal);
+    }
+
+    /** Colour of the filled part (the task result's storage card). */
+    public void setForegroundColor(int color) {
+        setProgressTintList(ColorStateList.valueOf(color));
     }
 }

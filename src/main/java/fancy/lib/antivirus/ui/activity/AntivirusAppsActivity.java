@@ -129,7 +129,7 @@ public class AntivirusAppsActivity extends PerformCleanActivity<MessageView> imp
 
         ImageView appLogo = findViewById(R.id.iv_app_logo);
         GlideApp.with(spinScanView).load(appData).into(spinScanView.appIconView);
-        ((GlideRequests) Glide.getRetriever(this).get(this)).load(appData).into(appLogo);
+        ((GlideRequests) Glide.with(this)).load(appData).into(appLogo);
 
         View tvAddIgnoreList = virusDetectedView.findViewById(R.id.tv_add_ignore_list);
         View btnUninstall = virusDetectedView.findViewById(R.id.btn_uninstall);

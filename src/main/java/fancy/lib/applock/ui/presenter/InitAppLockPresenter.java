@@ -23,8 +23,6 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 
-import mvpview.BaseView;
-
 import presenter.BasePresenter;
 
 /**
@@ -33,9 +31,16 @@ import presenter.BasePresenter;
 public class InitAppLockPresenter extends BasePresenter<AppListView> {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    private boolean loaded;
+
+    /** Loads the apps once, when the screen first starts (its views exist by then). */
     @Override
-    public void attachView(BaseView view) {
-        AppListView appListView = (AppListView) view;
+    public void onStart() {
+        AppListView appListView = view;
+        if (loaded || appListView == null) {
+            return;
+        }
+        loaded = true;
         appListView.hideApps();
         Context context = appListView.getContext().getApplicationContext();
         BackgroundExecutors.commonPool.execute(() -> {

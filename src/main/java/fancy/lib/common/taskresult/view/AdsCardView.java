@@ -11,7 +11,7 @@ import ads.AdManager;
 import app.monitor.ProUserChecker;
 import app.taskresult.AdsCardLoadListener;
 import app.taskresult.BaseTaskResultCardView;
-import app.taskresult.RemoveAdsClickListener;
+import app.taskresult.ActionClickListener;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
@@ -47,7 +47,7 @@ public class AdsCardView extends BaseTaskResultCardView<LinkSpan> {
         }
 
         removeAdsView = contentContainer.findViewById(R.id.remove_ads_view);
-        removeAdsView.setOnClickListener(new RemoveAdsClickListener(this, 0));
+        removeAdsView.setOnClickListener(new ActionClickListener(this, 0));
         // The remove-ads view is wired up but starts hidden.
         removeAdsView.setVisibility(GONE);
 
@@ -62,6 +62,16 @@ public class AdsCardView extends BaseTaskResultCardView<LinkSpan> {
         if (adLoader != null) {
             adLoader.destroy();
         }
+    }
+
+    /** The name VideoCompressingActivity uses for reset(). */
+    public final void destroy() {
+        reset();
+    }
+
+    /** The name VideoCompressingActivity uses for render(). */
+    public final void refresh() {
+        render();
     }
 
     @Override

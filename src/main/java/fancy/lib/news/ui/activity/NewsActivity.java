@@ -11,9 +11,9 @@ import android.webkit.WebView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ads.AdHelper;
 import analytics.AnalyticsTracker;
 import fancy.lib.common.ui.activity.AppBaseActivity;
+import interstitial.InterstitialAdHelper;
 import callbacks.ButtonClickCallback;
 import callbacks.ItemClickCallback;
 import callbacks.RefreshCallback;
@@ -178,17 +178,17 @@ public class NewsActivity extends AppBaseActivity<BasePresenter> {
 
     @Override
     public final void finish() {
-        // finish() only requests an interstitial. The activity closes through doFinish once the ad
+        // finish() only requests an interstitial. The activity closes through finishDirectly once the ad
         // is closed or fails, and stays open until one of the callbacks fires.
-        AdHelper.showInterstitial(this, "I_News", new AdHelper.Callback() {
+        InterstitialAdHelper.showAd(this, "I_News", new InterstitialAdHelper.Callback() {
             @Override
             public final void onAdClosed(Activity activity) {
-                NewsActivity.this.doFinish();
+                NewsActivity.this.finishDirectly();
             }
 
             @Override
-            public final void onAdFailed(Activity activity, String errorMessage) {
-                NewsActivity.this.doFinish();
+            public final void onAdShowFailed(Activity activity, String errorMessage) {
+                NewsActivity.this.finishDirectly();
             }
         });
     }

@@ -24,9 +24,9 @@ import fancysecurity.clean.battery.phonemaster.R;
 
 import java.util.ArrayList;
 
-import listitems.ListItem;
-import listitems.ListItemAdapter;
-import listitems.TextListItem;
+import listitem.ThinkItem;
+import listitem.ThinkItemAdapter;
+import listitem.ThinkValueItem;
 import newsstore.NewsConfig;
 import newsui.BackClickListener;
 import newsui.UrlDialogShowListener;
@@ -50,19 +50,19 @@ public class NewsDeveloperActivity extends AppBaseActivity<BasePresenter> {
         configure.setBackListener(new BackClickListener(this, 0));
         configure.apply();
 
-        ArrayList<ListItem> itemList = new ArrayList<>();
+        ArrayList<ThinkItem> itemList = new ArrayList<>();
 
         // Evaluated once in onCreate; the value doesn't refresh after the pending news is shown.
-        TextListItem itemStatus = new TextListItem(this, 0, "Has Delayed News");
+        ThinkValueItem itemStatus = new ThinkValueItem(this, 0, "Has Delayed News");
         itemStatus.setValue(NewsConfig.getPendingNews(this) != null ? "Yes" : "No");
         itemList.add(itemStatus);
 
         // Id 1 is the key the shared click listener receives for this row.
-        ListItem itemShow = new TextListItem(this, 1, "Show News");
+        ThinkItem itemShow = new ThinkValueItem(this, 1, "Show News");
         itemShow.setThinkItemClickListener(itemClickListener);
         itemList.add(itemShow);
 
-        ListItemAdapter adapter = new ListItemAdapter(itemList);
+        ThinkItemAdapter adapter = new ThinkItemAdapter(itemList);
         ThinkList thinkList = findViewById(R.id.tl_main);
         thinkList.setAdapter(adapter);
     }

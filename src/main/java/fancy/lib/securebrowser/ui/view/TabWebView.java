@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.WebSettings;
-import android.webkit.WebView;
+import nestedscroll.CollapsibleScrollView;
 
 import browser.listener.TabDownloadListener;
 import logging.Logger;
@@ -13,7 +13,7 @@ import logging.Logger;
  * The WebView of one browser tab. Links that start a download are handed to downloadCallback.
  * Desktop mode asks sites for their desktop pages with a desktop user agent.
  */
-public class TabWebView extends WebView {
+public class TabWebView extends CollapsibleScrollView {
     public static final Logger LOG = new Logger("TabWebView");
     public static final String DESKTOP_USER_AGENT =
             "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Safari/537.36";

@@ -61,7 +61,7 @@ public class NestedBottomBarLayoutBehavior extends CoordinatorLayout.Behavior<Vi
     public final boolean onLayoutChild(@NonNull CoordinatorLayout parent,
                                  @NonNull View child,
                                  int layoutDirection) {
-        parent.r(layoutDirection, child);
+        parent.onLayoutChild(child, layoutDirection);
         // Returning true tells CoordinatorLayout this behavior has laid out the child.
         return true;
     }

@@ -1,0 +1,175 @@
+package app.clipboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+
+import app.cache.clipboard.ClipboardDatabase;
+
+import clipboard.ClipboardEntry;
+
+import clipboardcontract.ClipboardView;
+
+import com.welvelix.common.ui.thinklist.ThinkList;
+
+import fancy.lib.clipboardmanager.model.ClipContent;
+import fancy.lib.clipboardmanager.ui.activity.ClipboardManagerSettingsActivity;
+import fancy.lib.clipboardmanager.ui.presenter.ClipboardManagerPresenter;
+
+import fancysecurity.clean.battery.phonemaster.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The clipboard manager: the monitor records copies, the presenter shows and changes them, the settings switch the monitor. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ClipboardManagerTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private ClipboardManager clipboard;
+
+    static final class RecordingView implements ClipboardView {
+        final Context context;
+        ClipboardEntry entry;
+        boolean progressShown;
+        boolean progressDismissed;
+
+        RecordingView(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public Context getContext() {
+            return context;
+        }
+
+        @Override
+        public void showProgressDialog(String dialogId) {
+            progressShown = true;
+        }
+
+        @Override
+        public void dismissProgressDialog() {
+            progressDismissed = true;
+        }
+
+        @Override
+        public void showClipboardContent(ClipboardEntry entry) {
+            this.entry = entry;
+        }
+
+        List<String> history() {
+            List<String> texts = new ArrayList<>();
+            for (Object clip : entry.history) {
+                texts.add(((ClipContent) clip).content);
+            }
+            return texts;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        ClipboardMonitor.instance = null;
+        ClipboardDatabase.instance = null;
+        clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+    }
+
+    private void copy(String text) {
+        clipboard.setPrimaryClip(ClipData.newPlainText("", text));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private RecordingView startPresenter(ClipboardManagerPresenter presenter) {
+        RecordingView view = new RecordingView(context);
+        presenter.takeView(view);
+        presenter.onStart();
+        return view;
+    }
+
+    @Test
+    public void copiedTextIsRecordedOnceAndShownAsCurrentAndInHistory() {
+        ClipboardMonitor.getInstance(context).start();
+        copy("first");
+        copy("second");
+        copy("second");
+
+        RecordingView view = startPresenter(new ClipboardManagerPresenter());
+
+        assertEquals("second", view.entry.text);
+        assertEquals("second", view.entry.clip.content);
+        assertEquals(List.of("second", "first"), view.history());
+        copy("third");
+        assertEquals("third", view.entry.text);
+        assertEquals(List.of("third", "second", "first"), view.history());
+    }
+
+    @Test
+    public void editDeleteAndClearChangeTheRecords() throws Exception {
+        ClipboardMonitor.getInstance(context).start();
+        copy("first");
+        copy("second");
+        ClipboardManagerPresenter presenter = new ClipboardManagerPresenter();
+        RecordingView view = startPresenter(presenter);
+
+        presenter.updateClipContent(view.entry.clip, "edited");
+        assertEquals("edited", ClipboardMonitor.getInstance(context).getPrimaryClipText());
+        assertEquals(List.of("edited", "first"), view.history());
+
+        ClipContent first = (ClipContent) view.entry.history.get(1);
+        presenter.editClip(first);
+        assertEquals("first", view.entry.text);
+        assertEquals(List.of("first", "edited"), view.history());
+
+        presenter.deleteClip((ClipContent) view.entry.history.get(1));
+        assertEquals(List.of("first"), view.history());
+
+        presenter.performAction();
+        assertNull(view.entry.text);
+        assertNull(view.entry.clip);
+
+        presenter.clearHistory();
+        assertTrue(view.progressShown);
+        for (int i = 0; i < 100 && !view.progressDismissed; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(view.progressDismissed);
+        assertTrue(view.history().isEmpty());
+    }
+
+    @Test
+    public void settingsSwitchTurnsTheMonitorOffAndOn() {
+        ClipboardMonitor monitor = ClipboardMonitor.getInstance(context);
+        monitor.start();
+        ClipboardManagerSettingsActivity activity = Robolectric.setupActivity(ClipboardManagerSettingsActivity.class);
+        ThinkList list = activity.findViewById(R.id.tl_main);
+
+        list.adapter.items.get(0).performClick();
+        assertFalse(monitor.isMonitoring);
+        assertFalse(ClipboardMonitor.isEnabled());
+        copy("while off");
+        assertTrue(monitor.cache.getClips().isEmpty());
+
+        list.adapter.items.get(0).performClick();
+        assertTrue(monitor.isMonitoring);
+        assertTrue(ClipboardMonitor.isEnabled());
+        copy("while on");
+        assertEquals("while on", monitor.cache.getClips().get(0).content);
+    }
+}

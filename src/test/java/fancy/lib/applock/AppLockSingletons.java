@@ -1,0 +1,26 @@
+package fancy.lib.applock;
+
+import java.lang.reflect.Field;
+
+import app.applock.config.AppLockPrefs;
+
+import applock.AppLockDatabase;
+import applock.AppLockManager;
+
+import fancy.lib.applock.business.lockingscreen.LockingScreenController;
+
+/** Each Robolectric test gets a new app: the app lock singletons start over. */
+final class AppLockSingletons {
+
+    static void reset() throws Exception {
+        for (Class<?> cls : new Class<?>[]{AppLockManager.class, AppLockDatabase.class, AppLockPrefs.class,
+                LockingScreenController.class}) {
+            Field field = cls.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    private AppLockSingletons() {
+    }
+}
