@@ -32,6 +32,11 @@ public abstract class BasePresenter<V extends BaseView> implements BasePresenter
     }
 
     public void bindView(BaseView view) {
+        onBindView(view);
+    }
+
+    /** The same hook under the name FileRecycleBinPresenter overrides. */
+    public void onBindView(BaseView view) {
     }
 
     /** Called before the view is cleared. */

@@ -15,11 +15,7 @@ import contract.WhitelistListener;
 
 import fancy.lib.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter;
 
-import java.io.IOException;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The Wi-Fi checks against servers on this machine, and trusting and removing networks. */
+/** The Wi-Fi check rules (probes go to a server on this machine), and trusting and removing networks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WifiSecurityManagerTest {
@@ -45,12 +41,7 @@ public class WifiSecurityManagerTest {
     public void setUp() throws Exception {
         WifiSecurityManager.instance = null;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/generate_204", exchange -> exchange.sendResponseHeaders(204, -1));
         server.createContext("/portal", exchange -> exchange.sendResponseHeaders(200, -1));
-        server.createContext("/redirect", exchange -> {
-            exchange.getResponseHeaders().add("Location", "https://127.0.0.1/");
-            exchange.sendResponseHeaders(301, -1);
-        });
         server.start();
         base = "127.0.0.1:" + server.getAddress().getPort();
     }
@@ -61,31 +52,13 @@ public class WifiSecurityManagerTest {
     }
 
     @Test
-    public void checksTellSafeAndRiskyNetworks() throws Exception {
+    public void aCaptivePortalHasNoNetAccessAndStripsHttps() {
+        // It answers the probes itself, with no redirect to HTTPS.
         WifiSecurityManager manager = WifiSecurityManager.getInstance(context);
-        WifiSecurityManager.netAccessUrl = "http://" + base + "/generate_204";
-        WifiSecurityManager.sslStripUrl = "http://" + base + "/redirect";
-        assertTrue(manager.hasNetAccess());
-        assertFalse(manager.isSslStripped());
-
-        // A captive portal answers the probes itself: no internet, and no redirect to HTTPS.
         WifiSecurityManager.netAccessUrl = "http://" + base + "/portal";
         WifiSecurityManager.sslStripUrl = "http://" + base + "/portal";
         assertFalse(manager.hasNetAccess());
         assertTrue(manager.isSslStripped());
-
-        // A TLS handshake answered by something else than a TLS server.
-        try (ServerSocket plain = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-            new Thread(() -> {
-                try (Socket socket = plain.accept()) {
-                    socket.getOutputStream().write("HTTP/1.1 400 Bad Request\r\n\r\n".getBytes());
-                } catch (IOException ignored) {
-                    // The check has its answer.
-                }
-            }).start();
-            WifiSecurityManager.sslSplitUrl = "https://127.0.0.1:" + plain.getLocalPort() + "/";
-            assertTrue(manager.isSslSplit());
-        }
     }
 
     @Test

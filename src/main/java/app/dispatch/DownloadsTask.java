@@ -4,9 +4,6 @@ import android.app.DownloadManager;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.facebook.GraphRequest;
-import com.ironsource.Q2;
-
 import browsermodel.DownloadItem;
 import browsermanager.DownloadManager2;
 import fancy.lib.securebrowser.ui.presenter.WebBrowserDownloadsPresenter;
@@ -29,14 +26,6 @@ public final class DownloadsTask implements Runnable {
     public final int tag;
     public final Object payload;
 
-    /**
-     * This constructor always builds tag 0 with the callback as payload.
-     */
-    public DownloadsTask(GraphRequest.b_2 callback, long progress, long total) {
-        this.tag = 0;
-        this.payload = callback;
-    }
-
     public DownloadsTask(Object payload, int tag) {
         this.tag = tag;
         this.payload = payload;
@@ -48,12 +37,6 @@ public final class DownloadsTask implements Runnable {
         int i = this.tag;
         Object obj = this.payload;
         switch (i) {
-            case 0:
-                ((GraphRequest.e_2) ((GraphRequest.b_2) obj)).b();
-                return;
-            case 1:
-                Q2.d((Q2) obj);
-                return;
             case 2:
                 WebBrowserDownloadsPresenter webBrowserDownloadsPresenter = (WebBrowserDownloadsPresenter) obj;
                 DownloadManager2 repository = webBrowserDownloadsPresenter.downloadManager;

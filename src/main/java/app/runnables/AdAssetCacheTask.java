@@ -1,14 +1,9 @@
 package app.runnables;
 
-import android.content.Context;
-
-import com.inmobi.media.z5_2;
-
 import fancy.lib.securebrowser.ui.presenter.WebBrowserTabPresenter;
 
 /**
- * The first constructor sets action 0, which updates a tab with a string. The second sets action
- * 1, which passes item, context and tab id on. Field types depend on the action.
+ * Action 0 records the page a tab navigated to.
  */
 public final class AdAssetCacheTask implements Runnable {
     public final int action;
@@ -23,13 +18,6 @@ public final class AdAssetCacheTask implements Runnable {
         this.payload = value;
     }
 
-    public AdAssetCacheTask(z5_2 item, Context context, long tabId) {
-        this.action = 1;
-        this.source = item;
-        this.payload = context;
-        this.tabId = tabId;
-    }
-
     @Override
     public final void run() {
         switch (this.action) {
@@ -38,9 +26,6 @@ public final class AdAssetCacheTask implements Runnable {
                 String value = (String) this.payload;
                 // The tab is identified by tabId and the captured value is passed unchanged.
                 presenter.tabManager.updateTab(this.tabId, value);
-                return;
-            default:
-                com.inmobi.media.r_2.a((z5_2) this.source, (Context) this.payload, this.tabId);
                 return;
         }
     }

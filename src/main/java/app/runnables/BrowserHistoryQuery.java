@@ -2,7 +2,6 @@ package app.runnables;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.view.Display;
 
 import storage.BrowserDatabase;
 import browsermodel.HistoryItem;
@@ -11,53 +10,20 @@ import com.facebook.appevents.x_2;
 
 import fancy.lib.securebrowser.ui.presenter.WebBrowserEditUrlPresenter;
 
-import io.bidmachine.BidToken;
-import io.bidmachine.internal.utils.visibility.VisibilityTrackerImpl;
-import io.bidmachine.media3.common.Player;
-import io.bidmachine.media3.common.util.ListenerSet;
-import io.bidmachine.media3.exoplayer.a1_2;
-import io.bidmachine.media3.exoplayer.i0_2;
-import io.bidmachine.utils.lazy.LazyValue;
-import io.bidmachine.v0_2;
-
 import java.util.ArrayList;
-
-import media.util.MediaLog;
-import media.video.FrameReleaseHelper;
 
 import io.reactivex.rxjava3.functions.Function;
 
 /**
- * action is read only by get. The other methods cast target to their own type regardless of
- * action.
+ * The history search of the url editor: the entries whose url contains the typed keyword.
  */
-public final class BrowserHistoryQuery implements Function, LazyValue, ListenerSet.Event {
+public final class BrowserHistoryQuery implements Function {
     public final int action;
     public final Object target;
 
     public BrowserHistoryQuery(Object target, int action) {
         this.action = action;
         this.target = target;
-    }
-
-    /**
-     * Example at 60 Hz: period 1e9 / 60 truncates to 16,666,666 ns, and the offset is 16,666,666 ×
-     * 80 / 100 = 13,333,332 ns.
-     */
-    public final void updateRefreshRate(Display display) {
-        FrameReleaseHelper helper = (FrameReleaseHelper) this.target;
-        helper.getClass();
-        if (display != null) {
-            long refreshPeriodNs = (long) (1.0E9 / display.getRefreshRate());
-            helper.refreshPeriodNs = refreshPeriodNs;
-            // Offset is 80% of the refresh period
-            helper.refreshOffsetNs = (refreshPeriodNs * 80) / 100;
-            return;
-        }
-        MediaLog.log("VideoFrameReleaseHelper", "Unable to query display refresh rate");
-        // Without a display, both fields get the same sentinel value instead of a period.
-        helper.refreshPeriodNs = -9223372036854775807L;
-        helper.refreshOffsetNs = -9223372036854775807L;
     }
 
     @Override
@@ -100,20 +66,5 @@ public final class BrowserHistoryQuery implements Function, LazyValue, ListenerS
             query.close();
         }
         return historyItems;
-    }
-
-    @Override
-    public final Object get() {
-        switch (this.action) {
-            case 1:
-                return v0_2.b_2.a((BidToken) this.target);
-            default:
-                return VisibilityTrackerImpl.f((String) this.target);
-        }
-    }
-
-    @Override
-    public final void invoke(Object listener) {
-        i0_2.i((a1_2) this.target, (Player.Listener) listener);
     }
 }

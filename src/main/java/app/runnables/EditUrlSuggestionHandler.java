@@ -9,11 +9,6 @@ import androidx.core.content.ContextCompat;
 
 import fancy.lib.securebrowser.ui.presenter.WebBrowserEditUrlPresenter;
 
-import io.bidmachine.media3.common.Player;
-import io.bidmachine.media3.common.util.ListenerSet;
-import io.bidmachine.media3.exoplayer.a1_2;
-import io.bidmachine.media3.exoplayer.i0_2;
-
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.functions.Function;
@@ -23,10 +18,10 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 /**
- * One object serves three callback interfaces. Each method casts owner to its own type, so owner
+ * One object serves two callback interfaces. Each method casts owner to its own type, so owner
  * must match the method actually called.
  */
-public final class EditUrlSuggestionHandler implements Function, ListenerSet.Event, com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder.ViewBinder {
+public final class EditUrlSuggestionHandler implements Function, com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder.ViewBinder {
     public final Object owner;
 
     public EditUrlSuggestionHandler(Object owner) {
@@ -59,10 +54,5 @@ public final class EditUrlSuggestionHandler implements Function, ListenerSet.Eve
         ((ImageView) view.findViewById(fancysecurity.clean.battery.phonemaster.R.id.iv_background_panel)).setColorFilter(appInfo.getBackgroundColor());
         ((ImageView) view.findViewById(fancysecurity.clean.battery.phonemaster.R.id.iv_app)).setImageDrawable(appInfo.getIcon());
         ((ImageView) view.findViewById(io.bidmachine.R.id.iv_app_icon)).setImageDrawable(ContextCompat.getDrawable(appInfo.context, fancysecurity.clean.battery.phonemaster.R.drawable.ic_launcher_big));
-    }
-
-    @Override
-    public final void invoke(Object listener) {
-        i0_2.v((a1_2) this.owner, (Player.Listener) listener);
     }
 }

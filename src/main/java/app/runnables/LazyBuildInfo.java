@@ -1,23 +1,17 @@
 package app.runnables;
 
-import android.content.Context;
-
 import app.browser.view.HistoryView;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import fancy.lib.securebrowser.ui.presenter.WebBrowserEditUrlPresenter;
 
-import io.bidmachine.BuildInfo;
-import io.bidmachine.utils.lazy.LazyValue;
-
 import java.util.List;
 
 /**
- * One instance serves either role: source must be the presenter when accept is called and a
- * Context when get is called, or the cast fails.
+ * Shows the url editor's history matches (source is its presenter).
  */
 public final class LazyBuildInfo
-        implements Consumer, LazyValue {
+        implements Consumer {
 
 	public final Object source;
 
@@ -35,10 +29,5 @@ public final class LazyBuildInfo
 			return;
 		}
 		view.showHistory(histories);
-	}
-
-	@Override
-	public Object get() {
-		return BuildInfo.a((Context) source);
 	}
 }

@@ -12,8 +12,6 @@ import browsermodel.TabEntry;
 import storage.BrowserDatabase;
 import app.dispatch.PresenterCallbackTask;
 import app.notification.view.TelsaRaView;
-import app.player.PlayerImpl;
-import app.video.VideoEventDispatcher;
 
 import fancy.lib.notificationclean.ui.presenter.TelsaRaSettingsPresenter;
 import fancy.lib.securebrowser.ui.presenter.WebBrowserManageTabPresenter;
@@ -22,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * The types of first and second depend on kind, and the wrong pair fails with ClassCastException.
- * Every kind other than 0 to 3, including negative ones, falls through to the ad branch.
+ * Every kind other than 0 to 2, including negative ones, falls through to the ad branch.
  */
 public final class PresenterDispatchTask implements Runnable {
 
@@ -72,13 +70,6 @@ public final class PresenterDispatchTask implements Runnable {
 				cv.put("host", url);
 				// The stored value is the url passed in, under the column name "host".
 				database.helper.getWritableDatabase().insert("non_desktop_mode", null, cv);
-				break;
-			}
-			case 3: {
-				VideoEventDispatcher dispatcher = (VideoEventDispatcher) first;
-				Exception error = (Exception) second;
-				PlayerImpl.ComponentListener listener = dispatcher.listener;
-				listener.owner.analyticsCollector.onVideoCodecError(error);
 				break;
 			}
 			default:

@@ -29,10 +29,7 @@ public final class TabThumbnailSaver implements Runnable {
         BrowserDataManager browserDataManager = this.presenter.tabManager;
         browserDataManager.getClass();
         long id = this.tabId;
-        // Both static fields are written before the save and are kept whatever the save returns.
-        com.moloco.sdk.internal.r_2.a = id;
         Bitmap bitmap = this.thumbnail;
-        com.moloco.sdk.internal.r_2.b = bitmap;
         File tabThumbnailFile = SessionLoggerProvider.getTabThumbnailFile(browserDataManager.context, id);
         // A false return is logged with path and tab id. There is no retry and no exception.
         if (!BitmapUtils.saveBitmap(bitmap, tabThumbnailFile, Bitmap.CompressFormat.JPEG)) {

@@ -1,14 +1,10 @@
 package app.runnables;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.text.TextUtils;
 
 import app.browser.store.BookmarkStore;
 import app.loader.InitRunnable;
-
-import com.inmobi.commons.core.configs.AdConfig;
-import com.inmobi.media.pf_2;
 
 import fancy.lib.securebrowser.ui.presenter.WebBrowserTabPresenter;
 
@@ -56,11 +52,6 @@ public final class UrlHistoryInsertTask implements Runnable {
                 }
                 // This follow-up is posted whether or not a row was inserted.
                 webBrowserTabPresenter.handler.post(new InitRunnable(webBrowserTabPresenter, 3));
-                return;
-            default:
-                // Any action other than 0 forwards target, arg and extra in this order, cast to
-                // these types.
-                pf_2.a((AdConfig.WebAssetCacheConfig) target, (pf_2) arg, (Context) extra);
                 return;
         }
     }

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import app.cache.clipboard.ClipboardDatabase;
@@ -21,6 +22,7 @@ import clipboardcontract.ClipboardView;
 import com.welvelix.common.ui.thinklist.ThinkList;
 
 import fancy.lib.clipboardmanager.model.ClipContent;
+import fancy.lib.clipboardmanager.ui.activity.ClipboardManagerContentActivity;
 import fancy.lib.clipboardmanager.ui.activity.ClipboardManagerSettingsActivity;
 import fancy.lib.clipboardmanager.ui.presenter.ClipboardManagerPresenter;
 
@@ -171,5 +173,36 @@ public class ClipboardManagerTest {
         assertTrue(ClipboardMonitor.isEnabled());
         copy("while on");
         assertEquals("while on", monitor.cache.getClips().get(0).content);
+    }
+
+    @Test
+    public void anEntryIsOpenedCopiedAndDeleted() throws Exception {
+        ClipboardMonitor monitor = ClipboardMonitor.getInstance(context);
+        monitor.start();
+        copy("old");
+        copy("new");
+        ClipContent old = monitor.cache.getClips().get(1);
+        Intent intent = new Intent(context, ClipboardManagerContentActivity.class).putExtra("clip_board_content", old);
+        ClipboardManagerContentActivity activity = Robolectric.buildActivity(ClipboardManagerContentActivity.class, intent).setup().get();
+        assertEquals("old", ((android.widget.TextView) activity.findViewById(R.id.tv_content)).getText().toString());
+
+        activity.findViewById(R.id.btn_copy).performClick();
+        for (int i = 0; i < 100 && !"old".equals(monitor.getPrimaryClipText()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("old", monitor.getPrimaryClipText());
+        // Copied again, the clip is the newest record, not a second one.
+        assertEquals("old", monitor.cache.getClips().get(0).content);
+        assertEquals(2, monitor.cache.getClips().size());
+
+        activity.findViewById(R.id.btn_delete).performClick();
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals(1, monitor.cache.getClips().size());
+        assertEquals("new", monitor.cache.getClips().get(0).content);
     }
 }

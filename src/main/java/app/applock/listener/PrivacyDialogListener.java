@@ -18,17 +18,11 @@ import listitem.ThinkItem;
 
 import consent.ConsentFormDismissListener;
 
-import io.bidmachine.BidMachine;
-import io.bidmachine.media3.common.util.Consumer;
-import io.bidmachine.media3.exoplayer.drm.DefaultDrmSession;
-import io.bidmachine.media3.exoplayer.drm.DrmSessionEventListener;
-import io.bidmachine.utils.lazy.LazyValue;
-
 /**
  * One class serves several callback interfaces. Each method casts the target to its own type, so
  * only the method matching the given target may be called.
  */
-public final class PrivacyDialogListener implements TitleBar.ButtonClickListener, WebBrowserErrorView.ErrorViewCallback, ThinkItem.LockResultListener, LazyValue, Consumer {
+public final class PrivacyDialogListener implements TitleBar.ButtonClickListener, WebBrowserErrorView.ErrorViewCallback, ThinkItem.LockResultListener {
    public final Object target;
 
    public PrivacyDialogListener(Object target) {
@@ -53,19 +47,9 @@ public final class PrivacyDialogListener implements TitleBar.ButtonClickListener
    }
 
    @Override
-   public void accept(Object value) {
-      DefaultDrmSession.a((Exception)this.target, (DrmSessionEventListener.EventDispatcher)value);
-   }
-
-   @Override
    public void onClick(View view) {
       // Hides the progress through the activity's presenter, cast to DetailView.
       PresentableBaseActivity activity = (DisguiseLockActivity)this.target;
       ((DetailView)activity.presenterDelegate.getPresenter()).hideProgress();
-   }
-
-   @Override
-   public Object get() {
-      return BidMachine.g((String)this.target);
    }
 }

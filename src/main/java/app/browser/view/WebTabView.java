@@ -3,27 +3,28 @@ package app.browser.view;
 import android.os.Message;
 
 import browsermodel.TabEntry;
-
 import presenter.BasePresenter2;
 
+/**
+ * Presenter of the browser screen (WebBrowserActivity): its tabs and downloads.
+ */
 public interface WebTabView extends BasePresenter2 {
-    void showDownloadInfo(String url, String contentDisposition, String mimetype, String extra);
 
-    void showDownloadStarted(long id, String cookies);
+    /** Shows the tabs; opens url in a new current tab first when it is given or no tab is open. */
+    void loadTabs(String url);
 
-    void showDownloadItem(TabEntry entry);
+    /** Opens url in a new background tab opened from tab tabId. */
+    void loadUrl(long tabId, String url);
 
-    void showError(String message);
+    void startDownload(String url, String userAgent, String contentDisposition, String mimeType);
 
-    /**
-     * Lets callers check whether this view's work has been cancelled.
-     */
-    boolean isCancelled();
+    /** Opens the window a page of tab tabId asked for as a new current tab; message carries its WebView. */
+    void openNewTab(long tabId, String url, Message message);
 
-    void removeDownload(long id);
+    void updateTab(TabEntry item);
 
-    /**
-     * Passes a message tagged with a reference id and its url.
-     */
-    void sendMessage(long refId, String url, Message message);
+    /** Closes the current tab when another tab opened it; false when nothing was closed. */
+    boolean closeCurrentTab();
+
+    void closeTab(long tabId);
 }

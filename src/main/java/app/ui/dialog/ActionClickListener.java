@@ -2,9 +2,9 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import fancy.lib.bigfiles.ui.activity.ScanBigFilesActivity;
 
@@ -36,9 +36,9 @@ public final class ActionClickListener implements View.OnClickListener {
         }
         Fragment fragment = (PhotoViewFragment)target;
         FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(parentFragmentManager);
+        FragmentTransaction transaction = parentFragmentManager.beginTransaction();
         // Same removal sequence as the back handler in PhotoViewFragment.
-        transaction.j(fragment);
-        transaction.e(false);
+        transaction.remove(fragment);
+        transaction.commit();
     }
 }

@@ -2,10 +2,6 @@ package app.ui.handlers;
 
 import android.widget.ScrollView;
 
-import com.inmobi.media.G1;
-import com.ironsource.i6_2;
-import com.unity3d.services.banners.BannerView;
-
 import ads.AdManager;
 import app.home.ui.HomeFragment;
 import app.remoteconfig.RemoteConfigManager2;
@@ -50,16 +46,6 @@ public final class DelayedActionRunnable implements Runnable {
                     return;
                 }
             }
-            case 1: {
-                i6_2 ironSourceTarget = (i6_2) target;
-                i6_2.J(ironSourceTarget);
-                return;
-            }
-            case 2: {
-                BannerView bannerView = (BannerView) target;
-                BannerView.a(bannerView);
-                return;
-            }
             case 3: {
                 HomeFragment homeFragment = (HomeFragment) target;
                 ScrollView scrollView = homeFragment.scrollView;
@@ -83,11 +69,8 @@ public final class DelayedActionRunnable implements Runnable {
                 widgetFunctionActivity.updateWidgetViews();
                 return;
             }
-            default: {
-                G1 g1 = (G1) target;
-                G1.a(g1);
-                return;
-            }
+            default:
+                throw new IllegalArgumentException("Unknown kind " + kind);
         }
     }
 }

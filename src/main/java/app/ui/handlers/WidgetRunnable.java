@@ -2,7 +2,6 @@ package app.ui.handlers;
 
 import android.os.Handler;
 
-import com.ironsource.i6_2;
 
 import analytics.AnalyticsTracker;
 import fancy.lib.videocompress.ui.activity.VideoCompressingActivity;
@@ -40,11 +39,6 @@ public final class WidgetRunnable implements Runnable {
                 DelayedActionRunnable delayedAction = new DelayedActionRunnable(activity, 0);
                 // The delayed task reaches the activity only through a WeakReference.
                 handler.postDelayed(new TypedRunnable(4, new WeakReference(activity), delayedAction), 500L);
-                return;
-            }
-            case 1: {
-                i6_2 ironSourceTarget = (i6_2) target;
-                i6_2.M(ironSourceTarget);
                 return;
             }
             case 2: {

@@ -6,20 +6,12 @@ import android.view.View;
 
 import applock.AppLockManager;
 
-import io.bidmachine.m_2;
-import io.bidmachine.utils.lazy.LazyValue;
-
-public final class AppLockClickListener implements ClickListener, LazyValue {
+public final class AppLockClickListener implements ClickListener {
 
     public final Object target;
 
     public AppLockClickListener(Object target) {
         this.target = target;
-    }
-
-    @Override
-    public Object get() {
-        return m_2.c((io.bidmachine.h_2) target);
     }
 
     @Override

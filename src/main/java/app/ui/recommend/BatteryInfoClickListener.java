@@ -7,25 +7,15 @@ import android.view.View;
 
 import fancy.lib.batteryinfo.ui.activity.BatteryInfoMainActivity;
 
-import io.bidmachine.AdProcessCallback;
-import io.bidmachine.Executable;
-import io.bidmachine.utils.BMError;
-
-public final class BatteryInfoClickListener implements ClickListener, Executable {
+public final class BatteryInfoClickListener implements ClickListener {
 
     /**
-     * Its type depends on the caller: a RecommendationHelper for onClick, a BMError for execute;
-     * the wrong type throws ClassCastException.
+     * The RecommendationHelper of the card.
      */
     public final Object target;
 
     public BatteryInfoClickListener(Object target) {
         this.target = target;
-    }
-
-    @Override
-    public void execute(Object value) {
-        io.bidmachine.h_2.d_2.l((BMError) target, (AdProcessCallback) value);
     }
 
     @Override

@@ -14,14 +14,11 @@ import fancy.lib.securebrowser.ui.activity.WebBrowserDownloadsActivity;
 import fancy.lib.securebrowser.ui.view.BrowserMessageBar;
 import fancy.lib.similarphoto.ui.activity.SimilarPhotoDeveloperActivity;
 
-import io.bidmachine.m_2;
-import io.bidmachine.utils.lazy.LazyValue;
-
-public final class NetworkTrafficClickListener implements ClickListener, LazyValue, ThinkListItem.ItemClickListener, BrowserMessageBar.Callback {
+public final class NetworkTrafficClickListener implements ClickListener, ThinkListItem.ItemClickListener, BrowserMessageBar.Callback {
 
     /**
      * Its type depends on the entry point: WebBrowserActivity for onActionClick,
-     * SimilarPhotoDeveloperActivity for onToggled, h_2 for get, RecommendationHelper for onClick.
+     * SimilarPhotoDeveloperActivity for onToggled, RecommendationHelper for onClick.
      * Any other type throws ClassCastException.
      */
     public final Object target;
@@ -55,11 +52,6 @@ public final class NetworkTrafficClickListener implements ClickListener, LazyVal
                 editor.apply();
             }
         }
-    }
-
-    @Override
-    public Object get() {
-        return m_2.b((io.bidmachine.h_2) target);
     }
 
     @Override

@@ -7,55 +7,19 @@ import android.view.View;
 
 import analytics.AnalyticsTracker;
 
-import app.browser.view.WebTabView;
-
-import com.welvelix.common.ui.mvp.view.PresentableBaseActivity;
-
 import fancy.lib.common.ui.activity.BindNotificationDialogActivity;
-import fancy.lib.securebrowser.ui.activity.WebBrowserActivity;
 
-import io.bidmachine.utils.BMError;
-import io.bidmachine.utils.lazy.LazyValue;
-
-import java.io.IOException;
 import java.util.HashMap;
 
-import listeners.FetchSettings;
-
-import mediasource.LoadInfo;
-import mediasource.MediaData;
-
-import playback.PlaybackEventListener;
-
-import results.ResultCallback;
-
-public final class NotificationPermissionClickListener implements ClickListener, LazyValue, FetchSettings.Event, ResultCallback {
+public final class NotificationPermissionClickListener implements ClickListener {
 
     /**
-     * Holds what the constructor received: a RecommendationHelper for onClick, a BMError for get,
-     * a WebBrowserActivity for onActivityResult, or the MediaData from the five-argument
-     * constructor for invoke.
+     * The RecommendationHelper of the card.
      */
     public final Object target;
 
     public NotificationPermissionClickListener(Object target) {
         this.target = target;
-    }
-
-    @Override
-    public Object get() {
-        return io.bidmachine.h_2.d_2.e((BMError) target);
-    }
-
-    @Override
-    public void invoke(Object obj) {
-        ((PlaybackEventListener) obj).onMediaDataChanged((MediaData) this.target);
-    }
-
-    @Override
-    public void onActivityResult(Object o) {
-        PresentableBaseActivity activity = (WebBrowserActivity) this.target;
-        ((WebTabView) activity.presenterDelegate.getPresenter()).refreshState(null);
     }
 
     @Override
@@ -76,12 +40,5 @@ public final class NotificationPermissionClickListener implements ClickListener,
         params.put("to", "bind_notification_permission");
         // Uses the same event name as the other cards; "to" tells them apart.
         tracker.sendEvent("CLK_RecommendedFeature", params);
-    }
-
-    /**
-     * Only mediaData is kept; the other arguments are dropped.
-     */
-    public NotificationPermissionClickListener(PlaybackEventListener.EventInfo eventInfo, LoadInfo loadInfo, MediaData mediaData, IOException error, boolean canceled) {
-        this.target = mediaData;
     }
 }

@@ -9,17 +9,12 @@ import analytics.AnalyticsTracker;
 
 import fancy.lib.securebrowser.ui.activity.WebBrowserActivity;
 
-import io.bidmachine.ads.networks.mraid.c_2;
-import io.bidmachine.iab.utils.IabClickCallback;
-import io.bidmachine.util.SafeExecutable;
-
 import java.util.HashMap;
 
-public final class SecureBrowserClickListener implements ClickListener, SafeExecutable {
+public final class SecureBrowserClickListener implements ClickListener {
 
     /**
-     * A RecommendationHelper for onClick and an IabClickCallback for onExecute; the wrong type
-     * throws ClassCastException.
+     * The RecommendationHelper of the card.
      */
     public final Object target;
 
@@ -43,12 +38,6 @@ public final class SecureBrowserClickListener implements ClickListener, SafeExec
         params.put("from", RecommendationHelper.getSourceName(helper.source));
         params.put("to", "secure_browser");
         tracker.sendEvent("CLK_RecommendedFeature", params);
-    }
-
-    @Override
-    public void onExecute(Object value) {
-        // value must be a Boolean.
-        c_2.c((IabClickCallback) target, (Boolean) value);
     }
 
 }

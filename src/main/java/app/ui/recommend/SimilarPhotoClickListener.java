@@ -11,25 +11,15 @@ import fancy.lib.similarphoto.ui.activity.SimilarPhotoMainActivity;
 
 import java.util.HashMap;
 
-import listeners.FetchSettings;
-
-import playback.PlaybackEventListener;
-
-public final class SimilarPhotoClickListener implements ClickListener, FetchSettings.Event {
+public final class SimilarPhotoClickListener implements ClickListener {
 
     /**
-     * A RecommendationHelper when built by the first constructor; the second stores any object,
-     * and onClick must then not be called.
+     * The RecommendationHelper of the card.
      */
     public final Object host;
 
     public SimilarPhotoClickListener(RecommendationHelper host) {
         this.host = host;
-    }
-
-    @Override
-    public void invoke(Object value) {
-        // This event needs no handling.
     }
 
     @Override
@@ -48,12 +38,5 @@ public final class SimilarPhotoClickListener implements ClickListener, FetchSett
         params.put("from", RecommendationHelper.getSourceName(helper.source));
         params.put("to", "similar_photos");
         tracker.sendEvent("CLK_RecommendedFeature", params);
-    }
-
-    /**
-     * eventInfo and time are dropped; only host is kept.
-     */
-    public SimilarPhotoClickListener(PlaybackEventListener.EventInfo eventInfo, Object host, long time) {
-        this.host = host;
     }
 }

@@ -6,6 +6,7 @@ import java.io.File;
 import java.util.HashSet;
 
 import app.components.SessionLoggerProvider;
+import browsermanager.BrowserDataManager;
 import browsermodel.TabEntry;
 import fancy.lib.securebrowser.ui.presenter.WebBrowserPresenter;
 
@@ -48,7 +49,7 @@ public final class be_2 implements Runnable {
         }
         for (File file : files) {
             if (!kept.contains(file.getName()) && !file.delete()) {
-                WebBrowserPresenter.LOG.warn("Fail to delete " + file);
+                BrowserDataManager.LOG.warn("Fail to delete " + file);
             }
         }
     }

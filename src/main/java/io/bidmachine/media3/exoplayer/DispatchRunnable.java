@@ -27,11 +27,9 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Every kind other than 0 and 1 goes to the permission label branch.
+        // Every kind other than 1 goes to the permission label branch.
         switch (this.kind) {
-            case 0:
-                ExoPlayerImplInternal.c((ExoPlayerImplInternal) this.target, (PlayerMessage) this.payload);
-                break;
+            // Kind 0 was the media player's internal message task, which no app code posts.
             case 1: {
                 final ProgressDialogFragment fragment = (ProgressDialogFragment) this.target;
                 final String message = (String) this.payload;

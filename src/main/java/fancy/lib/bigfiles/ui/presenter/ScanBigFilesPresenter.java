@@ -3,6 +3,7 @@ package fancy.lib.bigfiles.ui.presenter;
 import android.content.Context;
 
 import java.util.HashSet;
+import java.util.List;
 
 import common.AsyncTaskExecutor;
 import logging.Logger;
@@ -17,6 +18,8 @@ import presenter.BasePresenter;
 import bigfilescontract.BigFilesPresenterActions;
 import bigfilescontract.BigFilesView;
 
+import fancy.lib.bigfiles.model.FileInfo;
+
 /**
  * Presenter for the big-file screen. It holds only the most recent scan task and delete task, so
  * cancelTasks can reach exactly those two.
@@ -30,11 +33,43 @@ public class ScanBigFilesPresenter extends BasePresenter<BigFilesView>
 
 
     public final ScanBigFilesTask.Callback scanCallback = new ScanBigFilesTask.Callback() {
+        @Override
+        public void onScanStart() {
+            BigFilesView view = ScanBigFilesPresenter.this.view;
+            if (view != null) {
+                view.showScanning();
+            }
+        }
 
+        @Override
+        public void onScanFinished(List<FileInfo> files) {
+            BigFilesView view = ScanBigFilesPresenter.this.view;
+            if (view != null) {
+                view.showBigFiles(files);
+            }
+        }
     };
 
     public final DeleteBigFilesTask.Callback deleteCallback = new DeleteBigFilesTask.Callback() {
+        @Override
+        public void onDeleteStart(int count) {
+            BigFilesView view = ScanBigFilesPresenter.this.view;
+            if (view != null) {
+                view.showDeleting(count);
+            }
+        }
 
+        @Override
+        public void onDeleteFinished(List<FileInfo> deletedFiles) {
+            // Deleted files leave the cache too, so the next scan does not list them.
+            if (ScanCache.instance != null) {
+                ScanCache.instance.remove(deletedFiles);
+            }
+            BigFilesView view = ScanBigFilesPresenter.this.view;
+            if (view != null) {
+                view.showDeleted(deletedFiles);
+            }
+        }
     };
 
     @Override

@@ -50,7 +50,7 @@ import applockconfig.AppLockConfig;
 import logging.Logger;
 
 import notifyclean.ComponentManager;
-import telsara.NotificationHelper;
+import core.NotificationCleanConfig;
 
 import provider.AppContextProvider;
 
@@ -77,6 +77,16 @@ public class TaskResultView extends LinearLayout{
         setOrientation(VERTICAL);
     }
 
+    /** The name HomeFragment uses for showTaskResults. */
+    public final void refresh(int taskType, String notificationUrl) {
+        showTaskResults(taskType, notificationUrl);
+    }
+
+    /** The name TaskResultFragment uses for showTaskResults. */
+    public final void loadCards(int taskType, String notificationUrl) {
+        showTaskResults(taskType, notificationUrl);
+    }
+
     /**
      * Each check on taskType leaves out one card when the result is for that type: 4, 12, 1 and 7.
      * Type 100 never gets the ad card.
@@ -95,7 +105,7 @@ public class TaskResultView extends LinearLayout{
             Context contexts = getContext();
             RecommendationHelper recommendationHelper = new RecommendationHelper(contexts,taskType,notificationUrl);
             ArrayList<StyleBase> taskResultItems = new ArrayList<>();
-            if (taskType != 4 && !NotificationHelper.isEnabled(ComponentManager.getInstance(contexts).config)) {
+            if (taskType != 4 && !NotificationCleanConfig.isEnabled(ComponentManager.getInstance(contexts).appContext)) {
                 TextStyle textStyle = new TextStyle();
                 textStyle.alignment = R.drawable.ic_vector_notification_clean;
                 textStyle.fontFamily = contexts.getString(R.string.title_notification_clean);

@@ -30,7 +30,7 @@ import browser.BrowserFragment;
 import browser.listener.ExitInhaleAnimStarter;
 import browser.listener.NewTabAnimationUpdateListener;
 import browser.listener.NewTabShowListener;
-import browsercontract.BrowserPresenter;
+import app.browser.view.WebTabView;
 import browsermanager.UrlManager;
 import browsermodel.TabEntry;
 import common.BackgroundExecutors;
@@ -50,7 +50,7 @@ import webbrowser.AnimationHolder;
  * cookies and caches.
  */
 @PresenterBinding(WebBrowserPresenter.class)
-public class WebBrowserActivity extends WebBrowserBaseActivity<BrowserPresenter> implements FileTransferView,
+public class WebBrowserActivity extends WebBrowserBaseActivity<WebTabView> implements FileTransferView,
         BrowserFragment.BrowserHostActivity, PresenterHost {
     public static final Logger LOG = new Logger("WebBrowserActivity");
     public static final int REQUEST_EDIT_URL = 1;

@@ -114,13 +114,13 @@ public class PrepareNetworkSpeedTestPresenterTest {
 
     @Test
     public void wifiStateAndConnectionCheckAreShown() throws Exception {
-        shadowOf(wifiManager).setWifiEnabled(false);
+        wifiManager.setWifiEnabled(false);
         PrepareNetworkSpeedTestPresenter presenter = new PrepareNetworkSpeedTestPresenter();
         RecordingView view = new RecordingView();
         presenter.takeView(view);
         presenter.registerNetworkReceiver();
 
-        shadowOf(wifiManager).setWifiEnabled(true);
+        wifiManager.setWifiEnabled(true);
         context.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
                 .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));
         WifiInfo info = ShadowWifiInfo.newInstance();

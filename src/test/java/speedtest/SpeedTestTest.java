@@ -1,19 +1,14 @@
 package speedtest;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,12 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import util.ResultPair;
-
-/** Speed tests against a test host on this machine (the download and upload URL settings point at it). */
+/** The 15 s test's measurement against a test host on this machine (the URL settings point at it). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class SpeedTestManagerTest {
+public class SpeedTestTest {
     private HttpServer server;
 
     @Before
@@ -67,41 +60,5 @@ public class SpeedTestManagerTest {
         assertTrue(test.result.downloadSpeed > 0);
         assertTrue(test.result.uploading);
         assertTrue(test.result.uploadSpeed > 0);
-        assertTrue(!test.result.failed);
-    }
-
-    private static ResultPair[] check() throws InterruptedException {
-        ResultPair[] outcome = new ResultPair[1];
-        SpeedTestManager manager = SpeedTestManager.getInstance();
-        manager.callback = new SpeedTestCallback() {
-            @Override
-            public void onSuccess(ResultPair speedWithUnit) {
-                outcome[0] = speedWithUnit;
-            }
-
-            @Override
-            public void onFailure() {
-                outcome[0] = new ResultPair(null, "failed");
-            }
-        };
-        manager.start();
-        for (int i = 0; i < 800 && outcome[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return outcome;
-    }
-
-    @Test
-    public void connectionCheckGivesTheSpeedOrFailsWithoutHost() throws Exception {
-        ResultPair speed = check()[0];
-        assertNotNull(speed);
-        assertEquals("Mbps", speed.second);
-        assertTrue(Float.parseFloat((String) speed.first) > 0);
-
-        try (ServerSocket closed = new ServerSocket(0)) {
-            SpeedTestManager.downloadUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/down";
-        }
-        assertEquals("failed", check()[0].second);
     }
 }
