@@ -1,5 +1,7 @@
 package adapters;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.text.format.DateUtils;
 import android.text.format.Formatter;
 import android.view.LayoutInflater;
@@ -21,10 +23,11 @@ import fancy.lib.securebrowser.ui.activity.DownloadActionListener;
 import fancy.lib.securebrowser.ui.activity.WebBrowserDownloadsActivity;
 import fancy.lib.securebrowser.ui.view.DownloadFileIndicator;
 import fancysecurity.clean.battery.phonemaster.R;
+import utils.BitmapUtils;
 
 /**
- * The downloads list: day headers and downloads. A download's click offers its actions
- * (DownloadActionListener runs them).
+ * The downloads list: day headers and downloads. A downloaded file opens on click; a long click
+ * (or a click on an unfinished download) offers its actions, which DownloadActionListener runs.
  */
 public final class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_HEADER = 0;
@@ -98,15 +101,49 @@ public final class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             nameView = itemView.findViewById(R.id.tv_name);
             infoView = itemView.findViewById(R.id.tv_info);
             itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View view) {
+                    DownloadItem item = itemAt(getBindingAdapterPosition());
+                    if (item != null) {
+                        showActions(item);
+                    }
+                    return true;
+                }
+            });
         }
 
+        /** A downloaded file opens in the app that views its type; other downloads offer their actions. */
         @Override
         public void onClick(View view) {
-            int position = getBindingAdapterPosition();
-            if (listener == null || position == RecyclerView.NO_POSITION || position >= items.size()) {
+            DownloadItem item = itemAt(getBindingAdapterPosition());
+            if (item == null) {
                 return;
             }
-            DownloadItem item = items.get(position).item;
+            if (item.status == 8 && item.fileExists) {
+                WebBrowserDownloadsActivity activity = listener.getActivity();
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setDataAndType(BitmapUtils.getFileUri(activity, item.file),
+                        item.mimeType != null ? item.mimeType : "*/*");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                try {
+                    activity.startActivity(intent);
+                    return;
+                } catch (ActivityNotFoundException e) {
+                    // No app views this type: the actions are offered instead.
+                }
+            }
+            showActions(item);
+        }
+
+        private DownloadItem itemAt(int position) {
+            if (listener == null || position == RecyclerView.NO_POSITION || position >= items.size()) {
+                return null;
+            }
+            return items.get(position).item;
+        }
+
+        private void showActions(DownloadItem item) {
             WebBrowserDownloadsActivity activity = listener.getActivity();
             ArrayList<ItemActionDialog.ActionItem> actions = new ArrayList<>();
             if (item.status == 8 && item.fileExists) {

@@ -5,8 +5,11 @@ import android.database.sqlite.SQLiteDatabase;
 
 import database.SQLiteHelper;
 
+import lockdata.BreakInAlertDao;
+
 /**
- * The app lock database, app_lock.db. The locked_app table holds one row per locked package.
+ * The app lock database, app_lock.db. The locked_app table holds one row per locked package, the
+ * break_in_alert table one row per break-in alert.
  */
 public final class AppLockDatabase extends SQLiteHelper {
     private static volatile AppLockDatabase instance;
@@ -29,6 +32,7 @@ public final class AppLockDatabase extends SQLiteHelper {
     @Override
     public void registerCallbacks() {
         addCallback(new LockedAppTable());
+        addCallback(new BreakInAlertDao.BreakInAlertTable());
     }
 
     static final class LockedAppTable extends SQLiteCallback {

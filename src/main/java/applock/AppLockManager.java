@@ -114,6 +114,11 @@ public final class AppLockManager {
         return lockedAppDao.isLocked(packageName);
     }
 
+    /** The locked apps with their disguise flags, in the order they were locked. */
+    public ArrayList<ListItem> getAppList() {
+        return lockedAppDao.getLockedApps();
+    }
+
     public void addLockedApps(Collection<String> packageNames) {
         if (lockedAppDao.addAll(packageNames) > 0) {
             onLockedAppsChanged();

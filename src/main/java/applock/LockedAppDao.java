@@ -63,6 +63,13 @@ public final class LockedAppDao extends BrowserDatabase {
         return dbHelper.getWritableDatabase().delete("locked_app", "package_name = ?", new String[]{packageName}) > 0;
     }
 
+    /** Sets the disguise flag of every locked app; returns the rows changed. */
+    public int updateAll(boolean disguiseLock) {
+        ContentValues values = new ContentValues();
+        values.put("disguise_lock", disguiseLock ? 1 : 0);
+        return dbHelper.getWritableDatabase().update("locked_app", values, null, null);
+    }
+
     /** Writes the item's disguise flag; returns the rows changed. */
     public int update(ListItem item) {
         ContentValues values = new ContentValues();

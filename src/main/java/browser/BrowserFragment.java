@@ -86,6 +86,9 @@ public class BrowserFragment extends PresenterFragment<ThumbnailView> implements
 
         void openWindow(long tabId, Message resultMessage);
 
+        /** Opens url in a new tab behind the current one. */
+        void openInNewTab(long tabId, String url);
+
         void showTabs();
 
         void exitBrowser();
@@ -143,6 +146,12 @@ public class BrowserFragment extends PresenterFragment<ThumbnailView> implements
         webView.downloadCallback = new DownloadHolder(this);
         webView.setWebViewClient(new TabWebViewClient());
         webView.setWebChromeClient(new TabChromeClient());
+        webView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View view) {
+                return onLinkLongClicked(view);
+            }
+        });
         Context context = requireContext();
         setProgress(context.getSharedPreferences("secure_browser", Context.MODE_PRIVATE).getInt("web_text_zoom", 100));
         WebView.setWebContentsDebuggingEnabled(context.getSharedPreferences("secure_browser", Context.MODE_PRIVATE)
@@ -338,6 +347,30 @@ public class BrowserFragment extends PresenterFragment<ThumbnailView> implements
         dialogTracker.acquire(tag);
         state.tag = tag;
         dialog.show(getChildFragmentManager(), tag);
+    }
+
+    /** A long press on a link offers to open it in a new tab behind this one. */
+    private boolean onLinkLongClicked(View anchor) {
+        WebView.HitTestResult result = webView.getHitTestResult();
+        final String url = result == null ? null : result.getExtra();
+        if (url == null || (result.getType() != WebView.HitTestResult.SRC_ANCHOR_TYPE
+                && result.getType() != WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE)) {
+            return false;
+        }
+        PopupMenu menu = new PopupMenu(requireContext(), anchor);
+        menu.getMenu().add(R.string.open_in_new_tab);
+        menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                BrowserHostActivity host = host();
+                if (host != null) {
+                    host.openInNewTab(tabId, url);
+                }
+                return true;
+            }
+        });
+        menu.show();
+        return true;
     }
 
     /** Bookmark button: bookmarks the page, or asks before removing its bookmark. */

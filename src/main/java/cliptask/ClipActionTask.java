@@ -1,18 +1,16 @@
 package cliptask;
 
 import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.AsyncTask;
-
-import app.clipboard.ClipboardMonitor;
 
 import fancy.lib.clipboardmanager.model.ClipContent;
 
 /**
- * Copies a recorded clip back to the clipboard. While the monitor runs, the old record is removed
- * first, so the monitor records the clip again as the newest one instead of a duplicate.
+ * Copies a recorded clip back to the clipboard; the monitor then moves its record to the top.
  */
-public final class ClipActionTask extends AsyncTask<ClipContent, Void, ClipContent> {
+public final class ClipActionTask extends AsyncTask<ClipContent, Void, Boolean> {
     public final Context context;
     public Callback callback;
 
@@ -25,23 +23,17 @@ public final class ClipActionTask extends AsyncTask<ClipContent, Void, ClipConte
     }
 
     @Override
-    protected ClipContent doInBackground(ClipContent... clips) {
-        ClipContent clip = clips[0];
-        ClipboardMonitor monitor = ClipboardMonitor.getInstance(context);
-        if (monitor.isMonitoring) {
-            monitor.cache.deleteClip(clip.id);
+    protected Boolean doInBackground(ClipContent... clips) {
+        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboardManager == null) {
+            return false;
         }
-        return clip;
+        clipboardManager.setPrimaryClip(ClipData.newPlainText("", clips[0].content));
+        return true;
     }
 
-    /** The clipboard is set on the main thread, where the monitor's listener runs. */
     @Override
-    protected void onPostExecute(ClipContent clip) {
-        ClipboardMonitor monitor = ClipboardMonitor.getInstance(context);
-        boolean success = monitor.clipboardManager != null;
-        if (success) {
-            monitor.clipboardManager.setPrimaryClip(ClipData.newPlainText("", clip.content));
-        }
+    protected void onPostExecute(Boolean success) {
         if (callback != null) {
             callback.onResult(success);
         }

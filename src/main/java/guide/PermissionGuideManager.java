@@ -13,6 +13,8 @@ import android.provider.Settings;
 public final class PermissionGuideManager {
     /** Draw over other apps. */
     public static final int TYPE_FLOAT_WINDOW = 1;
+    /** Usage access (the junk clean's app caches). */
+    public static final int TYPE_USAGE_ACCESS = 15;
 
     private static final PermissionGuideManager INSTANCE = new PermissionGuideManager();
 
@@ -34,8 +36,8 @@ public final class PermissionGuideManager {
 
         public void show(Activity activity) {
             Uri uri = Uri.parse("package:" + activity.getPackageName());
-            String action = type == TYPE_FLOAT_WINDOW
-                    ? Settings.ACTION_MANAGE_OVERLAY_PERMISSION : Settings.ACTION_APPLICATION_DETAILS_SETTINGS;
+            String action = type == TYPE_FLOAT_WINDOW ? Settings.ACTION_MANAGE_OVERLAY_PERMISSION
+                    : type == TYPE_USAGE_ACCESS ? Settings.ACTION_USAGE_ACCESS_SETTINGS : Settings.ACTION_APPLICATION_DETAILS_SETTINGS;
             try {
                 activity.startActivity(new Intent(action, uri));
             } catch (ActivityNotFoundException e) {

@@ -1,8 +1,30 @@
 package junkrules;
 
+import java.util.ArrayList;
+
+import junkfile.JunkFileItem;
+
 /**
- * Named only by MainApplication's Logger.register list, which gives it a log tag. No other code
- * uses it, so it has no members.
+ * The junk of one category found by a scan.
  */
 public final class JunkRecord {
+    public static final int CATEGORY_CACHE = 1;
+    public static final int CATEGORY_RESIDUAL = 2;
+    public static final int CATEGORY_APK = 3;
+    public static final int CATEGORY_TEMP = 4;
+
+    public final int category;
+    public final ArrayList<JunkFileItem> items = new ArrayList<>();
+
+    public JunkRecord(int category) {
+        this.category = category;
+    }
+
+    public long getSize() {
+        long size = 0;
+        for (JunkFileItem item : items) {
+            size += item.size;
+        }
+        return size;
+    }
 }

@@ -1,8 +1,14 @@
 package junkscan;
 
+import java.util.ArrayList;
+
+import junkrules.JunkRecord;
+
 /**
- * Named only by MainApplication's Logger.register list, which gives it a log tag. No other code
- * uses it, so it has no members.
+ * Hears how a junk scan goes.
  */
-public final class JunkScanCallback {
+public interface JunkScanCallback {
+    void onScanProgress(long junkSize);
+
+    void onScanFinished(ArrayList<JunkRecord> records);
 }

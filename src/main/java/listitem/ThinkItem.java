@@ -54,6 +54,7 @@ public abstract class ThinkItem extends LinearLayout {
             listener.onItemClicked(position, getId());
             listener.onThinkItemClick(position, getId());
             listener.onLockTypeResult(position, getId());
+            listener.onResult(position, getId());
         }
     }
 
@@ -72,6 +73,9 @@ public abstract class ThinkItem extends LinearLayout {
         }
 
         default void onLockTypeResult(int position, int id) {
+        }
+
+        default void onResult(int position, int id) {
         }
     }
 

@@ -5,28 +5,16 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.view.View;
 
-import com.google.android.gms.tasks.OnSuccessListener;
-import com.inmobi.media.g1_2;
-import com.welvelix.common.ui.thinklist.a_2;
+import com.welvelix.common.ui.thinklist.ThinkListItem;
 
 import fancy.lib.emptyfolder.ui.activity.EmptyFolderSettingsActivity;
 
-import callback.Callback;
-import io.bidmachine.internal.utils.visibility.VisibilityTrackerImpl;
-import io.bidmachine.l0_2;
-import io.bidmachine.media3.common.Player;
-import io.bidmachine.media3.common.util.ListenerSet;
-import io.bidmachine.media3.exoplayer.a1_2;
-import io.bidmachine.media3.exoplayer.i0_2;
-import io.bidmachine.utils.ThrowableRunnable;
-import io.bidmachine.utils.lazy.LazyValue;
 import utils.BitmapUtils;
 
 /**
- * Each method casts the same field to a different type. An instance only serves the interface that
- * matches the object it was built with, and any other method throws ClassCastException.
+ * Switch listener of the empty folder settings; activity must be the EmptyFolderSettingsActivity.
  */
-public final class EmptyFolderSettingsListener implements a_2.c_2, ThrowableRunnable, LazyValue, ListenerSet.Event, OnSuccessListener {
+public final class EmptyFolderSettingsListener implements ThinkListItem.ItemClickListener {
     public final Object activity;
 
     public EmptyFolderSettingsListener(Object obj) {
@@ -34,7 +22,7 @@ public final class EmptyFolderSettingsListener implements a_2.c_2, ThrowableRunn
     }
 
     @Override
-    public void d(int i, boolean isChecked) {
+    public void onToggleChanged(int i, boolean isChecked) {
         EmptyFolderSettingsActivity emptyFolderSettingsActivity = (EmptyFolderSettingsActivity) this.activity;
         // Toggle for scanning the Android folder
         if (i == 11) {
@@ -62,25 +50,5 @@ public final class EmptyFolderSettingsListener implements a_2.c_2, ThrowableRunn
                 new EmptyFolderSettingsActivity.RequireDocumentApiForAndroidDataDialogFragment().L(emptyFolderSettingsActivity, "RequireDocumentApiForAndroidDataDialogFragment");
             }
         }
-    }
-
-    @Override
-    public void onSuccess(Object obj) {
-        g1_2.a((Callback) this.activity, obj);
-    }
-
-    @Override
-    public void invoke(Object obj) {
-        i0_2.t((a1_2) this.activity, (Player.Listener) obj);
-    }
-
-    @Override
-    public void run() {
-        l0_2.d((Context) this.activity);
-    }
-
-    @Override
-    public Object get() {
-        return VisibilityTrackerImpl.b((View) this.activity);
     }
 }

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
-import androidx.media3.ui.c_2;
 
 import com.welvelix.common.permissionguide.activity.DataDocumentGuideDialogActivity;
 import com.welvelix.common.ui.mvp.view.PresentableBaseActivity;
@@ -24,7 +23,7 @@ import fancy.lib.securebrowser.ui.activity.WebBrowserManageTabActivity;
 import logging.Logger;
 
 /**
- * actionId 0 expects a RequireDocumentApiForAndroidDataDialogFragment, 1 a c_2, 2 an
+ * actionId 0 expects a RequireDocumentApiForAndroidDataDialogFragment, 2 an
  * AskForUsageAccessDialogFragment, and any other value a
  * WebBrowserManageTabActivity.CloseAllTabsSheet. Each cast throws ClassCastException on a
  * mismatch.
@@ -64,9 +63,6 @@ public final class PermissionGuideClickListener implements View.OnClickListener 
                     dialogFragment.D(emptyFolderSettingsActivity);
                 }
                 dialogFragment.D(dialogFragment.getActivity());
-                return;
-            case 1:
-                c_2.a((c_2)target);
                 return;
             case 2:
                 ScanJunkActivity.AskForUsageAccessDialogFragment junkDialogFragment = (ScanJunkActivity.AskForUsageAccessDialogFragment)target;

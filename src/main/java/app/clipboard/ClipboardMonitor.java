@@ -90,8 +90,8 @@ public final class ClipboardMonitor {
     }
 
     /**
-     * Records the current clip unless it is empty or the same text as the newest record (the app's
-     * own copy of a recorded clip, or a clip seen again at start).
+     * Records the current clip as the newest one, unless it is empty or already the newest record
+     * (a clip seen again at start). A clip copied again moves its record to the top.
      */
     public void recordCurrentClip() {
         String text = getPrimaryClipText();
@@ -102,7 +102,7 @@ public final class ClipboardMonitor {
         if (!clips.isEmpty() && text.equals(clips.get(0).content)) {
             return;
         }
-        cache.addClip(text, System.currentTimeMillis());
+        cache.recordClip(text, System.currentTimeMillis());
         for (Runnable listener : listeners) {
             listener.run();
         }

@@ -2,21 +2,15 @@ package app.applock.async;
 
 import fancy.lib.applock.ui.presenter.DisguiseLockPresenter;
 
-import functions.Mapper;
-
-import io.bidmachine.NetworkRegistry;
-import io.bidmachine.media3.common.Player;
-import io.bidmachine.media3.common.SimpleBasePlayer;
-import io.bidmachine.media3.common.util.ListenerSet;
-import io.bidmachine.utils.lazy.LazyValue;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.ArrayList;
 
 /**
- * One target serves three interfaces, and each method casts it differently, so the target must
- * match the method called.
+ * Maps the number of changed locked apps to the locked apps to show; target is the disguise lock
+ * presenter.
  */
-public final class DisguiseLockAdapter implements Mapper, LazyValue, ListenerSet.Event {
+public final class DisguiseLockAdapter implements Function {
 
         public final Object target;
 
@@ -34,16 +28,5 @@ public final class DisguiseLockAdapter implements Mapper, LazyValue, ListenerSet
 
                 // A count of zero or less gives an empty list without asking the app lock manager.
                 return n > 0 ? presenter.appLockManager.getAppList() : new ArrayList();
-        }
-
-        @Override
-        public Object get() {
-                return NetworkRegistry.b_2.b((String) target);
-        }
-
-        @Override
-        public void invoke(Object p1)
-        {
-                SimpleBasePlayer.H((SimpleBasePlayer.State) target, (Player.Listener) p1);
         }
 }

@@ -1,28 +1,12 @@
 package app.applock.async;
 
-import adsupport.AdHandler;
-
-import ads.AdSession;
-
-import analytics.AnalyticsEventListener;
-
 import android.content.SharedPreferences;
 
 import app.ui.view.ResultListView;
 
-import events.ListenerRegistry;
-
 import fancy.lib.applock.ui.presenter.DisguiseLockPresenter;
 
-import functions.Consumer;
-
-import io.bidmachine.AdsType;
-import io.bidmachine.Executable;
-import io.bidmachine.media3.common.Player;
-import io.bidmachine.media3.common.SimpleBasePlayer;
-import io.bidmachine.media3.common.util.ListenerSet;
-import io.bidmachine.p2_2;
-import io.bidmachine.protobuf.sdk.ContextualData;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 
@@ -30,9 +14,8 @@ import app.applock.config.AppLockPrefs;
 
 import utils.CollectionUtils;
 
-// Shared callback for several callers; kind only matters in invoke.
-public final class MultiPurposeCallback
-    implements Consumer, Executable, ListenerSet.Event, ListenerRegistry.Event, AdSession.Callback {
+// Shared callback for several callers; only the disguise lock list is left.
+public final class MultiPurposeCallback implements Consumer {
 
     public final int kind;
     public final Object owner;
@@ -40,14 +23,6 @@ public final class MultiPurposeCallback
     public MultiPurposeCallback(Object obj, int kind) {
         this.kind = kind;
         this.owner = obj;
-    }
-
-    /**
-     * kind is fixed to 3 and eventInfo is not kept; only the list is stored.
-     */
-    public MultiPurposeCallback(AnalyticsEventListener.EventInfo eventInfo, List owner) {
-        this.kind = 3;
-        this.owner = owner;
     }
 
     @Override
@@ -84,31 +59,6 @@ public final class MultiPurposeCallback
         } else {
             // An empty list still reaches the view, through updateItems instead of showItemList.
             view.updateItems(list);
-        }
-    }
-
-    @Override
-    public void onFinished() {
-        ((AdHandler.Listener) this.owner).this$0.handle();
-    }
-
-    @Override
-    public void execute(Object p1) {
-        p2_2.a((ContextualData.Builder) this.owner, (AdsType) p1);
-    }
-
-    @Override
-    public void invoke(Object obj) {
-        switch (kind) {
-            case 2: {
-                SimpleBasePlayer.m((SimpleBasePlayer.State) this.owner, (Player.Listener) obj);
-                break;
-            }
-            // Any kind but 2, including 3 from the list constructor, takes this branch.
-            default: {
-                ((AnalyticsEventListener) obj).getClass();
-                break;
-            }
         }
     }
 }

@@ -1,33 +1,19 @@
 package app.applock.async;
 
-import com.google.android.gms.ads.OnUserEarnedRewardListener;
-import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
-import com.google.android.gms.ads.rewarded.RewardItem;
-
 import app.ui.view.ResultListView;
 
 import fancy.lib.applock.ui.presenter.DisguiseLockPresenter;
 
-import functions.Consumer;
-
-import io.bidmachine.NetworkAdapter;
-import io.bidmachine.NetworkRegistry;
-import io.bidmachine.media3.common.Player;
-import io.bidmachine.media3.common.SimpleBasePlayer;
-import io.bidmachine.media3.common.util.ListenerSet;
-import io.bidmachine.utils.lazy.LazyValue;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
-
-import mediation.RewardedAdAdapter;
 
 import utils.CollectionUtils;
 
 /**
- * Each method casts the target to its own type (presenter, network adapter, player state or
- * rewarded-ad adapter), so callers must pass the matching one.
+ * Hands a reloaded list of locked apps to the disguise lock screen; target is its presenter.
  */
-public final class RewardListenerAdapter implements Consumer, OnUserEarnedRewardListener, LazyValue, ListenerSet.Event {
+public final class RewardListenerAdapter implements Consumer {
 
         public final Object target;
 
@@ -51,28 +37,6 @@ public final class RewardListenerAdapter implements Consumer, OnUserEarnedReward
                 // An empty list leaves the view's current items unchanged.
                 if (!CollectionUtils.isEmpty(items)) {
                         view.updateItems(items);
-                }
-        }
-
-        @Override
-        public Object get() {
-                return NetworkRegistry.b_2.a((NetworkAdapter) target);
-        }
-
-        @Override
-        public void invoke(Object p1)
-        {
-                SimpleBasePlayer.Z((SimpleBasePlayer.State) target, (Player.Listener) p1);
-        }
-
-        @Override
-        public void onUserEarnedReward(RewardItem rewardItem)
-        {
-                // With no callback set, the reward is not forwarded anywhere.
-                MediationRewardedAdCallback rewardedCallback = ((RewardedAdAdapter) target).rewardedAdCallback;
-
-                if (rewardedCallback != null) {
-                        rewardedCallback.onUserEarnedReward(rewardItem);
                 }
         }
 }

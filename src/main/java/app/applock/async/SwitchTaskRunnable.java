@@ -1,12 +1,5 @@
 package app.applock.async;
 
-import audio.AudioEventDispatcher;
-
-import com.inmobi.ads.AdMetaInfo;
-import com.inmobi.media.E1;
-import com.inmobi.media.Ib;
-import com.inmobi.media.s_2;
-import com.inmobi.media.z5_2;
 import com.ironsource.ej_2;
 
 import applock.AppLockManager;
@@ -63,12 +56,6 @@ public final class SwitchTaskRunnable implements Runnable {
                                 break;
                             }
                         }
-                        case 1: {
-                            AudioEventDispatcher outer = (AudioEventDispatcher) first;
-                            Exception ex = (Exception) second;
-                            outer.listener.this$0.analyticsCollector.onAudioSinkError(ex);
-                            break;
-                        }
                         case 2: {
                             WeakReference weakRef = (WeakReference) first;
                             Runnable runnable = (Runnable) second;
@@ -79,18 +66,6 @@ public final class SwitchTaskRunnable implements Runnable {
                                 runnable.run();
                             }
 
-                            break;
-                        }
-                        case 3: {
-                            final E1 e1 = (E1) first;
-                            E1.b(e1, (AdMetaInfo) second);
-                            break;
-                        }
-
-                        // Every kind other than 0 to 3 lands here.
-                        default: {
-                            z5_2 z52 = (z5_2) first;
-                            s_2.b(z52, (Ib) second);
                             break;
                         }
                 }

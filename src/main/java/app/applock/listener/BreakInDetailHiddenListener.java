@@ -6,7 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 import fancy.lib.applock.ui.activity.BreakInAlertDetailActivity;
 
 /**
- * Counterpart of BreakInDetailShownListener. When the animation ends, it marks the controls hidden
+ * Counterpart of BreakInDetailShownListener. When the bars have slid back in, it marks them shown
  * and clears the animating flag.
  */
 public final class BreakInDetailHiddenListener extends AnimatorListenerAdapter {
@@ -18,7 +18,7 @@ public final class BreakInDetailHiddenListener extends AnimatorListenerAdapter {
 
    @Override
    public final void onAnimationEnd(Animator animator) {
-      this.activity.controlsHidden = true;
+      this.activity.isBarsShown = true;
       this.activity.isAnimating = false;
    }
 }

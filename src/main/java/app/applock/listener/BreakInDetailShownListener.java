@@ -6,7 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 import fancy.lib.applock.ui.activity.BreakInAlertDetailActivity;
 
 /**
- * When the animation ends, marks the controls as shown and clears the animating flag.
+ * When the bars have slid out of view, marks them hidden and clears the animating flag.
  */
 public final class BreakInDetailShownListener extends AnimatorListenerAdapter {
    public final BreakInAlertDetailActivity activity;
@@ -17,7 +17,7 @@ public final class BreakInDetailShownListener extends AnimatorListenerAdapter {
 
    @Override
    public final void onAnimationEnd(Animator animator) {
-      this.activity.controlsHidden = false;
+      this.activity.isBarsShown = false;
       this.activity.isAnimating = false;
    }
 }

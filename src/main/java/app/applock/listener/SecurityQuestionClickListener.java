@@ -29,7 +29,7 @@ public final class SecurityQuestionClickListener implements View.OnClickListener
             }
             case 0: {
                 final SecurityQuestionActivity securityQuestionActivity = (SecurityQuestionActivity)this.activity;
-                new SecurityQuestionActivity.ChooseQuestionsDialogFragment().showSafely(securityQuestionActivity, "ChooseQuestionsDialogFragment");
+                new SecurityQuestionActivity.ChooseQuestionDialogFragment().showSafely(securityQuestionActivity, "ChooseQuestionsDialogFragment");
                 break;
             }
         }

@@ -23,9 +23,9 @@ public final class SecurityQuestionSelectListener implements DialogInterface.OnC
         // runs.
         SecurityQuestionActivity activity = (SecurityQuestionActivity) dialogFragment.getActivity();
         if (activity != null) {
-            // which indexes questions, and each entry must be a ListDialogBuilder.Item.
-            String question = ((com.welvelix.common.ui.dialog.ListDialogBuilder.Item) questions.get(which)).text.toString();
-            activity.questionTextView.setText(question);
+            // which indexes questions, and each entry must be a ThinkDialogFragment.ListItem.
+            String question = ((com.welvelix.common.ui.dialog.ThinkDialogFragment.ListItem) questions.get(which)).text.toString();
+            activity.questionEditText.setText(question);
             activity.answerEditText.requestFocus();
             // The answer is emptied so text typed for an earlier question does not carry over.
             activity.answerEditText.setText(null);

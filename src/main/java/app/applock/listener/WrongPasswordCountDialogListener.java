@@ -9,7 +9,7 @@ import fancy.lib.applock.ui.activity.BreakInAlertSettingActivity;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
-import listitem.ListItemTextView;
+import listitem.ThinkValueItem;
 
 import lockdata.BreakInAlertConfig;
 
@@ -41,7 +41,7 @@ public final class WrongPasswordCountDialogListener implements DialogInterface.O
             } else {
                 count = 1;
             }
-            ListItemTextView entriesCountItem = activity.entriesCountItem;
+            ThinkValueItem entriesCountItem = activity.entriesCountItem;
             String[] stringArray = config.context.getResources().getStringArray(R.array.wrong_password_entries_count);
             int[] allValues = config.entriesCountValues;
             int length = allValues.length;

@@ -33,12 +33,20 @@ public final class ClipboardCache extends BrowserDatabase {
         return deletedCount > 0;
     }
 
-    /** Records a clip and returns its row id. */
-    public long addClip(String text, long time) {
+    /**
+     * Records a clip as the newest one: a record of the same text moves to the top, else a record
+     * is added. Times only grow, so the order holds when two copies fall in the same millisecond.
+     */
+    public void recordClip(String text, long time) {
+        ArrayList<ClipContent> clips = getClips();
+        long timestamp = clips.isEmpty() ? time : Math.max(time, clips.get(0).time + 1);
         ContentValues values = new ContentValues();
-        values.put("text", text);
-        values.put("timestamp", time);
-        return helper.getWritableDatabase().insert(ClipboardTableCallback.TABLE_NAME, null, values);
+        values.put("timestamp", timestamp);
+        int moved = helper.getWritableDatabase().update(ClipboardTableCallback.TABLE_NAME, values, "text=?", new String[]{text});
+        if (moved == 0) {
+            values.put("text", text);
+            helper.getWritableDatabase().insert(ClipboardTableCallback.TABLE_NAME, null, values);
+        }
     }
 
     /** All recorded clips, the newest first. */

@@ -9,7 +9,8 @@ import mvpview.BaseView;
 import java.util.List;
 
 /**
- * Implemented by screens whose list items can be replaced, removed or refreshed individually.
+ * Implemented by screens whose list items can be replaced, or marked (added) and unmarked (removed)
+ * one by one.
  */
 public interface ResultListView extends BaseView {
 
@@ -21,5 +22,5 @@ public interface ResultListView extends BaseView {
 
     void removeItem(ListItem resultItem);
 
-    void refreshItem(ListItem resultItem);
+    void addItem(ListItem resultItem);
 }

@@ -94,19 +94,22 @@ public class WidgetProvidersTest {
 
     @Test
     public void firstPlacedWidgetIsAnnounced() {
-        final String[] received = new String[1];
-        Object subscriber = new Object() {
-            @Subscribe
-            public void onWidgetEvent(WidgetEvent event) {
-                received[0] = event.action;
-            }
-        };
+        EventRecorder subscriber = new EventRecorder();
         EventBus.getDefault().register(subscriber);
         try {
             new StorageUsageWidgetProvider().onReceive(context, new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED));
         } finally {
             EventBus.getDefault().unregister(subscriber);
         }
-        assertEquals(AppWidgetManager.ACTION_APPWIDGET_ENABLED, received[0]);
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_ENABLED, subscriber.action);
+    }
+
+    public static final class EventRecorder {
+        String action;
+
+        @Subscribe
+        public void onWidgetEvent(WidgetEvent event) {
+            action = event.action;
+        }
     }
 }

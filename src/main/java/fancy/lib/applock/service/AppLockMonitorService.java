@@ -25,6 +25,7 @@ import applockconfig.AppLockConfig;
 import appmonitor.MonitorHandlerThread;
 import common.BackgroundExecutors;
 import common.BaseService;
+import fancy.lib.applock.business.BreakInAlertController;
 import fancy.lib.applock.business.lockingscreen.LockingScreenController;
 import fancy.lib.applock.config.ConfigChangeController;
 import fancy.lib.applock.ui.activity.RecommendToLockDialogActivity;
@@ -183,7 +184,8 @@ public class AppLockMonitorService extends BaseService {
 
     /**
      * The locking screen: a LockingView in a window over the locked app (needs the "draw over other
-     * apps" permission). It passes what the user enters to the LockingScreenController.
+     * apps" permission). It passes what the user enters to the LockingScreenController, and wrong entries
+     * to the BreakInAlertController.
      */
     public static final class LockingWindow implements LockingScreenController.Screen, LockingView.LockingViewCallback {
         public static final Logger LOG = Logger.create(LockingWindow.class);
@@ -234,6 +236,7 @@ public class AppLockMonitorService extends BaseService {
             removeView();
             this.packageName = packageName;
             unlockAfterConfirm = false;
+            BreakInAlertController.getInstance(context).onLockShown(packageName);
             LockingView view = new LockingView(context);
             view.setLockingViewCallback(this);
             view.setLockType(AppLockConfig.getLockType(context));
@@ -285,6 +288,7 @@ public class AppLockMonitorService extends BaseService {
                 AppLockManager.getInstance(context).removeLockedApp(packageName);
             }
             controller.onUnlocked();
+            BreakInAlertController.getInstance(context).onUnlocked();
         }
 
         @Override
@@ -295,6 +299,7 @@ public class AppLockMonitorService extends BaseService {
         @Override
         public void onWrongInput(String input) {
             LOG.debug("Wrong password for " + packageName);
+            BreakInAlertController.getInstance(context).onWrongInput(packageName);
         }
 
         @Override

@@ -60,6 +60,16 @@ public class ThinkDialogFragment extends AppCompatDialogFragment {
         dismissQuietly(this);
     }
 
+    /** showSafely under the name the clean screens' listeners (app.cleanui) call. */
+    public void L(FragmentActivity activity, String tag) {
+        showSafely(activity, tag);
+    }
+
+    /** dismissSafely under the name the clean screens' listeners (app.cleanui) call. */
+    public void D(FragmentActivity activity) {
+        dismissSafely(activity);
+    }
+
     /**
      * For an onCreateDialog that lacks what it needs: an empty dialog that closes itself right
      * after it is created.

@@ -30,6 +30,11 @@ public class ThinkListItem extends ThinkItem {
         toggleListener = listener;
     }
 
+    /** Sets the switch without asking or telling the listener. */
+    public void setToggleButtonStatus(boolean on) {
+        toggleButton.setToggleOn(on, false);
+    }
+
     public boolean isToggleOn() {
         return toggleButton.isChecked();
     }

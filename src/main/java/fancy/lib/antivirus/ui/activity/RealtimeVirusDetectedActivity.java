@@ -2,6 +2,8 @@ package fancy.lib.antivirus.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -11,23 +13,34 @@ import app.ui.listeners.KeyCallbackClickListener;
 import app.ui.listeners.SideMessageClickListener;
 import app.ui.listeners.SwitchClickListener;
 
+import antivirusengine.AntivirusEngine;
+
+import antivirusscan.IgnoreAppRepository;
+
 import appinfo.AppItem;
 
 import com.bumptech.glide.Glide;
 
+import common.BackgroundExecutors;
+
+import fancy.lib.common.avengine.model.ScanResult;
 import fancy.lib.common.ui.activity.AppBaseActivity;
 
 import fancysecurity.clean.battery.phonemaster.R;
+
+import logging.Logger;
 
 import presenter.BasePresenter2;
 
 import utils.BitmapUtils;
 
 /**
- * Realtime protection's alert over any screen: a newly installed app that the pattern list names,
- * with uninstall, ignore and close.
+ * Realtime protection: each newly installed app is scanned ({@link #checkNewApp}), and one that the
+ * pattern list names raises this alert over any screen, with uninstall, ignore and close; unless
+ * the protection is off or the app is on the ignore list.
  */
 public class RealtimeVirusDetectedActivity extends AppBaseActivity<BasePresenter2> {
+    public static final Logger LOG = new Logger("RealtimeVirusDetectedActivity");
     public static final String EXTRA_PACKAGE_NAME = "package_name";
     public static final String EXTRA_THREAT_NAME = "threat_name";
 
@@ -39,6 +52,29 @@ public class RealtimeVirusDetectedActivity extends AppBaseActivity<BasePresenter
         intent.putExtra(EXTRA_THREAT_NAME, threatName);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    /** Called for each newly installed app; the scan runs off the calling thread. */
+    public static void checkNewApp(Context context, final String packageName) {
+        final Context appContext = context.getApplicationContext();
+        SharedPreferences preferences = appContext.getSharedPreferences("antivirus", Context.MODE_PRIVATE);
+        if (!preferences.getBoolean("is_realtime_monitor_enabled", true)) {
+            return;
+        }
+        BackgroundExecutors.commonPool.execute(new Runnable() {
+            @Override
+            public void run() {
+                PackageInfo packageInfo = BitmapUtils.getPackageInfo(appContext, packageName);
+                if (packageInfo == null || IgnoreAppRepository.getInstance(appContext).isIgnored(packageName)) {
+                    return;
+                }
+                ScanResult result = AntivirusEngine.getInstance(appContext).impl.scanApp(packageInfo);
+                LOG.debug("Realtime scan: " + result);
+                if (result.score > 6) {
+                    start(appContext, packageName, result.summary);
+                }
+            }
+        });
     }
 
     @Override

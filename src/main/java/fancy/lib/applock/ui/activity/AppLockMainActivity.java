@@ -53,7 +53,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The app lock home: the switch that turns app lock on and off, and the locked apps. A locked app
- * opens its options (remove the lock, open the app); "Add" opens the list of all apps. Without
+ * opens its options (remove the lock, open the app); "Add" opens the list of all apps. The title
+ * bar opens the break-in alerts, the disguise lock and the settings. Without
  * usage access or the overlay permission it asks for them, since the lock can't work without.
  */
 public class AppLockMainActivity extends AppLockSecureBaseActivity<Object> {
@@ -75,6 +76,24 @@ public class AppLockMainActivity extends AppLockSecureBaseActivity<Object> {
 
         TitleBar titleBar = findViewById(R.id.title_bar);
         List<TitleBar.ButtonInfo> buttons = new ArrayList<>();
+        buttons.add(new TitleBar.ButtonInfo(new TitleBar.IconRes(R.drawable.ic_vector_break_in_alert),
+                new TitleBar.TextRes(R.string.title_break_in_alerts), new TitleBar.ButtonClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        startActivity(new Intent(AppLockMainActivity.this, BreakInAlertListActivity.class));
+                    }
+                }));
+        buttons.add(new TitleBar.ButtonInfo(new TitleBar.IconRes(R.drawable.ic_vector_disguise),
+                new TitleBar.TextRes(R.string.title_disguise), new TitleBar.ButtonClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // The guide comes first, once; its hidden gesture then opens the disguise lock screen.
+                        boolean guideShown = getSharedPreferences("app_lock", MODE_PRIVATE).getBoolean("shown_disguise_lock_guide", false);
+                        startActivity(guideShown ? new Intent(AppLockMainActivity.this, DisguiseLockActivity.class)
+                                : new Intent(AppLockMainActivity.this, DisguiseLockGuideActivity.class)
+                                .putExtra("should_open_disguise_lock_after_done", true));
+                    }
+                }));
         buttons.add(new TitleBar.ButtonInfo(new TitleBar.IconRes(R.drawable.ic_vector_settings),
                 new TitleBar.TextRes(R.string.settings), new TitleBar.ButtonClickListener() {
                     @Override

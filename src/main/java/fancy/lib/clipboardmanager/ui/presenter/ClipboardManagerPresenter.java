@@ -73,15 +73,9 @@ public class ClipboardManagerPresenter extends BasePresenter<ClipboardView> impl
         monitor.cache.markAllViewed();
     }
 
-    /**
-     * Makes the clip the current one, to be edited there. While the monitor runs, its record moves
-     * to the top, as the monitor records the clip again.
-     */
+    /** Makes the clip the current one, to be edited there; the monitor moves its record to the top. */
     @Override
     public void editClip(ClipContent clip) {
-        if (monitor.isMonitoring) {
-            monitor.cache.deleteClip(clip.id);
-        }
         setClipboardText(clip.content);
         loadClipboardContent();
     }

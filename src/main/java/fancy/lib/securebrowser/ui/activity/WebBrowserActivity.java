@@ -251,6 +251,11 @@ public class WebBrowserActivity extends WebBrowserBaseActivity<WebTabView> imple
     }
 
     @Override
+    public void openInNewTab(long tabId, String url) {
+        presenterDelegate.getPresenter().loadUrl(tabId, url);
+    }
+
+    @Override
     public void showTabs() {
         startActivityForResult(new Intent(this, WebBrowserManageTabActivity.class), REQUEST_TABS);
     }
