@@ -5,8 +5,8 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import models.CompressTaskState;
-import models.VideoItem;
+import model.CompressTaskState;
+import videomodel.VideoItem;
 import mvpview.BaseView;
 
 /**

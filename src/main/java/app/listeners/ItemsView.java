@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import models.VideoItem;
+import videomodel.VideoItem;
 import mvpview.BaseView;
 
 /**

@@ -62,6 +62,11 @@ public final class LockHelper {
         }
     }
 
+    /** Same page as requestPermission: the network traffic screen's grant button calls it so. */
+    public static void open(Activity activity) {
+        requestPermission(activity);
+    }
+
     /** Opens the system page where the user lets this app draw over other apps. */
     public static void requestOverlayPermission(Activity activity) {
         activity.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,

@@ -13,7 +13,7 @@ import app.cleanup2.PresenterActionRunnable;
 
 import usagedata.ContentUpdateLambda;
 
-import usagemodel.UsageSummary;
+import appusage.AppUsageData;
 
 /**
  * Dispatches on type: 0 reads app usage for a TodayAppUsagePresenter target, and any other value
@@ -40,7 +40,7 @@ public final class UsageStatsTask implements Runnable {
         }
         TodayAppUsagePresenter todayAppUsagePresenter = (TodayAppUsagePresenter)this.target;
         ContentUpdateLambda usageSource = todayAppUsagePresenter.usageSource;
-        UsageSummary summary = new UsageSummary();
+        AppUsageData summary = new AppUsageData();
         Calendar calendar = Calendar.getInstance();
         // Field 5 is Calendar.DAY_OF_MONTH, so the query window starts one day before now.
         calendar.add(5, -1);

@@ -2,31 +2,15 @@ package io.bidmachine;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.ImageView;
 
-import com.welvelix.common.ui.dialog.ThinkDialogFragment;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import fancy.lib.securebrowser.ui.activity.WebBrowserSettingsActivity;
 import fancy.lib.whatsappcleaner.ui.presenter.FileRecycleBinPresenter;
 
-import fancysecurity.clean.battery.phonemaster.R;
-
-import feature.FeatureManager;
-
-import io.bidmachine.internal.utils.visibility.VisibilityTrackerImpl;
-import io.bidmachine.media3.common.Player;
-import io.bidmachine.media3.common.util.Consumer;
-import io.bidmachine.media3.common.util.ListenerSet;
-import io.bidmachine.media3.extractor.text.CuesWithTiming;
-import io.bidmachine.protobuf.sdk.Placement;
-import io.bidmachine.utils.lazy.LazyValue;
-
 import listitem.ThinkItem;
 
 import logging.Logger;
-
-import app.monitor.LockHelper;
 
 import presenter.BasePresenter;
 
@@ -35,38 +19,15 @@ import views.FileListView;
 import java.util.List;
 
 /**
- * Shared callback target; each callback casts {@code target} to the type it works on,
- * and {@code kind} selects the branch where one callback serves several callers.
+ * Shared callback target; each callback casts {@code target} to the type it works on: the browser
+ * settings list (onItemClick) and the recycle bin presenter's loaded files (accept).
  */
-public final class SettingsDialogAdapter implements Executable, LazyValue, ListenerSet.Event, Consumer, g20.a_2,
-        ThinkDialogFragment.Builder.ViewBinder, ThinkItem.OnItemClickListener {
+public final class SettingsDialogAdapter implements Consumer<Object>, ThinkItem.OnItemClickListener {
     /**
-     * Only accept reads kind: 3 routes to the cue consumer, and any other value goes to the
-     * recycle-bin presenter.
+     * Not read: accept serves only the recycle-bin presenter.
      */
     public final int kind;
     public final Object target;
-
-    @Override
-    public final void bindView(View view) {
-        ImageView imageView;
-        ImageView imageView2;
-        // target must be a FeatureManager that is also a LockHelper.LockInfo, or the casts throw
-        // ClassCastException.
-        FeatureManager manager = (FeatureManager) this.target;
-        // The bound view must contain both iv_background_panel and iv_app.
-        imageView2 = (ImageView) view.findViewById(R.id.iv_background_panel);
-        LockHelper.LockInfo info = (LockHelper.LockInfo) manager;
-        imageView2.setColorFilter(info.getColor());
-        imageView = (ImageView) view.findViewById(R.id.iv_app);
-        imageView.setImageDrawable(info.getDrawable());
-    }
-
-    @Override
-    public final Object get() {
-        // Nothing is cached here, so each get calls VisibilityTrackerImpl.j again.
-        return VisibilityTrackerImpl.j((String) this.target);
-    }
 
     public SettingsDialogAdapter(Object obj, int kind) {
         super();
@@ -103,33 +64,14 @@ public final class SettingsDialogAdapter implements Executable, LazyValue, Liste
 
     @Override
     public final void accept(Object obj) {
-        switch (this.kind) {
-            case 3:
-                ((qi.a0_2.a_2) this.target).c((CuesWithTiming) obj);
-                break;
-            default: {
-                // hands the loaded files to the presenter's view, if one is attached
-                BasePresenter presenter = (FileRecycleBinPresenter) this.target;
-                List list = (List) obj;
-                Logger logger = FileRecycleBinPresenter.LOG;
-                FileListView fileListView = (FileListView) presenter.view;
-                // With no view attached, the loaded list is dropped and not kept for later.
-                if (fileListView != null) {
-                    fileListView.showFiles(list);
-                }
-                break;
-            }
+        // hands the loaded files to the presenter's view, if one is attached
+        BasePresenter presenter = (FileRecycleBinPresenter) this.target;
+        List list = (List) obj;
+        Logger logger = FileRecycleBinPresenter.LOG;
+        FileListView fileListView = (FileListView) presenter.view;
+        // With no view attached, the loaded list is dropped and not kept for later.
+        if (fileListView != null) {
+            fileListView.showFiles(list);
         }
-    }
-
-    @Override
-    public final void execute(Object obj) {
-        // target must be a Placement.Builder and obj a String.
-        v0_2.b((Placement.Builder) this.target, (String) obj);
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        io.bidmachine.media3.exoplayer.i0_2.n((io.bidmachine.media3.exoplayer.a1_2) this.target, (Player.Listener) obj);
     }
 }

@@ -187,7 +187,7 @@ public class ClipboardManagerTest {
         assertEquals("old", ((android.widget.TextView) activity.findViewById(R.id.tv_content)).getText().toString());
 
         activity.findViewById(R.id.btn_copy).performClick();
-        for (int i = 0; i < 100 && !"old".equals(monitor.getPrimaryClipText()); i++) {
+        for (int i = 0; i < 100 && !"old".equals(monitor.cache.getClips().get(0).content); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

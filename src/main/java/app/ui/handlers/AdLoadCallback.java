@@ -24,11 +24,13 @@ public final class AdLoadCallback implements AdManager.ShowCallback {
 
 	@Override
 	public void onAdShowed() {
-		activity.getLifecycle().a(new androidx.lifecycle.e_2() {
+		activity.getLifecycle().addObserver(new androidx.lifecycle.LifecycleEventObserver() {
 			@Override
-			public void f(androidx.lifecycle.s_2 owner) {
-				androidx.lifecycle.e_2.super.f(owner);
-				activity.getLifecycle().c(this);
+			public void onStateChanged(androidx.lifecycle.LifecycleOwner owner, androidx.lifecycle.Lifecycle.Event event) {
+				if (event != androidx.lifecycle.Lifecycle.Event.ON_RESUME) {
+					return;
+				}
+				activity.getLifecycle().removeObserver(this);
 				onResult.accept(true);
 			}
 		});

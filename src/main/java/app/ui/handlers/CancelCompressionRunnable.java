@@ -41,24 +41,8 @@ public final class CancelCompressionRunnable implements Runnable {
                 return;
 
 
-            case 3:
-                ((app.home.ui.HomeFragment) target).startAutoScroll(true);
-                return;
-
-
-            case 4:
-
-
-                final hg.ViewController homeFragment = (hg.ViewController) target;
-                // Once the controller is cancelled, onReady is skipped. Otherwise the listener
-                // must be non-null.
-                if (!homeFragment.isCancelled) {
-                    final hg.ControllerCallbacks.Listener presenter = homeFragment.listener;
-                    presenter.onReady(homeFragment);
-                }
-                return;
-
-
+            // Kinds 3 and 4 ran a home auto-scroll and a view controller that this app does not
+            // have; nothing posts them.
             case 5:
 
 

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import fancy.lib.videocompress.ui.activity.VideoCompressingActivity;
 import utils.BitmapUtils;
 import utils.DensityUtils;
-import videomodel.CompressTaskState;
+import model.CompressTaskState;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
@@ -26,9 +26,9 @@ import java.util.HashMap;
 public final class CompressFinishAnimatorListener extends AnimatorListenerAdapter {
     public final VideoCompressingActivity activity;
     public final View view;
-    public final ResultListener callback;
+    public final Runnable callback;
 
-    public CompressFinishAnimatorListener(VideoCompressingActivity activity, View view, ResultListener callback) {
+    public CompressFinishAnimatorListener(VideoCompressingActivity activity, View view, Runnable callback) {
         this.activity = activity;
         this.view = view;
         this.callback = callback;
@@ -60,7 +60,7 @@ public final class CompressFinishAnimatorListener extends AnimatorListenerAdapte
         // with quantity 0.
         if (!CollectionUtils.isEmpty(states)) {
             for (CompressTaskState taskState : (Collection<CompressTaskState>) states) {
-                if (taskState.succeeded) {
+                if (taskState.success) {
                     successCount++;
                 }
             }

@@ -15,11 +15,11 @@ import fancysecurity.clean.battery.phonemaster.R;
 public final class CompressItemClickListener implements View.OnClickListener {
     public final VideoCompressMainActivity.VideoViewHolder owner;
     public final boolean replaceOriginal, compressing;
-    public final wy.VideoListData.VideoEntry item;
+    public final model.VideoGroup.VideoEntry item;
     public final int position;
 
     public CompressItemClickListener(VideoCompressMainActivity.VideoViewHolder owner, boolean replaceOriginal,
-                                     boolean compressing, wy.VideoListData.VideoEntry item, int position) {
+                                     boolean compressing, model.VideoGroup.VideoEntry item, int position) {
         this.owner = owner;
         this.replaceOriginal = replaceOriginal;
         this.compressing = compressing;

@@ -5,17 +5,13 @@ import android.content.SharedPreferences;
 
 import fancy.lib.videocompress.ui.activity.VideoCompressingActivity;
 
-import io.bidmachine.rendering.ad.fullscreen.FullScreenAd;
 
-import results.ResultDelivery;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Dispatches on type. 0 starts compressing the given list in VideoCompressingActivity. 1 hands an
- * error to FullScreenAd.i. Any other value delivers the list to the ResultDelivery callback under
- * its request key.
+ * Dispatches on type. 0 starts compressing the given list in VideoCompressingActivity.
  */
 public final class CompressResultRunnable implements Runnable {
     public final int type;
@@ -70,20 +66,15 @@ public final class CompressResultRunnable implements Runnable {
                     // replacing.
                     int compressLevel = activity.getIntent().getIntExtra("vca:compress_level", 2);
                     boolean saveReplaced = activity.getIntent().getBooleanExtra("vca:save_replaced", false);
-                    activity.presenterDelegate.getPresenter().startCompress(compressLevel, compressionResults, saveReplaced);
+                    activity.presenterDelegate.getPresenter().insertItems(compressLevel, compressionResults, saveReplaced);
                 }
 
                 return;
             }
-            case 1: {
-                FullScreenAd.i((FullScreenAd) this.target, (io.bidmachine.rendering.model.Error) this.value);
-                return;
-            }
-            default: {
-                ResultDelivery holder = (ResultDelivery) this.target;
-                List data = (List) this.value;
-                holder.callback.deliver(holder.requestKey, data);
-            }
+            // Kind 1 and the default ran an ad SDK internal and a result hand-off class that this
+            // app does not have; nothing posts them.
+            default:
+                throw new IllegalArgumentException("Unknown type " + this.type);
         }
     }
 }

@@ -2,9 +2,6 @@ package app.ui.handlers;
 
 import android.app.Activity;
 
-import com.applovin.impl.m2_2;
-import com.applovin.sdk.AppLovinAd;
-import com.inmobi.media.Ia;
 
 import app.remoteconfig.RemoteConfigManager2;
 
@@ -38,7 +35,7 @@ public final class CompressResultRunnable2 implements Runnable {
                     // Show interstitial ad before the task result
                     if (RemoteConfigManager2.getInstance()
                             .getBoolean("app", "ShowInterstitialAdBeforeTaskResult", true)) {
-                        v8.AdsManager.getInstance().showInterstitialAd(
+                        ads.AdManager.getInstance().showInterstitialAd(
                                 compressingActivity,
                                 "I_TR_VideoCompress",
                                 new AdLoadCallback(
@@ -54,36 +51,10 @@ public final class CompressResultRunnable2 implements Runnable {
                 compressingActivity.finish();
                 return;
 
-            case 1:
-
-
-                m2_2.b((m2_2) target, (AppLovinAd) argument);
-                return;
-
-
-            case 2:
-
-
-                final dj.PendingProvider holder = (dj.PendingProvider) target;
-                final ek.ValueProvider provider = (ek.ValueProvider) argument;
-                // A second provide throws here, before the handler is touched.
-                if (holder.delegate != dj.PendingProvider.EMPTY) {
-                    throw new IllegalStateException("provide() can be called only once.");
-                }
-                final ek.Deferred.DeferredHandler waiter;
-                // Handler swap and delegate assignment happen together under the lock. The handler
-                // then runs outside it.
-                synchronized (holder) {
-                    waiter = holder.handler;
-                    holder.handler = null;
-                    holder.delegate = provider;
-                }
-                waiter.handle(provider);
-                return;
-
-
+            // Kinds 1, 2 and the default ran ad SDK and dependency-injection internals that this
+            // app does not have; nothing posts them.
             default:
-                Ia.a((Ia) target, (String) argument);
+                throw new IllegalArgumentException("Unknown type " + type);
         }
     }
 }

@@ -10,11 +10,11 @@ import fancy.lib.videocompress.ui.activity.VideoCompressMainActivity;
  */
 public final class CompressRetryDialogListener implements DialogInterface.OnClickListener {
     public final VideoCompressMainActivity.VideoViewHolder owner;
-    public final wy.VideoListData.VideoEntry item;
+    public final model.VideoGroup.VideoEntry item;
     public final int position;
 
     public CompressRetryDialogListener(VideoCompressMainActivity.VideoViewHolder owner,
-                                       wy.VideoListData.VideoEntry item, int position) {
+                                       model.VideoGroup.VideoEntry item, int position) {
         this.owner = owner;
         this.item = item;
         this.position = position;

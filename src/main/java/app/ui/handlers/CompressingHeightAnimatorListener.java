@@ -39,10 +39,10 @@ public final class CompressingHeightAnimatorListener implements ValueAnimator.An
     @Override
     public final void onAnimationUpdate(final ValueAnimator animation) {
         layoutParams.height = (Integer) animation.getAnimatedValue();
-        activity.summaryView.setLayoutParams(layoutParams);
+        activity.resultSummaryView.setLayoutParams(layoutParams);
 
         // The bias rises by 0.2 in total, for example from 0.3 to 0.5.
-        containerParams.F =
+        containerParams.verticalBias =
                 animation.getAnimatedFraction() * 0.2F + startRatio;
         // The size moves linearly and truncates, for example from 240 toward 96: at fraction 0.5
         // it is 168.
@@ -53,6 +53,6 @@ public final class CompressingHeightAnimatorListener implements ValueAnimator.An
                 (startBottomMargin - (float) startBottomMargin * animation.getAnimatedFraction());
 
         // Reassigning the params applies the changed fields to the icon.
-        activity.iconView.setLayoutParams(containerParams);
+        activity.okIcon.setLayoutParams(containerParams);
     }
 }

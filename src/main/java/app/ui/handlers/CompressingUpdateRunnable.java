@@ -1,6 +1,5 @@
 package app.ui.handlers;
 
-import com.ironsource.l9_2;
 
 import fancy.lib.videocompress.ui.activity.VideoCompressingActivity;
 
@@ -23,34 +22,26 @@ public final class CompressingUpdateRunnable implements Runnable {
         switch (type) {
             case 0:
                 final VideoCompressingActivity compressingActivity = (VideoCompressingActivity) target;
-                final richtext.RichText richText = new richtext.RichText();
+                final richtext.LinkSpan richText = new richtext.LinkSpan();
                 // The ad view receives the "N_TR_VideoCompress" placement through the url field.
                 richText.url = "N_TR_VideoCompress";
                 compressingActivity.adsView.setData(richText);
                 compressingActivity.adsView.refresh();
                 // The adapter gets a copy, so later changes to videoList don't alter what it
                 // shows.
-                compressingActivity.resultAdapter.setVideos(
+                compressingActivity.resultAdapter.submitList(
                         new ArrayList<>(compressingActivity.videoList));
                 // Notification 230412 is updated only while the activity is not in the foreground.
-                if (!compressingActivity.isInForeground) {
-                    kw.NotificationHelper.getInstance(compressingActivity).updateNotification(230412);
+                if (!compress.VideoCompressManager.getInstance(compressingActivity).inForeground) {
+                    notifyhelper.NotificationHelper.getInstance(compressingActivity).updateNotification(230412);
                 }
                 return;
 
 
-            case 1:
-                l9_2.f((l9_2) target);
-                return;
-
-
-            case 2:
-                ((app.home.ui.HomeFragment) target).startAutoScroll(false);
-                return;
-
-
+            // Kinds 1, 2 and the default ran an ad SDK internal, a home auto-scroll and a view
+            // controller that this app does not have; nothing posts them.
             default:
-                ((hg.ViewController) target).update();
+                throw new IllegalArgumentException("Unknown type " + type);
         }
     }
 

@@ -23,7 +23,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
             case 0:
                 final VideoCompressingActivity compressingActivity = (VideoCompressingActivity) target;
                 // Compression is cancelled before the activity finishes.
-                compressingActivity.presenterDelegate.getPresenter().cancelCompression();
+                compressingActivity.presenterDelegate.getPresenter().clearItems();
                 compressingActivity.finish();
                 return;
 

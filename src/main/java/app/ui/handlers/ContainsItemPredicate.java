@@ -19,6 +19,6 @@ public final class ContainsItemPredicate implements Predicate {
     @Override
     public final boolean test(Object obj) {
         // Every element is cast to Entry, so only lists of entries may be tested.
-        return this.holder.outer.selectedVideos.contains(((VideoGroup.Entry) obj).video);
+        return this.holder.outer.selectedVideos.contains(((VideoGroup.VideoEntry) obj).video);
     }
 }

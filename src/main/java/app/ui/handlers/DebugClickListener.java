@@ -34,10 +34,10 @@ public final class DebugClickListener implements View.OnClickListener {
 				VideoPlayerActivity act = (VideoPlayerActivity) target;
 				// Playback has ended: rewind before toggling play state
 				if (act.player.getPlaybackState() == 4) {
-					act.player.l(0L, 5);
+					act.player.seekTo(0L);
 				}
-				androidx.media3.exoplayer.d_2 player = act.player;
-				player.B(!player.getPlayWhenReady());
+				androidx.media3.exoplayer.ExoPlayer player = act.player;
+				player.setPlayWhenReady(!player.getPlayWhenReady());
 				break;
 			}
 			case 1: {

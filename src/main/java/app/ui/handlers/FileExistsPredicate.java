@@ -10,7 +10,7 @@ public final class FileExistsPredicate implements Predicate {
 
     @Override
     public final boolean test(final Object v) {
-        final String path = ((wy.VideoItem) v)
+        final String path = ((videomodel.VideoItem) v)
                 .path;
         return new File(path).exists();
     }

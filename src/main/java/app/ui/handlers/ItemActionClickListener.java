@@ -33,7 +33,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		switch (actionType) {
 			case 0: {
-				VideoCompressPreviewActivity.ThumbViewHolder holder = (VideoCompressPreviewActivity.ThumbViewHolder) target;
+				VideoCompressPreviewActivity.VideoThumbViewHolder holder = (VideoCompressPreviewActivity.VideoThumbViewHolder) target;
 				VideoCompressPreviewActivity act = holder.activity;
 				int pos = holder.getBindingAdapterPosition();
 				// getBindingAdapterPosition() gives -1 while the holder has no position, and such

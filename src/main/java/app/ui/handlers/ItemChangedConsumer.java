@@ -18,20 +18,20 @@ public final class ItemChangedConsumer implements Consumer {
 
     @Override
     public final void accept(Object v) {
-        final wy.VideoItem videoItem = (wy.VideoItem) v;
+        final videomodel.VideoItem videoItem = (videomodel.VideoItem) v;
         // The value stays -1 for an empty list or no match, and then nothing is notified.
         int position = -1;
-        final androidx.recyclerview.widget.a0_2 adapter = owner.activity.gridAdapter;
-        final List<Object> items = adapter.i.f;
+        final androidx.recyclerview.widget.ListAdapter<Object, androidx.recyclerview.widget.RecyclerView.ViewHolder> adapter = owner.activity.gridAdapter;
+        final List<Object> items = adapter.getCurrentList();
         if (utils.CollectionUtils.isNotEmpty(items)) {
             for (int i = 0, size = items.size(); i < size; i++) {
                 final Object o = items.get(i);
                 // Other row types are skipped but still count toward i, so position is an adapter
                 // position.
-                if (o instanceof wy.VideoListData.VideoEntry) {
+                if (o instanceof model.VideoGroup.VideoEntry) {
                     // Objects.equals lets two null ids count as a match.
                     if (Objects.equals(videoItem.id,
-                            ((wy.VideoListData.VideoEntry) o)
+                            ((model.VideoGroup.VideoEntry) o)
                                     .video.id)) {
                         position = i;
                         break;

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.inmobi.media.A2;
 
 import ads.AdManager;
 import appsize.AppSizeCache;
@@ -18,7 +17,7 @@ import java.util.HashSet;
 
 /**
  * Dispatches on action. 0 shows a rewarded ad, 1 asks to confirm uninstalling, and 2 moves from
- * the welcome screen to the photo select screen. 3 delegates to A2.a. Any other value finishes the
+ * the welcome screen to the photo select screen. Any other value finishes the
  * fragment's activity.
  */
 public final class MainActionClickListener implements View.OnClickListener {
@@ -90,10 +89,7 @@ public final class MainActionClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             }
-            case 3: {
-                A2.a((A2) this.target, view);
-                return;
-            }
+            // Kind 3 ran an ad SDK internal; nothing posts it.
             default: {
                 ImageSelectFragment fragment = (ImageSelectFragment) this.target;
                 fragment.requireActivity().finish();

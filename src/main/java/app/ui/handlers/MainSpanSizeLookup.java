@@ -18,6 +18,6 @@ public final class MainSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public final int getSpanSize(int i) {
-        return this.activity.gridAdapter.i.f.get(i) instanceof VideoGroup ? 3 : 1;
+        return this.activity.gridAdapter.getCurrentList().get(i) instanceof VideoGroup ? 3 : 1;
     }
 }

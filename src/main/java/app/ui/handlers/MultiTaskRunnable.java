@@ -6,7 +6,6 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.monitor.TemperatureUnitProvider;
 import utils.BitmapUtils;
-import dialogs.ProgressDialog;
 import logging.Logger;
 import units.TemperatureUnits;
 import util.BatteryHelper;
@@ -51,7 +50,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // Task states go in before the progress dialog closes and the finish animation
                 // starts.
                 states.forEach(new ResultMapConsumer(activity));
-                ProgressDialog progressDialog = activity.progressDialog;
+                androidx.appcompat.app.AlertDialog progressDialog = activity.progressDialog;
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                     activity.progressDialog = null;

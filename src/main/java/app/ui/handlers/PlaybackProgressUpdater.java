@@ -34,7 +34,7 @@ public final class PlaybackProgressUpdater implements Runnable {
         // 83.
         sb.append(TimeFormatter.formatDuration(activity.player.getCurrentPosition() / 1000));
         sb.append("/");
-        sb.append(TimeFormatter.formatDuration(activity.player.t() / 1000));
+        sb.append(TimeFormatter.formatDuration(activity.player.getDuration() / 1000));
         this.timeText.setText(sb.toString());
         // Progress stays in milliseconds to match the seek bar max set from the duration.
         this.seekBar.setProgress((int) activity.player.getCurrentPosition());

@@ -27,6 +27,6 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
         VideoPlayerActivity activity = this.activity;
-        activity.player.l(seekBar.getProgress(), 5);
+        activity.player.seekTo(seekBar.getProgress());
     }
 }

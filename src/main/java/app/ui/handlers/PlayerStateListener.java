@@ -11,7 +11,7 @@ import fancysecurity.clean.battery.phonemaster.R;
 /**
  * Keeps the play icon, the loading view and the seek bar in step with the player.
  */
-public final class PlayerStateListener implements m4.y_2.c_2 {
+public final class PlayerStateListener implements androidx.media3.common.Player.Listener {
 
     public final VideoPlayerActivity activity;
     public final ImageView playIcon;
@@ -40,12 +40,12 @@ public final class PlayerStateListener implements m4.y_2.c_2 {
         // On state 4 playback is paused and the loading view shows; it hides once play-when-ready
         // turns true.
         if (i == 4) {
-            videoPlayerActivity.player.B(false);
+            videoPlayerActivity.player.setPlayWhenReady(false);
             this.loadingView.setVisibility(0);
         } else if (i == 3) {
             // On state 3 the seek bar's max becomes the duration in milliseconds, the same unit as
             // its progress.
-            int duration = (int) videoPlayerActivity.player.t();
+            int duration = (int) videoPlayerActivity.player.getDuration();
             this.seekBar.setMax(duration);
         }
     }

@@ -31,8 +31,8 @@ public final class PopupClickListener implements View.OnClickListener {
 			}
 		} else {
 			VideoPlayerActivity act = (VideoPlayerActivity) target;
-			act.player.l(0L, 5);
-			act.player.B(true);
+			act.player.seekTo(0L);
+			act.player.setPlayWhenReady(true);
 		}
 	}
 }

@@ -1,6 +1,5 @@
 package app.ui.handlers;
 
-import com.unity3d.services.ads.gmascar.managers.BiddingBaseManager;
 
 import fancy.lib.videocompress.ui.activity.VideoCompressPreviewActivity;
 
@@ -21,12 +20,13 @@ public final class PreviewRefreshRunnable implements Runnable {
                 // Refresh the status
                 previewActivity.adapter.notifyItemRangeChanged(0, previewActivity.adapter.getItemCount());
                 // After rebinding, the preview follows the position the layout manager reports.
-                previewActivity.showPreview(previewActivity.layoutManager.k());
+                previewActivity.showPreview(previewActivity.horizontalLayoutManager.findCenterPosition());
                 return;
 
 
+            // The default ran an ad SDK internal; nothing posts it.
             default:
-                BiddingBaseManager.c((BiddingBaseManager) target);
+                throw new IllegalArgumentException("Unknown type " + type);
         }
     }
 }

@@ -27,10 +27,10 @@ public final class PreviewSeekBarListener implements SeekBar.OnSeekBarChangeList
 		VideoCompressPreviewActivity act = activity;
 		// progress indexes progressModes directly, so the seek bar max must not exceed
 		// modes.length - 1.
-		act.currentCompressRatio = progressModes[progress];
+		act.compressionLevel = progressModes[progress];
 
 		// Manage tip view visibility
-		tipView.setVisibility(act.currentCompressRatio == 2 ? View.GONE : View.VISIBLE);
+		tipView.setVisibility(act.compressionLevel == 2 ? View.GONE : View.VISIBLE);
 
 		// Before the layout manager exists, the ratio is still stored and only the info refresh is
 		// skipped.

@@ -3,8 +3,6 @@ package app.ui.handlers;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.TextView;
 
-import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd;
-import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 
 import fancy.lib.videocompress.ui.activity.VideoCompressingActivity;
 import fancy.lib.videocompress.ui.view.VideoCompressProgressView;
@@ -66,12 +64,9 @@ public final class ProgressListRunnable implements Runnable {
                 }
                 return;
             }
-            default: {
-                LevelPlayNativeAd levelPlayNativeAd = (LevelPlayNativeAd) target;
-                AdInfo adInfo = (AdInfo) data;
-                LevelPlayNativeAd.d(levelPlayNativeAd, adInfo);
-                return;
-            }
+            // The default ran an ad SDK internal; nothing posts it.
+            default:
+                throw new IllegalArgumentException("Unknown kind " + kind);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import fancy.lib.videocompress.ui.activity.VideoCompressingActivity;
 import fancy.lib.videocompress.ui.view.VideoCompressProgressView;
-import model.VideoItem;
+import videomodel.VideoItem;
 
 import java.util.Objects;
 

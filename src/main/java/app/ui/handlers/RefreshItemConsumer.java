@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import fancy.lib.videocompress.ui.activity.VideoCompressMainActivity;
 import model.VideoGroup;
-import model.VideoItem;
+import videomodel.VideoItem;
 import utils.CollectionUtils;
 
 import java.util.List;
@@ -23,8 +23,8 @@ public final class RefreshItemConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         VideoItem item = (VideoItem) obj;
-        androidx.recyclerview.widget.a0_2 adapter = this.holder.outer.gridAdapter;
-        List<Object> in = adapter.i.f;
+        androidx.recyclerview.widget.ListAdapter<Object, androidx.recyclerview.widget.RecyclerView.ViewHolder> adapter = this.holder.outer.gridAdapter;
+        List<Object> in = adapter.getCurrentList();
         int index = -1;
         // An empty list leaves index at −1, so nothing is refreshed.
         if (CollectionUtils.isNotEmpty(in)) {
@@ -36,7 +36,7 @@ public final class RefreshItemConsumer implements Consumer {
                 Object element = in.get(i);
                 // The first entry with the same video id wins; null ids match through
                 // Objects.equals.
-                if (element instanceof VideoGroup.Entry && Objects.equals(item.id, ((VideoGroup.Entry) element).video.id)) {
+                if (element instanceof VideoGroup.VideoEntry && Objects.equals(item.id, ((VideoGroup.VideoEntry) element).video.id)) {
                     index = i;
                     break;
                 }

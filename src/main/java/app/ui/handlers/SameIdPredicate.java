@@ -19,7 +19,7 @@ public final class SameIdPredicate implements Predicate {
     public final boolean test(Object element) {
         // Anything that is not an Entry, such as a group header, never matches. Objects.equals
         // lets a null key match a null key.
-        return element instanceof VideoGroup.Entry &&
-                Objects.equals(((VideoGroup.Entry) element).groupKey, this.item.key);
+        return element instanceof VideoGroup.VideoEntry &&
+                Objects.equals(((VideoGroup.VideoEntry) element).groupId, this.item.id);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import fancy.lib.videocompress.ui.activity.VideoCompressMainActivity;
 import model.VideoGroup;
-import model.VideoItem;
+import videomodel.VideoItem;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -28,9 +28,15 @@ public final class SelectionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoCompressMainActivity videoCompressMainActivity = this.holder.outer;
-        androidx.recyclerview.widget.a0_2 adapter = videoCompressMainActivity.gridAdapter;
+        androidx.recyclerview.widget.ListAdapter<Object, androidx.recyclerview.widget.RecyclerView.ViewHolder> adapter = videoCompressMainActivity.gridAdapter;
         LinkedList linkedList = videoCompressMainActivity.selectedVideos;
-        List<Object> in = adapter.i.f;
+        List<Object> in = adapter.getCurrentList();
+        // Selecting the group's videos that are not yet selected is a multi-select, which has a gate.
+        long added = in.stream().filter(new SameIdPredicate(this.item))
+                .filter(e -> !linkedList.contains(((VideoGroup.VideoEntry) e).video)).count();
+        if (!this.selected && !videoCompressMainActivity.requestMultiSelect(linkedList.size() + (int) added)) {
+            return;
+        }
         int i = 0;
         while (true) {
             VideoItem videoItem = null;
@@ -38,10 +44,10 @@ public final class SelectionClickListener implements View.OnClickListener {
                 break;
             }
             Object element = in.get(i);
-            if (element instanceof VideoGroup.Entry) {
-                VideoGroup.Entry entry = (VideoGroup.Entry) element;
+            if (element instanceof VideoGroup.VideoEntry) {
+                VideoGroup.VideoEntry entry = (VideoGroup.VideoEntry) element;
                 videoItem = entry.video;
-                if (Objects.equals(entry.groupKey, this.item.key)) {
+                if (Objects.equals(entry.groupId, this.item.id)) {
                     boolean z = this.selected;
                     // Adding skips videos already in the list, so no video appears twice.
                     if (!z && !linkedList.contains(videoItem)) {

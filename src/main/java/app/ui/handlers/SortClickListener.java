@@ -10,7 +10,7 @@ import logging.Logger;
 
 import videomodel.VideoItem;
 
-import videosort.VideoComparators;
+import sorting.SortComparators;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -32,10 +32,10 @@ public final class SortClickListener implements View.OnClickListener {
 				// The whole allVideos list is sorted and regrouped again.
 				ArrayList<VideoItem> source = act.allVideos;
 				Comparator<VideoItem> comparator = act.sortComparator;
-				Comparator<VideoItem> defaultComp = VideoComparators.PRIMARY;
+				Comparator<VideoItem> defaultComp = SortComparators.SIZE;
 				
 				// Toggle between the two sort orders
-				act.sortAndGroup(source, comparator == defaultComp ? VideoComparators.SECONDARY : defaultComp);
+				act.sortAndGroup(source, comparator == defaultComp ? SortComparators.DATE : defaultComp);
 				break;
 			}
 			// Any actionType other than 0 closes the app manager screen.

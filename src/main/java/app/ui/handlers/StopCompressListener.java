@@ -16,6 +16,6 @@ public final class StopCompressListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        activity.presenterDelegate.getPresenter().cancelCompression();
+        activity.presenterDelegate.getPresenter().clearItems();
     }
 }

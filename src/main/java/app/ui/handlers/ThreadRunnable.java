@@ -1,15 +1,10 @@
 package app.ui.handlers;
 
-import com.inmobi.media.nb_2;
-import com.inmobi.media.ob_2;
-import com.ironsource.environment.thread.IronSourceThreadManager;
 
 import anim.ChangeAnimator;
-import callbacks.Callback;
 import fancy.lib.videocompress.ui.activity.VideoCompressMainActivity;
 
 import java.util.ArrayList;
-import java.util.concurrent.CountDownLatch;
 
 /**
  * kind picks the action and decides the types that target and payload must have.
@@ -39,19 +34,12 @@ public final class ThreadRunnable implements Runnable {
                 // Change animations are set on the list before the new video list goes to the
                 // adapter.
                 ChangeAnimator.animateChanges(videoCompressMainActivity.videoListView, videoCompressMainActivity.subscriptions);
-                videoCompressMainActivity.gridAdapter.f(videos);
+                videoCompressMainActivity.gridAdapter.submitList(videos);
                 return;
             }
-            case 1: {
-                // Here target must be a Runnable and payload a CountDownLatch.
-                IronSourceThreadManager.b((Runnable) target, (CountDownLatch) connectionHandler);
-                return;
-            }
-            default: {
-                nb_2 payloadValue = (nb_2) connectionHandler;
-                ob_2.a((Callback) target, payloadValue);
-                return;
-            }
+            // Kind 1 and the default ran ad SDK internals; nothing posts them.
+            default:
+                throw new IllegalArgumentException("Unknown kind " + kind);
         }
     }
 }

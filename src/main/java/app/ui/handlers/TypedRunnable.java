@@ -1,23 +1,14 @@
 package app.ui.handlers;
 
 import android.animation.ValueAnimator;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.inmobi.media.H7;
-import com.inmobi.media.d2_2;
-import com.inmobi.media.ub;
-import com.ironsource.l9_2;
-import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd;
-import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
-import com.ironsource.mediationsdk.logger.IronSourceError;
 
 import fancy.lib.batteryinfo.ui.activity.BatteryInfoMainActivity;
 import fancy.lib.videocompress.ui.activity.VideoCompressingActivity;
-import fancy.lib.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter;
 
 import java.lang.ref.WeakReference;
 import java.util.Optional;
@@ -39,8 +30,6 @@ public final class TypedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Any type outside 0 to 7 falls to the default branch, which expects a
-        // WifiSecurityWhiteListPresenter target.
         switch (type) {
             case 0:
                 final VideoCompressingActivity compressingActivity = (VideoCompressingActivity) target;
@@ -51,20 +40,20 @@ public final class TypedRunnable implements Runnable {
                 final CompressingUpdateRunnable r1 = new CompressingUpdateRunnable(compressingActivity, 0);
                 // Collapse the summary area down to the media info and shrink the icon
                 final ConstraintLayout.LayoutParams mediaParams = (ConstraintLayout.LayoutParams)
-                        compressingActivity.mediaInfoView.getLayoutParams();
+                        compressingActivity.resultMessageText.getLayoutParams();
                 final ConstraintLayout.LayoutParams rl = (ConstraintLayout.LayoutParams)
-                        compressingActivity.iconView.getLayoutParams();
-                final float oBias = rl.F;
+                        compressingActivity.okIcon.getLayoutParams();
+                final float oBias = rl.verticalBias;
                 final int oBottom = rl.bottomMargin;
                 // The icon starts at its measured height and animates as a square down to 32dp,
                 // for example 96 px at density 3.
-                final int oWidth = compressingActivity.iconView.getMeasuredHeight(),
+                final int oWidth = compressingActivity.okIcon.getMeasuredHeight(),
                         nWidth = utils.DensityUtils.dpToPx(32.0F);
-                final ViewGroup.LayoutParams summaryParams = compressingActivity.summaryView.getLayoutParams();
+                final ViewGroup.LayoutParams summaryParams = compressingActivity.resultSummaryView.getLayoutParams();
                 // The target height is the media info height plus icon top margin, media top and
                 // bottom margins and the 32dp icon, for example 120 + 16 + 8 + 96 + 8 = 248 px.
                 final int oHeight = summaryParams.height,
-                        nHeight = compressingActivity.mediaInfoView.getMeasuredHeight()
+                        nHeight = compressingActivity.resultMessageText.getMeasuredHeight()
                                 + rl.topMargin + mediaParams.topMargin + nWidth + mediaParams.bottomMargin;
                 final ValueAnimator va1 = ValueAnimator.ofInt(oHeight, nHeight);
                 va1.setDuration(500);
@@ -74,38 +63,6 @@ public final class TypedRunnable implements Runnable {
                 va1.addListener(new AnimatorEndListener(va1, r1));
                 va1.start();
                 return;
-
-            case 1:
-                LevelPlayNativeAd.f((LevelPlayNativeAd) target, (AdInfo) argument);
-                return;
-
-
-            case 2:
-                l9_2.b((l9_2) target, (IronSourceError) argument);
-                return;
-
-
-            case 3:
-                final fo.ForegroundService service = (fo.ForegroundService) target;
-                final Intent intent = (Intent) argument;
-                // Removing the token means each callback fires at most once. A repeated intent
-                // with the same token finds null and only logs.
-                if (intent != null && intent.hasExtra("fgs:start_token")) {
-                    final String token = intent.getStringExtra("fgs:start_token");
-                    if (token != null) {
-                        final fo.ForegroundServiceManager.ServiceRecord.StartCallback callback =
-                                (fo.ForegroundServiceManager.ServiceRecord.StartCallback)
-                                        fo.ForegroundServiceManager.getServiceRecord(service)
-                                                .startTokenCallbacks.remove(token);
-                        fo.ForegroundServiceManager.LOG.debug("==> handleStartToken, token: " + token +
-                                ", callback: " + callback);
-                        if (callback != null) {
-                            callback.onStarted();
-                        }
-                    }
-                }
-                return;
-
 
             case 4:
                 WeakReference ref = (WeakReference) target;
@@ -130,23 +87,10 @@ public final class TypedRunnable implements Runnable {
                 return;
 
 
-            case 6:
-                H7.a((d2_2) target, (H7) argument);
-                return;
-
-
-            case 7:
-                ub.a((i30.Callback) target, (ub) argument);
-                return;
-
-
+            // Kinds 1 to 3, 6, 7 and the default ran ad SDK internals, a foreground-service helper
+            // and a Wi-Fi whitelist view that this app does not have; nothing posts them.
             default:
-                final presenter.BasePresenter presenter = (WifiSecurityWhiteListPresenter) target;
-                final xz.WifiSecurityWhiteListView view = (xz.WifiSecurityWhiteListView) presenter.view;
-                // The view may already be detached. In that case the result is dropped.
-                if (view != null) {
-                    view.showWhiteList((vz.WhiteListResult) argument);
-                }
+                throw new IllegalArgumentException("Unknown type " + type);
         }
     }
 }

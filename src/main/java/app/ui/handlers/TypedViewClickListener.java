@@ -23,7 +23,7 @@ public final class TypedViewClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0:
-                final wy.VideoItem videoItem = (wy.VideoItem) target;
+                final videomodel.VideoItem videoItem = (videomodel.VideoItem) target;
                 final Context context = v.getContext();
                 final Intent intent = new Intent(context, VideoPlayerActivity.class);
                 // The path travels under the "vpa:path" extra, and the player side must read the

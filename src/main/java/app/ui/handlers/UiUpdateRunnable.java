@@ -2,25 +2,19 @@ package app.ui.handlers;
 
 import android.view.animation.DecelerateInterpolator;
 
-import com.unity3d.ads.UnityAds;
-import com.unity3d.services.ads.operation.show.ShowOperationState;
 
 import fancy.lib.videocompress.ui.activity.VideoCompressingActivity;
 import fancy.lib.videocompress.ui.view.VideoCompressProgressView;
-import fancy.lib.wifisecurity.ui.presenter.WifiSecurityMainPresenter;
 
 import videomodel.VideoItem;
 
-import wifimodel.WifiSecurityResult;
 
-import wifiview.WifiSecurityMainView;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * Shared runnable. actionType 0 advances compression progress, 1 forwards a show completion state,
- * and any other value delivers a wifi security result.
+ * Shared runnable. actionType 0 advances compression progress.
  */
 public final class UiUpdateRunnable implements Runnable {
 	public final int actionType;
@@ -88,20 +82,10 @@ public final class UiUpdateRunnable implements Runnable {
 				act.countText.setText(String.format(Locale.getDefault(), "%d/%d", currentPos + 1, list.size()));
 				break;
 			}
-			case 1: {
-				ShowOperationState.d((ShowOperationState) target, (UnityAds.UnityAdsShowCompletionState) extra);
-				break;
-			}
-			default: {
-				WifiSecurityMainPresenter presenter = (WifiSecurityMainPresenter) target;
-				WifiSecurityResult result = (WifiSecurityResult) extra;
-				WifiSecurityMainView view = (WifiSecurityMainView) presenter.view;
-				// A null view means the presenter is detached, and the result is dropped.
-				if (view != null) {
-					view.showResult(result);
-				}
-				break;
-			}
+			// Kind 1 ran an ad SDK internal, and the default showed a Wi-Fi result on a view type that
+			// no version of the Wi-Fi security screen has; nothing posts them.
+			default:
+				throw new IllegalArgumentException("Unknown type " + actionType);
 		}
 	}
 }

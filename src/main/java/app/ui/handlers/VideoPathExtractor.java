@@ -13,6 +13,6 @@ public final class VideoPathExtractor implements Function<VideoItem, Object> {
 	@Override
 	public Object apply(VideoItem item) {
 		int i = VideoCompressMainActivity.DEFAULT_INDEX;
-		return item.data;
+		return item.path;
 	}
 }

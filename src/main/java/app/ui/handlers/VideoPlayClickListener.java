@@ -6,7 +6,7 @@ import android.view.View;
 
 import fancy.lib.videocompress.ui.activity.VideoPlayerActivity;
 
-import videomodel.CompressTaskState;
+import model.CompressTaskState;
 import videomodel.VideoItem;
 
 /**

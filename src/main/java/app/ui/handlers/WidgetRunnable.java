@@ -7,7 +7,6 @@ import analytics.AnalyticsTracker;
 import fancy.lib.videocompress.ui.activity.VideoCompressingActivity;
 import fancy.lib.widget.activity.WidgetFunctionActivity;
 import fancy.lib.widget.provider.StorageUsageWidgetProvider;
-import tasks.TaskController;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -41,12 +40,7 @@ public final class WidgetRunnable implements Runnable {
                 handler.postDelayed(new TypedRunnable(4, new WeakReference(activity), delayedAction), 500L);
                 return;
             }
-            case 2: {
-                TaskController.Worker worker = (TaskController.Worker) target;
-                // Reports the worker's task as cancelled to the outer listener.
-                worker.outer.listener.onCancelled();
-                return;
-            }
+            // Kind 2 reported to a task controller that this app does not have; nothing posts it.
             default: {
                 WidgetFunctionActivity widgetFunctionActivity = (WidgetFunctionActivity) target;
                 int i = WidgetFunctionActivity.DEFAULT_FLAG;

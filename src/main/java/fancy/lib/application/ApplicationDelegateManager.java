@@ -159,7 +159,7 @@ import ads.core.AdsSdkHolder;
 import scripts.JsConfig;
 import scripts.JsHolder;
 
-import video.VideoCompressManager;
+import compress.VideoCompressManager;
 
 import component.ComponentHolder;
 

@@ -7,14 +7,17 @@ import app.applock.config.AppLockPrefs;
 import applock.AppLockDatabase;
 import applock.AppLockManager;
 
+import fancy.lib.applock.business.BreakInAlertController;
 import fancy.lib.applock.business.lockingscreen.LockingScreenController;
+
+import lockdata.BreakInAlertConfig;
 
 /** Each Robolectric test gets a new app: the app lock singletons start over. */
 final class AppLockSingletons {
 
     static void reset() throws Exception {
         for (Class<?> cls : new Class<?>[]{AppLockManager.class, AppLockDatabase.class, AppLockPrefs.class,
-                LockingScreenController.class}) {
+                LockingScreenController.class, BreakInAlertConfig.class, BreakInAlertController.class}) {
             Field field = cls.getDeclaredField("instance");
             field.setAccessible(true);
             field.set(null, null);

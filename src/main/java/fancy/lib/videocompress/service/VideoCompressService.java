@@ -14,10 +14,6 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import com.applovin.impl.sdk.v0_2;
-import com.applovin.shadow.okio.c_2;
-import com.google.android.gms.ads.internal.util.j_2;
-
 import fancy.lib.main.ui.activity.LandingActivity;
 
 import fancysecurity.clean.battery.phonemaster.R;
@@ -30,7 +26,7 @@ import java.util.Random;
 import compress.VideoCompressManager;
 
 import model.CompressTaskState;
-import model.VideoItem;
+import videomodel.VideoItem;
 
 public class VideoCompressService extends BaseService {
     public static final int DEFAULT_FLAGS;
@@ -70,6 +66,12 @@ public class VideoCompressService extends BaseService {
         // From Android 12 the system wraps custom views in its own template with the app icon, so
         // the layout's logo is hidden there.
         remoteViews.setViewVisibility(R.id.keep_iv_logo, isAboveS ? View.GONE : View.VISIBLE);
+        // The text counts the video being compressed, e.g. "2/5", and the bar shows its progress.
+        int total = compressManager.selectedVideos.size();
+        int index = compressManager.selectedVideos.indexOf(compressManager.currentVideo);
+        remoteViews.setTextViewText(R.id.keep_tv_progress, getString(R.string.notification_video_compressing,
+                Math.max(index, 0) + 1, Math.max(total, 1)));
+        remoteViews.setProgressBar(R.id.keep_pb_progress, 100, currentProgress, false);
 
         Intent actionIntent = new Intent(getApplicationContext(), LandingActivity.class);
         actionIntent.setAction("jump_feature");
@@ -121,11 +123,10 @@ public class VideoCompressService extends BaseService {
         if (isAboveO) {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
-                j_2.b();
                 String name = getString(R.string.channel_name_video_compression);
-                NotificationChannel channel = c_2.a(name);
-                com.bytedance.sdk.openadsdk.oem.a_2.a(channel);
-                v0_2.a(channel);
+                NotificationChannel channel = new NotificationChannel("video_compression", name, NotificationManager.IMPORTANCE_LOW);
+                channel.setSound(null, null);
+                channel.enableVibration(false);
                 notificationManager.createNotificationChannel(channel);
             }
         }
@@ -154,25 +155,40 @@ public class VideoCompressService extends BaseService {
         super.onDestroy();
     }
 
+    /** Progress of the current video, 0 to 100, as the notification shows it. */
+    public volatile int currentProgress;
+
+    public final void updateNotification() {
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (notificationManager != null) {
+            notificationManager.notify(230411, buildNotification());
+        }
+    }
+
     public final VideoCompressManager.Listener managerListener = new VideoCompressManager.Listener() {
         @Override
-        public final void onItemProgress(VideoItem item, int progress) {
+        public final void onProgress(VideoItem item, int progress) {
+            // Whole tens only, so the notification is not rebuilt for every frame.
+            if (progress / 10 != currentProgress / 10) {
+                currentProgress = progress;
+                workerHandler.post(() -> updateNotification());
+            }
         }
 
         @Override
-        public final void onItemDone(VideoItem item) {
-            workerHandler.post(() -> {
-            });
+        public final void onItemUpdated(VideoItem item) {
+            currentProgress = 0;
+            workerHandler.post(() -> updateNotification());
         }
 
         @Override
-        public final void onStateChanged(CompressTaskState state) {
-            workerHandler.post(() -> {
-            });
+        public final void onResult(CompressTaskState state) {
+            currentProgress = 100;
+            workerHandler.post(() -> updateNotification());
         }
 
         @Override
-        public final void onAllDone(ArrayList<VideoItem> items) {
+        public final void onVideosAdded(ArrayList items) {
             stopSelf();
         }
     };

@@ -1,7 +1,10 @@
 package fancy.lib.applock.ui.activity;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Bundle;
+
+import androidx.core.app.ActivityCompat;
 
 import app.applock.config.AppLockPrefs;
 import app.applock.listener.BreakInAlertPermissionClickListener;
@@ -20,6 +23,8 @@ import permission.RuntimePermissionHelper;
  * alerts are turned on and the guide closes.
  */
 public class BreakInAlertPermissionGuideActivity extends AppBaseActivity<Object> {
+    private static final String CAMERA_PERMISSION_TIP_ACTIVITY = "fancy.lib.applock.ui.activity.EnableCameraPermissionTipDialogActivity";
+
     public final String[] requiredPermissions = {Manifest.permission.CAMERA};
     public RuntimePermissionHelper permissionHelper;
     /** The system permission screen was opened from here. */
@@ -39,9 +44,16 @@ public class BreakInAlertPermissionGuideActivity extends AppBaseActivity<Object>
     @Override
     protected void onResume() {
         super.onResume();
-        // Back from the permission screen: granted there counts as well.
-        if (openedExternalScreen && permissionHelper.hasPermissions(requiredPermissions)) {
+        if (!openedExternalScreen) {
+            return;
+        }
+        openedExternalScreen = false;
+        // Back from the permission screen: granted there counts as well. Refused for good, the
+        // system asks no more, so a tip tells how to allow it in the app settings.
+        if (permissionHelper.hasPermissions(requiredPermissions)) {
             onPermissionsGranted(this);
+        } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+            startActivity(new Intent().setClassName(this, CAMERA_PERMISSION_TIP_ACTIVITY));
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import utils.DensityUtils;
 
 /**
@@ -47,7 +47,7 @@ public class AdDragLayout extends ViewPager {
         // The adapter is set in the constructor, so pages exist as soon as the pager is laid out.
         setAdapter(new AdPagerAdapter());
 
-        b(onPageChangeListener);
+        addOnPageChangeListener(onPageChangeListener);
     }
 
     public void setAdDragLayoutListener(AdDragLayoutListener adDragLayoutListener) {
@@ -57,7 +57,7 @@ public class AdDragLayout extends ViewPager {
 
     }
 
-    public final class AdPagerAdapter extends BasePagerAdapter {
+    public final class AdPagerAdapter extends PagerAdapter {
 
         @Override
         public int getCount() {

@@ -21,7 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,7 +59,8 @@ import app.platform.TimeFormatter;
 import common.MessageUtils;
 import androidx.core.content.ContextCompat;
 import compress.VideoCompressManager;
-import effects.DisplayEffect;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import fancy.lib.common.ui.activity.AppBaseActivity;
 import fancy.lib.videocompress.ui.presenter.VideoListPresenter;
@@ -68,10 +69,9 @@ import fancysecurity.clean.battery.phonemaster.R;
 
 import interstitial.InterstitialHelper;
 import utils.CollectionUtils;
-import imageload.DisplayOptions;
 import app.monitor.ProUserChecker;
 import model.VideoGroup;
-import model.VideoItem;
+import videomodel.VideoItem;
 import reactive.SubscriptionGroup;
 import sorting.FiftyMbBucket;
 import sorting.FiveHundredMbBucket;
@@ -111,7 +111,7 @@ public class VideoCompressMainActivity extends AppBaseActivity<Preparable> imple
     public ProgressBar rewardLoadingBar;
 
     public boolean rewardPending = false;
-    public b_2 rewardDialog;
+    public AlertDialog rewardDialog;
     public ImageView videoIconView;
 
     public static final int DEFAULT_INDEX;
@@ -165,13 +165,11 @@ public class VideoCompressMainActivity extends AppBaseActivity<Preparable> imple
                 // Duration is divided by 1000 before formatting, so 65000 becomes 65.
                 videoHolder.durationText.setText(TimeFormatter.formatDuration(videoItem.duration / 1000));
                 videoHolder.sizeText.setText(SizeFormatter.format(1, videoItem.size));
-                com.bumptech.glide.m_2<Drawable> request = (com.bumptech.glide.m_2<Drawable>) com.bumptech.glide.c_2.e(videoHolder.itemView.getContext())
-                        .p(videoItem.path)
-                        .d();
-                DisplayOptions options = new DisplayOptions();
-                options.transition = new DisplayEffect();
-                request.R(options)
-                        .J(videoHolder.thumbView);
+                Glide.with(videoHolder.itemView.getContext())
+                        .load(videoItem.path)
+                        .centerCrop()
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .into(videoHolder.thumbView);
                 boolean compressed = videoItem.compressResult != null;
                 videoHolder.compressedFlag.setVisibility(compressed ? View.VISIBLE : View.GONE);
                 // The badge is the 1-based position in tap order, since the LinkedList keeps
@@ -229,9 +227,8 @@ public class VideoCompressMainActivity extends AppBaseActivity<Preparable> imple
                 break;
             case 258:
                 View view = LayoutInflater.from(this).inflate(R.layout.dialog_get_reward_for_video_multi_select, null, false);
-                this.rewardDialog = new b_2.a_2(this, R.style.NoBackgroundDialog)
+                this.rewardDialog = new AlertDialog.Builder(this, R.style.NoBackgroundDialog)
                         .setView(view)
-                        .a()
                         .create();
 
                 unlockView = view.findViewById(R.id.v_unlock);
@@ -335,7 +332,7 @@ public class VideoCompressMainActivity extends AppBaseActivity<Preparable> imple
         VideoCompressManager compressManager = VideoCompressManager.getInstance(this);
         // With compression already running, this screen is skipped for the progress screen.
         // finishDirectly bypasses the interstitial in finish.
-        if (!compressManager.tasks.isEmpty()) {
+        if (!compressManager.selectedVideos.isEmpty()) {
             startActivity(new Intent(this, VideoCompressingActivity.class));
             finishDirectly();
         } else {
@@ -454,6 +451,20 @@ public class VideoCompressMainActivity extends AppBaseActivity<Preparable> imple
         videoListView.postDelayed(task, 200L);
     }
 
+    /**
+     * Whether the selection may grow to count videos: one always, several for pro users or after a
+     * rewarded ad watched on this screen. Otherwise the reward offer of request 258 opens and the
+     * answer is false.
+     */
+    public final boolean requestMultiSelect(int count) {
+        if (count <= 1 || ProUserChecker.isPro(this)
+                || getSharedPreferences("video_compress", MODE_PRIVATE).getLong("last_reward_multi_select_time", 0) > 0) {
+            return true;
+        }
+        onActivityResult(258, RESULT_CANCELED, null);
+        return false;
+    }
+
     public final void updateNextButton() {
         nextButton.setText(getResources().getString(R.string.next_step_with_count, selectedVideos.size()));
         // Next is disabled while nothing is selected.
@@ -463,6 +474,7 @@ public class VideoCompressMainActivity extends AppBaseActivity<Preparable> imple
     public final class GroupViewHolder extends RecyclerView.ViewHolder {
         public final TextView titleText;
         public final TextView selectAllText;
+        public final VideoCompressMainActivity outer = VideoCompressMainActivity.this;
 
         public GroupViewHolder(ViewGroup parent) {
             super(ViewInflater.inflate(parent, R.layout.grid_item_video_group, parent, false));
@@ -479,6 +491,7 @@ public class VideoCompressMainActivity extends AppBaseActivity<Preparable> imple
         public final TextView selectedCountText;
         public final View selectArea;
         public final ImageView compressedFlag;
+        public final VideoCompressMainActivity activity = VideoCompressMainActivity.this;
 
         public VideoViewHolder(ViewGroup parent) {
             super(ViewInflater.inflate(parent, R.layout.grid_item_video_view, parent, false));
@@ -494,6 +507,9 @@ public class VideoCompressMainActivity extends AppBaseActivity<Preparable> imple
             VideoItem videoItem = videoEntry.video;
             ListAdapter<Object, RecyclerView.ViewHolder> adapter = gridAdapter;
             LinkedList<VideoItem> videoList = selectedVideos;
+            if (selectedIndex < 0 && !requestMultiSelect(videoList.size() + 1)) {
+                return;
+            }
             // A negative position means the holder is no longer bound. The list is left untouched,
             // but the button is still refreshed.
             int position = getBindingAdapterPosition();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import app.ui.handlers.FileExistsPredicate;
 import app.ui.handlers.FinishClickListener;
@@ -29,6 +29,7 @@ import app.listeners.ItemsListener;
 import app.listeners.ItemsView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.welvelix.common.ui.view.TitleBar;
 
 import estimate.CompressSizeEstimator;
@@ -41,10 +42,6 @@ import fancysecurity.clean.battery.phonemaster.R;
 
 import utils.SizeFormatter;
 
-import ha.i_2;
-
-import imageload.ThumbDisplayOption;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -52,7 +49,7 @@ import java.util.stream.Collectors;
 
 import logging.Logger;
 
-import model.VideoItem;
+import videomodel.VideoItem;
 
 import mvp.PresenterBinding;
 
@@ -71,7 +68,7 @@ public class VideoCompressPreviewActivity extends AppBaseActivity<ItemsListener>
     public TextView afterInfoText;
     public TitleBar titleBar;
     public RecyclerView videoListView;
-    public CenterSelectLayoutManager layoutManager;
+    public CenterSelectLayoutManager horizontalLayoutManager;
     /**
      * Must match the level that seek bar progress 1 selects in onCreate (levels[1] = 2), or the
      * first estimate would disagree with the slider.
@@ -83,7 +80,7 @@ public class VideoCompressPreviewActivity extends AppBaseActivity<ItemsListener>
             VideoThumbViewHolder viewHolder = (VideoThumbViewHolder) holder;
             VideoItem item = (VideoItem) getItem(position);
             ImageView itemThumbView = viewHolder.thumbView;
-            Glide.with(itemThumbView.getContext()).load(item.path).d().into(itemThumbView);
+            Glide.with(itemThumbView.getContext()).load(item.path).centerCrop().into(itemThumbView);
             viewHolder.itemView.setOnClickListener(new ItemActionClickListener(viewHolder, 0));
         }
 
@@ -157,11 +154,11 @@ public class VideoCompressPreviewActivity extends AppBaseActivity<ItemsListener>
         this.videoList.addAll(videoList);
 
         this.videoListView = findViewById(R.id.rv_video_list);
-        this.layoutManager = new CenterSelectLayoutManager();
-        this.videoListView.setLayoutManager(layoutManager);
+        this.horizontalLayoutManager = new CenterSelectLayoutManager(this);
+        this.videoListView.setLayoutManager(horizontalLayoutManager);
         this.videoListView.addOnScrollListener(new PreviewScrollListener(this));
         this.videoListView.setAdapter(this.adapter);
-        new z_2().attachToRecyclerView(this.videoListView);
+        new LinearSnapHelper().attachToRecyclerView(this.videoListView);
         // A copy is submitted because ListAdapter ignores a resubmitted list instance, and
         // videoList is later cleared and refilled in place.
         this.adapter.submitList(new ArrayList<>(this.videoList));
@@ -178,11 +175,9 @@ public class VideoCompressPreviewActivity extends AppBaseActivity<ItemsListener>
             return;
         }
         VideoItem item = (VideoItem) this.videoList.get(index);
-        i_2 requestOptions = new i_2();
-        requestOptions.a = new ThumbDisplayOption();
         Glide.with(this.thumbView.getContext())
                 .load(item.path)
-                .R(requestOptions)
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(this.thumbView);
 
 
@@ -278,6 +273,7 @@ public class VideoCompressPreviewActivity extends AppBaseActivity<ItemsListener>
 
     public final class VideoThumbViewHolder extends RecyclerView.ViewHolder {
         public final ImageView thumbView;
+        public final VideoCompressPreviewActivity activity = VideoCompressPreviewActivity.this;
 
         public VideoThumbViewHolder(View view) {
             super(view);

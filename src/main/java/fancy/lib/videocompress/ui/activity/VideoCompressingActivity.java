@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.Locale;
 
 import model.CompressTaskState;
-import model.VideoItem;
+import videomodel.VideoItem;
 
 import mvp.PresenterBinding;
 
@@ -86,7 +86,7 @@ public class VideoCompressingActivity extends AppBaseActivity<MutableItemsView> 
     public View okIcon;
     public AdsCardView adsView;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public androidx.appcompat.app.b_2 progressDialog;
+    public androidx.appcompat.app.AlertDialog progressDialog;
 
     /**
      * Presenter callbacks may arrive on any thread. Each one is run on the UI thread before views
@@ -124,8 +124,8 @@ public class VideoCompressingActivity extends AppBaseActivity<MutableItemsView> 
     @Override
     public final void finish() {
         VideoCompressManager manager = VideoCompressManager.getInstance(this);
-        manager.pendingItems.clear();
-        manager.videoItems = Collections.EMPTY_LIST;
+        manager.videos.clear();
+        manager.selectedVideos = Collections.EMPTY_LIST;
         manager.executor.submit(new ab_2(manager, 2));
         super.finish();
     }
@@ -266,7 +266,7 @@ public class VideoCompressingActivity extends AppBaseActivity<MutableItemsView> 
             boolean isFinished = state != null && state.success;
             // A task that succeeded but did not make the file smaller is shown as one that cannot
             // be compressed further, not as a result.
-            boolean isCompressible = state != null && state.videoItem.size > state.compressedSize;
+            boolean isCompressible = state != null && state.video.size > state.compressedSize;
 
             viewHolder.contentGroup.setVisibility(isFinished && isCompressible ? View.VISIBLE : View.GONE);
             // The exception group is always the exact opposite of the content group.

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import common.BackgroundExecutors;
 
-import uy.VideoCompressManager;
+import compress.VideoCompressManager;
 
 import presenter.BasePresenter;
 

@@ -29,11 +29,11 @@ import common.BackgroundExecutors;
 
 import utils.CollectionUtils;
 
-import uy.CompressTask;
-import uy.VideoCompressManager;
+import compress.CompressTask;
+import compress.VideoCompressManager;
 
-import wy.CompressTaskState;
-import wy.VideoItem;
+import model.CompressTaskState;
+import videomodel.VideoItem;
 
 import presenter.BasePresenter;
 

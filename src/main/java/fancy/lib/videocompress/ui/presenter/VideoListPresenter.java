@@ -11,7 +11,7 @@ import com.applovin.impl.k9_2;
 
 import common.BackgroundExecutors;
 
-import uy.VideoCompressManager;
+import compress.VideoCompressManager;
 
 import presenter.BasePresenter;
 

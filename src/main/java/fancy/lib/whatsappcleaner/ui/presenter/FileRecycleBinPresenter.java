@@ -13,31 +13,31 @@ import cleanertasks.RecycleBinLoadTask;
 import common.AsyncTaskExecutor;
 import logging.Logger;
 
-import disposal.DisposableUtils;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
 import errorhandlers.LoggingErrorHandler;
 
-import io.bidmachine.internal.utils.visibility.c_2;
-import io.bidmachine.r0_2;
+import io.bidmachine.SettingsDialogAdapter;
+import io.bidmachine.internal.utils.visibility.VisibilityActionAdapter;
 
 import java.util.HashSet;
 
-import mainscheduling.MainSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import observers.ConsumerObserver;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 
-import operators.ScheduledStream;
-import operators.TransformStream;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
 
 import presenter.BasePresenter;
 
-import scheduling.WorkSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import streams.EventStream;
 
-import subjects.EventSubject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import support.FetchSettings;
+import kotlin.Unit;
 
 import mvpview.BaseView;
 
@@ -52,8 +52,8 @@ public class FileRecycleBinPresenter extends BasePresenter implements FileRecycl
     public RecycleBinLoadTask loadTask;
     public RecycleBinData fileLoader;
 
-    public ConsumerObserver loadSubscription;
-    public final EventSubject<Object> eventSubject = new EventSubject<>();
+    public LambdaObserver loadSubscription;
+    public final PublishSubject<Object> eventSubject = PublishSubject.create();
 
     public final CleanListener cleanListener = new CleanListener();
     public final LoadListener loadListener = new LoadListener();
@@ -77,7 +77,7 @@ public class FileRecycleBinPresenter extends BasePresenter implements FileRecycl
         }
 
         if (loadSubscription != null && !loadSubscription.isDisposed()) {
-            DisposableUtils.dispose(loadSubscription);
+            DisposableHelper.dispose(loadSubscription);
             loadSubscription = null;
         }
     }
@@ -89,12 +89,12 @@ public class FileRecycleBinPresenter extends BasePresenter implements FileRecycl
 
         // Events emitted on the subject are processed on the background scheduler. The results
         // come back on the main thread before reaching the observer.
-        ScheduledStream scheduledStream = eventSubject.observeOn(WorkSchedulers.background);
-        c_2 mapper = new c_2(this);
-        EventStream stream = new TransformStream<>(scheduledStream, mapper).observeOn(MainSchedulers.mainThread());
-        r0_2 onResult = new r0_2(this, 4);
+        Observable<Object> scheduledStream = eventSubject.observeOn(Schedulers.io());
+        VisibilityActionAdapter mapper = new VisibilityActionAdapter(this);
+        Observable stream = new ObservableMap<>(scheduledStream, mapper).observeOn(AndroidSchedulers.mainThread());
+        SettingsDialogAdapter onResult = new SettingsDialogAdapter(this, 4);
         LoggingErrorHandler errorHandler = new LoggingErrorHandler(LOG);
-        ConsumerObserver observer = new ConsumerObserver<>(onResult, errorHandler);
+        LambdaObserver observer = new LambdaObserver<>(onResult, errorHandler, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         stream.subscribe(observer);
         // The observer is kept so onDestroy can dispose it. Otherwise the subscription would
         // outlive the presenter.
@@ -104,7 +104,7 @@ public class FileRecycleBinPresenter extends BasePresenter implements FileRecycl
     @Override
     public final void onStart() {
         // This needs onBindView to have subscribed first, or nothing handles the emitted event.
-        eventSubject.emit(FetchSettings.INSTANCE);
+        eventSubject.onNext(Unit.INSTANCE);
     }
 
     @Override
@@ -162,5 +162,29 @@ public class FileRecycleBinPresenter extends BasePresenter implements FileRecycl
         cleanTask.recycleBin = new RecycleBinData(context);
         cleanTask.listener = cleanListener;
         AsyncTaskExecutor.execute(cleanTask, new Void[0]);
+    }
+
+    /** Restore done: tells the screen and loads the bin again. */
+    public final class LoadListener implements RecycleBinLoadTask.Listener {
+        @Override
+        public void onRestored(int processedCount, int failedCount, long processedSize) {
+            FileRecycleBinView view = (FileRecycleBinView) attachedView;
+            if (view != null) {
+                view.showRestoreResult(processedCount, failedCount);
+            }
+            eventSubject.onNext(Unit.INSTANCE);
+        }
+    }
+
+    /** Delete done: tells the screen and loads the bin again. */
+    public final class CleanListener implements RecycleBinCleanTask.Listener {
+        @Override
+        public void onCleaned(int processedCount, int failedCount) {
+            FileRecycleBinView view = (FileRecycleBinView) attachedView;
+            if (view != null) {
+                view.showCleanResult(processedCount, failedCount);
+            }
+            eventSubject.onNext(Unit.INSTANCE);
+        }
     }
 }

@@ -8,6 +8,8 @@ import cleanercontract.JunkMessageView;
 import cleanerdata.JunkMessageSource;
 import cleanerdata.RecycleBinData;
 
+import cleanerresults.MessageGroup;
+
 import cleanertasks.JunkMessageDeleteTask;
 import cleanertasks.JunkMessageQueryTask;
 
@@ -90,6 +92,29 @@ public class WhatsAppCleanerJunkMessagePresenter extends BasePresenter<JunkMessa
             queryTask.listener = null;
             queryTask.cancel(true);
             queryTask = null;
+        }
+    }
+
+    /** Hands the loaded media groups to the screen. */
+    public final class LoadListener implements JunkMessageQueryTask.Listener {
+        @Override
+        public void onLoaded(List<MessageGroup> groups) {
+            JunkMessageView view = (JunkMessageView) attachedView;
+            if (view != null) {
+                view.showMessageGroups(groups);
+            }
+        }
+    }
+
+    /** Tells the screen how many files went to the recycle bin. */
+    public final class DeleteListener implements JunkMessageDeleteTask.Listener {
+        @Override
+        public void onDeleted(int processedCount, int failedCount) {
+            LOG.info("Moved to recycle bin: " + processedCount + ", failed: " + failedCount);
+            JunkMessageView view = (JunkMessageView) attachedView;
+            if (view != null) {
+                view.showDeleteResult(processedCount, failedCount);
+            }
         }
     }
 }

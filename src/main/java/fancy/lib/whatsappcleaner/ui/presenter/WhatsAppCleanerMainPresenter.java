@@ -84,4 +84,15 @@ public class WhatsAppCleanerMainPresenter extends BasePresenter<MainView> implem
             cleanTask = null;
         }
     }
+
+    /** Hands the scan result to the main screen. */
+    public final class ScanListener implements WhatsAppScanTask.Listener {
+        @Override
+        public void onScanFinished(ScanResult result) {
+            MainView view = (MainView) attachedView;
+            if (view != null) {
+                view.showScanResult(result);
+            }
+        }
+    }
 }

@@ -18,14 +18,14 @@ import java.util.List;
 
 import recyclestore.RecycleBinDao;
 
-import support.JobIntentServiceBase;
+import androidx.core.app.JobIntentService;
 
 import utils.CollectionUtils;
 
 /**
  * Deletes recycle bin entries whose deleted_time is more than seven days old.
  */
-public class CleanFileRecycleBinJobIntentService extends JobIntentServiceBase {
+public class CleanFileRecycleBinJobIntentService extends JobIntentService {
     public static final Logger LOG = Logger.forClass(CleanFileRecycleBinJobIntentService.class);
     public RecycleBinData recycleBinHelper;
 

@@ -7,29 +7,20 @@ import android.util.SparseArray;
 
 import browsermanager.BrowserSettingsManager;
 
-import callback.ActionCallback;
-
 import com.applovin.impl.ka_2;
 import com.welvelix.common.ui.thinklist.ThinkListItem;
 
-import cursor.RecycledFileCursor;
+import cleanercursors.RecycledFileCursor;
 
 import storage.BrowserDatabase;
 
 import common.BackgroundExecutors;
 
+import io.reactivex.rxjava3.functions.Function;
+
 import fancy.lib.securebrowser.ui.activity.WebBrowserSettingsActivity;
 import fancy.lib.whatsappcleaner.model.RecycledFile;
 import fancy.lib.whatsappcleaner.ui.presenter.FileRecycleBinPresenter;
-
-import io.bidmachine.media3.common.Player;
-import io.bidmachine.media3.common.util.Consumer;
-import io.bidmachine.media3.common.util.ListenerSet;
-import io.bidmachine.media3.exoplayer.a1_2;
-import io.bidmachine.media3.exoplayer.i0_2;
-import io.bidmachine.media3.extractor.text.CuesWithTiming;
-import io.bidmachine.media3.extractor.text.SubtitleExtractor;
-import io.bidmachine.utils.lazy.LazyValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,15 +28,16 @@ import java.util.concurrent.locks.Lock;
 
 import model.RecycledFileGroup;
 
-import recyclebin.RecycleBinData;
+import cleanerdata.RecycleBinData;
 
 import utils.CollectionUtils;
 
 /**
- * 하나의 대상 객체에 대해 여러 콜백 인터페이스를 구현하는 어댑터.
+ * Serves two targets: the recycle bin presenter's loader (apply) and the browser settings switches
+ * (onItemToggled).
  */
-public final class VisibilityActionAdapter implements LazyValue, ListenerSet.Event,
-        Consumer, ActionCallback, ThinkListItem.ItemClickListener {
+public final class VisibilityActionAdapter implements Function<Object, Object>,
+        ThinkListItem.ItemClickListener {
 
     /**
      * Each callback casts target to its own type, so an instance only works through the interface
@@ -57,23 +49,9 @@ public final class VisibilityActionAdapter implements LazyValue, ListenerSet.Eve
         this.target = target;
     }
 
-    @Override
-    public Object get() {
-        return VisibilityTrackerImpl.g((String) target);
-    }
-
-    @Override
-    public void accept(Object param) {
-        SubtitleExtractor.a((SubtitleExtractor) target, (CuesWithTiming) param);
-    }
-
-    @Override
-    public void invoke(Object listener) {
-        i0_2.r((a1_2) target, (Player.Listener) listener);
-    }
-
     /**
-     * 최근 7일 안에 삭제된 파일을 남은 일수별로 묶는다.
+     * Groups the files deleted in the last 7 days by the days left before they are deleted for
+     * good.
      */
     @Override
     public Object apply(Object param) {

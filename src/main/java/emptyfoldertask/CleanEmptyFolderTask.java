@@ -1,0 +1,69 @@
+package emptyfoldertask;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.AsyncTask;
+
+import androidx.documentfile.provider.DocumentFile;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import state.holder.LabeledItem;
+import utils.FileUtil;
+
+/**
+ * Deletes the chosen empty folders (those inside Android/data through the granted document tree)
+ * and counts the ones deleted. A folder that got a file since the scan stays.
+ */
+public final class CleanEmptyFolderTask extends AsyncTask<Void, Void, Integer> {
+    public final Context context;
+    public final List<LabeledItem> folders;
+    public Callback callback;
+
+    public interface Callback {
+        void onCleanFinished(int deletedCount);
+    }
+
+    public CleanEmptyFolderTask(Context context, List<LabeledItem> folders) {
+        this.context = context.getApplicationContext();
+        this.folders = new ArrayList<>(folders);
+    }
+
+    @Override
+    protected Integer doInBackground(Void... voids) {
+        int deleted = 0;
+        for (LabeledItem folder : folders) {
+            if (!folder.selected) {
+                continue;
+            }
+            if (folder.label.startsWith("/")) {
+                File file = new File(folder.label);
+                if (file.isDirectory() && EmptyFolderScanTask.isEmpty(file) && FileUtil.deleteDirectory(file)) {
+                    deleted++;
+                }
+            } else if (deleteDocument(folder.label)) {
+                deleted++;
+            }
+        }
+        return deleted;
+    }
+
+    /** label is "Android/data/..." under the granted Android/data tree. */
+    private boolean deleteDocument(String label) {
+        DocumentFile file = DocumentFile.fromTreeUri(context, Uri.parse(EmptyFolderScanTask.ANDROID_DATA_TREE));
+        String[] names = label.substring("Android/data/".length()).split("/");
+        for (String name : names) {
+            file = file == null ? null : file.findFile(name);
+        }
+        return file != null && file.isDirectory() && file.delete();
+    }
+
+    @Override
+    protected void onPostExecute(Integer deleted) {
+        if (callback != null) {
+            callback.onCleanFinished(deleted);
+        }
+    }
+}

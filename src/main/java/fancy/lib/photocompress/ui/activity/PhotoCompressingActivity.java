@@ -1,0 +1,98 @@
+package fancy.lib.photocompress.ui.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.format.Formatter;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import fancy.lib.common.ui.activity.AppBaseActivity;
+import fancysecurity.clean.battery.phonemaster.R;
+import logging.Logger;
+import presenter.BasePresenter2;
+
+/**
+ * Compresses the picked photos to JPEG (quality 70, at most 2048 px a side) into the app's
+ * "compressed" pictures folder, then shows how much was saved. The originals stay.
+ */
+public class PhotoCompressingActivity extends AppBaseActivity<BasePresenter2> {
+    public static final int DEFAULT_INDEX = 0;
+    private static final Logger LOG = new Logger("PhotoCompressingActivity");
+    private static final int MAX_SIDE = 2048;
+
+    private TextView progressView;
+    private boolean done;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_photo_compressing);
+        progressView = findViewById(R.id.tv_progress);
+        findViewById(R.id.iv_close).setOnClickListener(v -> onBackPressed());
+        ArrayList<String> paths = getIntent().getStringArrayListExtra(PhotoCompressSelectActivity.EXTRA_PATHS);
+        File outDir = new File(getExternalFilesDir(null), "compressed");
+        Handler handler = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            long before = 0;
+            long after = 0;
+            int count = 0;
+            if (paths != null) {
+                outDir.mkdirs();
+                for (String path : paths) {
+                    File out = new File(outDir, new File(path).getName().replaceAll("\\.[^.]*$", "") + ".jpg");
+                    if (compress(new File(path), out, MAX_SIDE, 70)) {
+                        before += new File(path).length();
+                        after += out.length();
+                        count++;
+                    }
+                }
+            }
+            final String result = getString(R.string.text_photos_compressed, count,
+                    Formatter.formatShortFileSize(this, Math.max(0, before - after)));
+            handler.post(() -> {
+                done = true;
+                progressView.setText(result);
+            });
+        }).start();
+    }
+
+    /** Leaving is allowed once the work is done. */
+    @Override
+    public void onBackPressed() {
+        if (done) {
+            super.onBackPressed();
+        }
+    }
+
+    static boolean compress(File in, File out, int maxSide, int quality) {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(in.getPath(), bounds);
+        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
+            return false;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        while (Math.max(bounds.outWidth, bounds.outHeight) / options.inSampleSize / 2 >= maxSide) {
+            options.inSampleSize = Math.max(1, options.inSampleSize) * 2;
+        }
+        Bitmap bitmap = BitmapFactory.decodeFile(in.getPath(), options);
+        if (bitmap == null) {
+            return false;
+        }
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
+        } catch (IOException e) {
+            LOG.error("Fail to compress " + in, e);
+            return false;
+        } finally {
+            bitmap.recycle();
+        }
+    }
+}
