@@ -1,7 +1,5 @@
 package appidentity;
 
-import app.analytics.AnalyticsBridge;
-
 /**
  * Value holding one permission code and whether it is granted and sensitive. All fields are final,
  * so it is set once.
@@ -24,6 +22,6 @@ public final class AppPermission {
         sb.append("', isGranted=");
         sb.append(this.granted);
         sb.append(", isSensitive=");
-        return AnalyticsBridge.appendValues(sb, this.sensitive, '}');
+        return sb.append(this.sensitive).append('}').toString();
     }
 }

@@ -1,5 +1,7 @@
 package evmelin;
 
+import android.content.ContentValues;
+
 import android.content.Context;
 import android.database.Cursor;
 
@@ -10,6 +12,9 @@ import database.SQLiteHelper;
 import fancy.lib.screenshotclean.model.RecycleBinScreenshot;
 
 import logging.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public final class EvmeLinDao extends BrowserDatabase {
 
@@ -52,5 +57,30 @@ public final class EvmeLinDao extends BrowserDatabase {
 
     public EvmeLinDao(Context context, SQLiteHelper helper) {
         super(context, helper);
+    }
+
+    /** Returns the new row's id, or -1 (a path or uuid already kept). */
+    public final long insertScreenshot(String sourcePath, String uuid, long deletedTime, int width, int height, long size, long dateTaken) {
+        ContentValues values = new ContentValues();
+        values.put("source_path", sourcePath);
+        values.put("uuid", uuid);
+        values.put("deleted_time", deletedTime);
+        values.put("width", width);
+        values.put("height", height);
+        values.put("size", size);
+        values.put("date_taken", dateTaken);
+        return this.dbHelper.getWritableDatabase().insert("screenshot_recycle_bin", null, values);
+    }
+
+    /** The kept screenshots deleted before the given time (all of them for Long.MAX_VALUE), newest first. */
+    public final List<RecycleBinScreenshot> getScreenshots(long deletedBefore) {
+        List<RecycleBinScreenshot> screenshots = new ArrayList<>();
+        try (Cursor cursor = this.dbHelper.getReadableDatabase().query("screenshot_recycle_bin", null, "deleted_time < ?",
+                new String[]{String.valueOf(deletedBefore)}, null, null, "deleted_time DESC")) {
+            while (cursor.moveToNext()) {
+                screenshots.add(fromCursor(cursor));
+            }
+        }
+        return screenshots;
     }
 }

@@ -4,8 +4,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.telsara.listener.MinuteDurationAccumulator;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -80,7 +78,7 @@ public abstract class GroupedAdapter<G extends GroupedAdapter.Group, GVH extends
                     return 2;
                 }
             }
-            throw new IllegalStateException(MinuteDurationAccumulator.concatWithInt(adapterPosition, "Could not find item type for item position "));
+            throw new IllegalStateException("Could not find item type for item position " + adapterPosition);
         }
     }
 

@@ -23,6 +23,6 @@ public final class PhotoSpanSizeLookup extends GridLayoutManager.SpanSizeLookup 
         if (activity.adapter.getItemViewType(pos) == 2) {
             return 1;
         }
-        return activity.gridLayoutManager.b;
+        return activity.gridLayoutManager.getSpanCount();
     }
 }

@@ -21,7 +21,7 @@ public final class RecycleBinSpanSizeLookup extends GridLayoutManager.SpanSizeLo
         SimilarPhotoRecycleBinActivity activity = this.activity;
         // Items of view type 2 take the full row, all others a single span
         if (activity.adapter.getItemViewType(position) == 2) {
-            return activity.gridLayoutManager.b;
+            return activity.gridLayoutManager.getSpanCount();
         }
         return 1;
     }

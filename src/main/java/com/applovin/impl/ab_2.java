@@ -1,5 +1,6 @@
 package com.applovin.impl;
 
+import compress.VideoCompressManager;
 import speedtest.SpeedTestConfig;
 
 /**
@@ -20,6 +21,10 @@ public final class ab_2 implements Runnable {
             case 1:
                 // The speed test's timer has started.
                 ((SpeedTestConfig) target).onSpeedTestStarted();
+                return;
+            case 2:
+                // At app start and when the compressing screen closes: unfinished outputs go.
+                ((VideoCompressManager) target).cleanUp();
                 return;
             default:
                 throw new IllegalArgumentException("Unknown kind " + kind);

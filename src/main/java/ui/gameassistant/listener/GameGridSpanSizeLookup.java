@@ -23,6 +23,6 @@ public final class GameGridSpanSizeLookup extends GridLayoutManager.SpanSizeLook
         if (itemViewType == 2)
             return 1;
         else
-            return this.manager.b;
+            return this.manager.getSpanCount();
     }
 }

@@ -108,7 +108,7 @@ public class VideoCompressService extends BaseService {
 
         // The listener is registered only when tasks exist, so onAllDone's stopSelf can only come
         // from a real run.
-        if (!compressManager.tasks.isEmpty()) {
+        if (!compressManager.selectedVideos.isEmpty()) {
             compressManager.listeners.add(managerListener);
         } else {
             // Nothing to compress, so the service stops itself shortly after starting

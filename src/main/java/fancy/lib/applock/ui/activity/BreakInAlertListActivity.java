@@ -50,6 +50,8 @@ public class BreakInAlertListActivity extends AppLockSecureBaseActivity<BreakInA
     private View disabledBar;
     private Button deleteButton;
     private final List<TitleBar.ButtonInfo> titleButtons = new ArrayList<>();
+    /** The permission guide is in front; coming back from it needs no lock. */
+    private boolean openedPermissionGuide;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,16 +89,24 @@ public class BreakInAlertListActivity extends AppLockSecureBaseActivity<BreakInA
         });
 
         disabledBar = findViewById(R.id.v_disabled);
-        findViewById(R.id.btn_enable).setOnClickListener(v ->
-                startActivity(new Intent(this, BreakInAlertPermissionGuideActivity.class)));
+        findViewById(R.id.btn_enable).setOnClickListener(v -> {
+            openedPermissionGuide = true;
+            startActivity(new Intent(this, BreakInAlertPermissionGuideActivity.class));
+        });
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        openedPermissionGuide = false;
         disabledBar.setVisibility(BreakInAlertConfig.getInstance(this).isEnabled() ? View.GONE : View.VISIBLE);
         // The alerts on screen count as seen: the next unlock does not show them again.
         BreakInAlertConfig.getInstance(this).setLastSeenTime(System.currentTimeMillis());
+    }
+
+    @Override
+    protected boolean shouldLockAfterLeaving() {
+        return !openedPermissionGuide;
     }
 
     @Override

@@ -39,6 +39,8 @@ public class BreakInAlertSettingActivity extends AppLockSecureBaseActivity<Objec
 
     public ThinkValueItem entriesCountItem;
     private ThinkListItem enabledItem;
+    /** The permission guide is in front; coming back from it needs no lock. */
+    private boolean openedPermissionGuide;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,6 +61,7 @@ public class BreakInAlertSettingActivity extends AppLockSecureBaseActivity<Objec
                 if (!isOn && ContextCompat.checkSelfPermission(BreakInAlertSettingActivity.this, Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED) {
                     // The guide asks for the camera and turns the alerts on.
+                    openedPermissionGuide = true;
                     startActivity(new Intent(BreakInAlertSettingActivity.this, BreakInAlertPermissionGuideActivity.class));
                     return false;
                 }
@@ -86,7 +89,13 @@ public class BreakInAlertSettingActivity extends AppLockSecureBaseActivity<Objec
     @Override
     protected void onResume() {
         super.onResume();
+        openedPermissionGuide = false;
         enabledItem.toggleButton.setToggleOn(BreakInAlertConfig.getInstance(this).isEnabled(), false);
+    }
+
+    @Override
+    protected boolean shouldLockAfterLeaving() {
+        return !openedPermissionGuide;
     }
 
     /** Position of the count among entriesCountValues, the first when it is not there. */

@@ -316,7 +316,7 @@ public class VideoCompressingActivity extends AppBaseActivity<MutableItemsView> 
                 exceptionDescText.setText(isUnwarned ? activity.getResources().getString(R.string.compress_cancelled) : state.errorMessage);
             }
             // The thumbnail and its click handler are set for every row, whatever its state.
-            Glide.with(thumbView.getContext()).load(item.path).d().into(thumbView);
+            Glide.with(thumbView.getContext()).load(item.path).centerCrop().into(thumbView);
             thumbView.setOnClickListener(new VideoPlayClickListener(state, item));
         }
     };

@@ -1,0 +1,222 @@
+package fancy.lib.appmanager.ui.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.format.Formatter;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
+import com.welvelix.common.ui.view.TitleBar;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+
+import appidentity.PackageIdentity;
+import appsize.AppSizeCache;
+import fancy.lib.common.ui.activity.AppBaseActivity;
+import fancysecurity.clean.battery.phonemaster.R;
+import logging.Logger;
+import presenter.BasePresenter2;
+
+/**
+ * App manager: the installed (non-system) apps with their size. Selected apps can be uninstalled or
+ * backed up (their APK copied to the backup folder that AppBackupManagerActivity lists).
+ */
+public class AppManagerActivity extends AppBaseActivity<BasePresenter2> {
+    public static final Logger LOG = new Logger("AppManagerActivity");
+
+    public TitleBar titleBar;
+    public final HashSet<String> selectedPackages = new HashSet<>();
+    /** The same selection; the backup button reads it under this name. */
+    public final HashSet<String> selectedApps = selectedPackages;
+    private final List<PackageIdentity> apps = new ArrayList<>();
+    private ListView listView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_app_manager);
+        titleBar = findViewById(R.id.title_bar);
+        TitleBar.Configure configure = titleBar.getConfigure();
+        configure.setTitle(R.string.title_app_manager);
+        configure.setBackClickListener(v -> finish());
+        configure.apply();
+        listView = findViewById(R.id.lv_apps);
+        listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            String pkg = apps.get(position).packageName;
+            if (listView.isItemChecked(position)) {
+                selectedPackages.add(pkg);
+            } else {
+                selectedPackages.remove(pkg);
+            }
+        });
+        findViewById(R.id.btn_uninstall).setOnClickListener(v -> confirmUninstall());
+        findViewById(R.id.btn_backup).setOnClickListener(v -> {
+            if (!selectedApps.isEmpty()) {
+                BackupConfirmDialogFragment dialog = new BackupConfirmDialogFragment();
+                Bundle bundle = new Bundle();
+                bundle.putInt("BACKUP_APPS_COUNT", selectedApps.size());
+                dialog.setArguments(bundle);
+                dialog.showSafely(this, "backup_confirm_dialog");
+            }
+        });
+        findViewById(R.id.btn_backup_manager).setOnClickListener(v -> startActivity(new Intent(this, AppBackupManagerActivity.class)));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadApps();
+    }
+
+    private void loadApps() {
+        final PackageManager pm = getPackageManager();
+        final Handler handler = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            List<PackageIdentity> list = new ArrayList<>();
+            for (PackageInfo pkg : pm.getInstalledPackages(0)) {
+                ApplicationInfo info = pkg.applicationInfo;
+                if (info == null || (info.flags & ApplicationInfo.FLAG_SYSTEM) != 0 || pkg.packageName.equals(getPackageName())) {
+                    continue;
+                }
+                AppSizeCache.getInstance().measure(this, pkg.packageName);
+                list.add(new PackageIdentity(String.valueOf(info.loadLabel(pm)), pkg.packageName));
+            }
+            Collections.sort(list, (a, b) -> a.key.compareTo(b.key));
+            handler.post(() -> showApps(list));
+        }).start();
+    }
+
+    private void showApps(List<PackageIdentity> list) {
+        apps.clear();
+        apps.addAll(list);
+        List<String> labels = new ArrayList<>();
+        for (PackageIdentity app : apps) {
+            labels.add(app.name + "  " + Formatter.formatShortFileSize(this, Math.max(0, AppSizeCache.getInstance().getAppSize(app.packageName))));
+        }
+        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, labels));
+        // Uninstalled apps leave the selection.
+        HashSet<String> installed = new HashSet<>();
+        for (int i = 0; i < apps.size(); i++) {
+            installed.add(apps.get(i).packageName);
+            listView.setItemChecked(i, selectedPackages.contains(apps.get(i).packageName));
+        }
+        selectedPackages.retainAll(installed);
+    }
+
+    private void confirmUninstall() {
+        if (selectedPackages.isEmpty()) {
+            return;
+        }
+        long freeUpSize = 0L;
+        for (String pkg : selectedPackages) {
+            long size = AppSizeCache.getInstance().getAppSize(pkg);
+            if (size != AppSizeCache.UNKNOWN) {
+                freeUpSize += size;
+            }
+        }
+        UninstallConfirmDialogFragment dialog = new UninstallConfirmDialogFragment();
+        Bundle args = new Bundle();
+        args.putInt("UNINSTALL_APPS_COUNT", selectedPackages.size());
+        args.putLong("FREE_UP_SPACE_SIZE", freeUpSize);
+        dialog.setArguments(args);
+        dialog.showDialog(this, "uninstall_confirm_dialog");
+    }
+
+    /** Asks the system to uninstall each selected app. */
+    public void uninstallSelected() {
+        for (String pkg : new ArrayList<>(selectedPackages)) {
+            startActivity(new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + pkg)));
+        }
+    }
+
+    /** Copies the selected apps' APKs into the backup folder; returns how many were copied. */
+    public int backupSelected() {
+        File dir = getBackupDir(this);
+        dir.mkdirs();
+        int done = 0;
+        PackageManager pm = getPackageManager();
+        for (String pkg : selectedApps) {
+            try {
+                PackageInfo info = pm.getPackageInfo(pkg, 0);
+                copy(new File(info.applicationInfo.sourceDir), new File(dir, pkg + "_" + info.versionName + ".apk"));
+                done++;
+            } catch (PackageManager.NameNotFoundException | IOException e) {
+                LOG.error("Fail to back up " + pkg, e);
+            }
+        }
+        return done;
+    }
+
+    public static File getBackupDir(android.content.Context context) {
+        return new File(context.getExternalFilesDir(null), "app_backup");
+    }
+
+    private static void copy(File from, File to) throws IOException {
+        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+        }
+    }
+
+    /** Confirms backing up the selected apps. */
+    public static class BackupConfirmDialogFragment extends ThinkDialogFragment {
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            int count = requireArguments().getInt("BACKUP_APPS_COUNT");
+            return new AlertDialog.Builder(requireContext())
+                    .setMessage(getString(R.string.text_backup_apps_confirm, count))
+                    .setPositiveButton(R.string.btn_backup_apps, (dialog, which) -> {
+                        AppManagerActivity activity = (AppManagerActivity) getActivity();
+                        if (activity != null) {
+                            int done = activity.backupSelected();
+                            Toast.makeText(activity, activity.getString(R.string.text_apps_backed_up, done), Toast.LENGTH_SHORT).show();
+                        }
+                    })
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .create();
+        }
+    }
+
+    /** Confirms uninstalling the selected apps and tells the space freed. */
+    public static class UninstallConfirmDialogFragment extends ThinkDialogFragment {
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            Bundle args = requireArguments();
+            return new AlertDialog.Builder(requireContext())
+                    .setMessage(getString(R.string.text_uninstall_apps_confirm, args.getInt("UNINSTALL_APPS_COUNT"),
+                            Formatter.formatShortFileSize(requireContext(), args.getLong("FREE_UP_SPACE_SIZE"))))
+                    .setPositiveButton(R.string.btn_uninstall_apps, (dialog, which) -> {
+                        AppManagerActivity activity = (AppManagerActivity) getActivity();
+                        if (activity != null) {
+                            activity.uninstallSelected();
+                        }
+                    })
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .create();
+        }
+    }
+}

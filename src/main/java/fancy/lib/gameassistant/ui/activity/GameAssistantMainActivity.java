@@ -1,0 +1,125 @@
+package fancy.lib.gameassistant.ui.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
+import androidx.core.graphics.drawable.IconCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
+import com.welvelix.common.ui.view.TitleBar;
+
+import java.util.List;
+
+import ads.AdManager;
+import fancy.lib.common.ui.activity.AppBaseActivity;
+import fancy.lib.gameassistant.model.GameApp;
+import fancy.lib.gameassistant.ui.presenter.GameAssistantMainPresenter;
+import fancysecurity.clean.battery.phonemaster.R;
+import gamelist.GameAppListModel;
+import logging.Logger;
+import mvp.PresenterBinding;
+import ui.gameassistant.listener.GameGridSpanSizeLookup;
+
+/**
+ * Game assistant: the grid of games; a tap boosts and launches one. Games can be added or removed,
+ * and on the first open a home-screen shortcut to the assistant is offered.
+ */
+@PresenterBinding(GameAssistantMainPresenter.class)
+public class GameAssistantMainActivity extends AppBaseActivity<GameAssistantMainPresenter> {
+    public static final Logger LOG = new Logger("GameAssistantMainActivity");
+
+    public GameAppListModel gameListAdapter;
+    /** The native ad of the screen, when one is loaded. */
+    public AdManager.NativeAdLoader adRequest;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_game_assistant_main);
+        TitleBar.Configure configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
+        configure.setTitle(R.string.title_game_assistant);
+        configure.setBackClickListener(v -> {
+            if (shouldFinishOrNot()) {
+                finish();
+            }
+        });
+        configure.apply();
+        gameListAdapter = new GameAppListModel();
+        gameListAdapter.header = getString(R.string.text_tap_game_to_boost);
+        gameListAdapter.listener = game -> startActivity(new Intent(this, GameAssistantAnimActivity.class)
+                .putExtra(GameAssistantAnimActivity.EXTRA_PACKAGE, game.packageName)
+                .putExtra(GameAssistantAnimActivity.EXTRA_CLASS, game.className)
+                .putExtra(GameAssistantAnimActivity.EXTRA_LABEL, game.label));
+        RecyclerView recyclerView = findViewById(R.id.rv_games);
+        GridLayoutManager manager = new GridLayoutManager(this, 4);
+        manager.setSpanSizeLookup(new GameGridSpanSizeLookup(this, manager));
+        recyclerView.setLayoutManager(manager);
+        recyclerView.setAdapter(gameListAdapter);
+        findViewById(R.id.btn_add_game).setOnClickListener(v -> startActivity(new Intent(this, AddGameActivity.class)));
+        findViewById(R.id.btn_remove_game).setOnClickListener(v -> startActivity(new Intent(this, RemoveGameActivity.class)));
+    }
+
+    public void showGames(List<GameApp> games) {
+        gameListAdapter.games = games;
+        gameListAdapter.notifyDataSetChanged();
+        SharedPreferences prefs = getSharedPreferences("game_booster", Context.MODE_PRIVATE);
+        if (!games.isEmpty() && prefs.getBoolean("should_create_game_shortcut", true)
+                && ShortcutManagerCompat.isRequestPinShortcutSupported(this)) {
+            new ShortcutConfirmListener().showSafely(this, "ShortcutConfirmDialogFragment");
+        }
+    }
+
+    /** Back leaves the screen; the ad, if any, goes with it. */
+    public boolean shouldFinishOrNot() {
+        if (adRequest != null) {
+            adRequest.destroy();
+            adRequest = null;
+        }
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (shouldFinishOrNot()) {
+            super.onBackPressed();
+        }
+    }
+
+    /** Offers a home-screen shortcut that opens the game assistant through the launcher. */
+    public static class ShortcutConfirmListener extends ThinkDialogFragment {
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            return new AlertDialog.Builder(requireContext())
+                    .setMessage(R.string.text_create_game_shortcut)
+                    .setPositiveButton(android.R.string.ok, (dialog, which) -> createShortcut(requireActivity()))
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .create();
+        }
+
+        static void createShortcut(Context context) {
+            context.getSharedPreferences("game_booster", Context.MODE_PRIVATE).edit()
+                    .putBoolean("should_create_game_shortcut", false).apply();
+            LOG.info("==> onConfirmCreateGameShortcut");
+            // The launcher activity (LandingActivity) dispatches jump_feature.
+            Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            if (intent == null) {
+                return;
+            }
+            intent.setAction("jump_feature").putExtra("from_ui", "Shortcut").putExtra("to_feature", "game_assistant");
+            ShortcutInfoCompat info = new ShortcutInfoCompat.Builder(context, "shortcut://game_assistant")
+                    .setShortLabel(context.getString(R.string.title_shortcut_games))
+                    .setIcon(IconCompat.createWithResource(context, R.drawable.fg_game_assistant_shortcut_logo))
+                    .setIntent(intent)
+                    .build();
+            ShortcutManagerCompat.requestPinShortcut(context, info, null);
+        }
+    }
+}
