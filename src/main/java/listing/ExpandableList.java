@@ -48,6 +48,11 @@ public final class ExpandableList {
         throw new IllegalArgumentException("Flat position " + flatPos + " is past the last row");
     }
 
+    /** The name the screenshot recycle bin uses for getUnflattenedPosition. */
+    public FlatPosition positionOf(int flatPos) {
+        return getUnflattenedPosition(flatPos);
+    }
+
     public FlatPosition getFlatPosition(int flatPos) {
         return getUnflattenedPosition(flatPos);
     }

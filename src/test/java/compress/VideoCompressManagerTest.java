@@ -44,7 +44,11 @@ public class VideoCompressManagerTest {
     private final List<String> events = new ArrayList<>();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // the singleton would keep the application of an earlier test
+        java.lang.reflect.Field instance = VideoCompressManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         manager = VideoCompressManager.getInstance(RuntimeEnvironment.getApplication());
         manager.listeners.clear();
         manager.cancelled.set(false);

@@ -74,4 +74,13 @@ public final class FirebaseMessaging {
         m.add(topic);
         return Tasks.forResult(null);
     }
+
+    /** Drops the subscription; a "/topics/" prefix is dropped as in {@link #subscribeToTopic}. */
+    public Task<Void> unsubscribeFromTopic(String topic) {
+        if (topic != null && topic.startsWith("/topics/")) {
+            topic = topic.substring("/topics/".length());
+        }
+        m.remove(topic);
+        return Tasks.forResult(null);
+    }
 }

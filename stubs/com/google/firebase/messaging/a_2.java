@@ -17,6 +17,10 @@ public final class a_2 {
         topics.add(topic);
     }
 
+    public synchronized void remove(String topic) {
+        topics.remove(topic);
+    }
+
     public synchronized List<String> topics() {
         return new ArrayList<>(topics);
     }
