@@ -13,6 +13,6 @@ public final class ReportConfigs {
     public static ConfigObject getDailyReportConfig()
     {
         ConfigKey configKey = new ConfigKey("com_DailyReport");
-        return RemoteConfigManager2.getInstance().get(configKey, null);
+        return RemoteConfigManager2.getInstance().getRawJsonObject(configKey, null);
     }
 }

@@ -25,8 +25,8 @@ import properties.UserPropertiesCollector;
 
 import analytics.AnalyticsTracker;
 
-import feature.FeatureHandler;
-import feature.FeatureHandlerRegistry;
+import features.FeatureHandler;
+import features.FeatureRegistry;
 
 import featurecontrol.FeatureController;
 
@@ -77,7 +77,7 @@ public final class MainAppInitializer implements AppInitTask {
             installTime = sharedPreferences.getLong("install_time", 0L);
         }
         for (String name : handlers.keySet()) {
-            FeatureHandlerRegistry.getInstance().handlers.put(name, handlers.get(name));
+            FeatureRegistry.getInstance().handlers.put(name, handlers.get(name));
         }
         featureController.installTime = installTime;
     }

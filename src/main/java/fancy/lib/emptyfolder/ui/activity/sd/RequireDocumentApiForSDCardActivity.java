@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.media.d_2;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -31,8 +30,7 @@ import fancy.lib.common.ui.activity.AppBaseActivity;
 
 import com.applovin.impl.mediation.debugger.c_2;
 import com.applovin.impl.sdk.b.g_2;
-import com.applovin.mediation.adapters.google.R;
-import com.safedk.android.utils.Logger;
+import fancysecurity.clean.battery.phonemaster.R;
 
 import enums.IntEnumValues;
 
@@ -108,7 +106,7 @@ public class RequireDocumentApiForSDCardActivity extends AppBaseActivity {
                 builder.customView = customView;
 
                 builder.icon = AppCompatResources.getDrawable(activity, 2131231769);
-                TextView titleTextView = customView.findViewById(R.id_2.tv_title);
+                TextView titleTextView = customView.findViewById(R.id.tv_title);
                 titleTextView.setText(purpose == 1 ? 2131952340 : 2131952358);
 
                 TextView messageTextView = customView.findViewById(2131363476);
@@ -169,7 +167,7 @@ public class RequireDocumentApiForSDCardActivity extends AppBaseActivity {
             int ok = state == 1 ? 2131951784 : 2131951785;
             builder.setPositiveButton(ok, new g_2(this, 6));
 
-            String cancel = getString(com.ironsource.sdk.mediation.R.string.cancel);
+            String cancel = getString(R.string.cancel);
             c_2 cancelListener = new c_2(this, 9);
             builder.negativeButtonText = cancel;
             builder.negativeButtonListener = cancelListener;
@@ -247,7 +245,7 @@ public class RequireDocumentApiForSDCardActivity extends AppBaseActivity {
                                 // A file created at the top of the tree shows up directly under
                                 // the volume path only if the tree is the card root. In a
                                 // subfolder it would land deeper and this lookup would miss it.
-                                if (new File(d_2.u(secondaryPath, "/", testFileName)).exists()) {
+                                if (new File(secondaryPath + "/" + testFileName).exists()) {
                                     sdcardLog.debug("Is sdcard root: true");
                                     // The probe file is deleted on both outcomes, so the check
                                     // leaves nothing behind on the card.
@@ -377,7 +375,6 @@ public class RequireDocumentApiForSDCardActivity extends AppBaseActivity {
      * A null intent is ignored, and no activity starts for that request code.
      */
     public static void startActivityForResultSafely(ComponentActivity activity, Intent intent, int requestCode) {
-        Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {
             return;
         }
