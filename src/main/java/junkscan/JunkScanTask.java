@@ -70,6 +70,14 @@ public class JunkScanTask extends AsyncTask<Void, Long, ArrayList<JunkRecord>> {
         }
         scanResidualFolders("Android/data");
         scanResidualFolders("Android/obb");
+        // The cache of a removed app is part of its residual folder.
+        for (JunkFileItem residual : residualRecord.items) {
+            for (int i = cacheRecord.items.size() - 1; i >= 0; i--) {
+                if (cacheRecord.items.get(i).path.startsWith(residual.path + File.separator)) {
+                    foundSize -= cacheRecord.items.remove(i).size;
+                }
+            }
+        }
         JunkCleanUtil.scanApkFiles(root.listFiles(), this, 0);
         ArrayList<JunkRecord> records = new ArrayList<>();
         for (JunkRecord record : new JunkRecord[]{cacheRecord, residualRecord, apkRecord, tempRecord}) {

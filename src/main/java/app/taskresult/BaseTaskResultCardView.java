@@ -47,4 +47,9 @@ public abstract class BaseTaskResultCardView<T extends StyleBase> extends CardVi
 
     public abstract void reset();
 
+    /** The name HomeFragment uses for reset() when it stops. */
+    public final void stop() {
+        reset();
+    }
+
 }

@@ -11,6 +11,7 @@ import android.util.Log;
 import utils.CloseHandler;
 import utils.StreamUtils;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionGuideActivity;
 
@@ -453,6 +454,10 @@ public class MainApplication extends BaseApplication {
         // manager.application is the instance that first created the singleton, which need not be
         // this one.
         Bootstrap.init(manager.application);
+
+        // FirebaseInitProvider has started the default FirebaseApp by now; this returns it, or starts
+        // it on a host that creates content providers only when they are first used.
+        FirebaseApp.initializeApp(this);
 
         // Init crash tool
         if (!CountRange.isDebugMode()) {

@@ -14,7 +14,7 @@ import fancy.lib.similarphoto.ui.activity.SimilarPhotoMainActivity;
 
 import java.util.HashSet;
 
-import photo.PhotoItem;
+import photomodel.PhotoItem;
 
 /**
  * Click handler chosen by actionType. The activity must be the type cast in that branch.

@@ -13,8 +13,8 @@ import fancy.lib.widget.activity.WidgetFunctionActivity;
 
 import logging.Logger;
 
-import screenshotdata.ScreenshotGroup;
-import screenshotui.ScreenshotAdapter;
+import screenshotmodel.ScreenshotGroup;
+import screenshotadapter.ScreenshotAdapter;
 
 /**
  * Shared click handler. actionType 0 is a thumbnail tap in the preview, 1 pins a widget, 2 opens

@@ -149,12 +149,12 @@ import battery.BatteryTracker;
 import app.storagemonitor.StorageMonitor;
 import app.storagemonitor.StorageMonitorListener;
 
-import worker.WorkerHolder;
+import storage.StorageSizeUtils;
 
 import reminder.ReminderHelper;
 import reminderconfig.ReminderChecker;
 
-import ads.core.AdsSdkHolder;
+import app.clipboard.ClipboardMonitor;
 
 import scripts.JsConfig;
 import scripts.JsHolder;
@@ -668,16 +668,16 @@ public class ApplicationDelegateManager {
             StorageEventSource.getInstance(m.context).addListener(new StorageMonitorListener(m));
         }
         MainApplication holder1 = this.application;
-        // From API 26 the worker setup runs on a new thread. Below that, the worker state is
-        // queried on the calling thread.
+        // From API 26 the storage total comes from StorageStatsManager on a new thread. Below that,
+        // it is worked out from the partitions on the calling thread.
         if (Build.VERSION.SDK_INT >= 26) {
-            Logger logger = WorkerHolder.log;
+            Logger logger = StorageSizeUtils.logger;
             int listener2 = 3;
             Runnable runnable = new TaskRunnable(holder1, listener2);
             Thread thread = new Thread(runnable);
             thread.start();
         } else {
-            WorkerHolder.workerState = WorkerHolder.queryWorkerState();
+            StorageSizeUtils.totalSize = StorageSizeUtils.computeTotalSize();
         }
         MainApplication holder2 = this.application;
         if (UserPresentMonitor.instance == null) {
@@ -704,7 +704,7 @@ public class ApplicationDelegateManager {
         if (ReminderChecker.isEnabled(helper2.context)) {
             helper2.reminder.schedule();
         }
-        AdsSdkHolder holder3 = AdsSdkHolder.getInstance(this.application);
+        ClipboardMonitor holder3 = ClipboardMonitor.getInstance(this.application);
         SharedPreferences providerList3 = holder3.context.getSharedPreferences("clipboard_manager", 0);
         boolean isEnabled = true;
         // Clipboard monitoring defaults to on when the key or the preferences file is missing.
@@ -712,7 +712,7 @@ public class ApplicationDelegateManager {
             isEnabled = providerList3.getBoolean("clipboard_manager_enabled", true);
         }
         if (isEnabled) {
-            holder3.clipboardMonitor.start();
+            holder3.start();
         }
         ((JsConfig) JsHolder.getInstance(this.application).config).settings.getClass();
         VideoCompressManager compressManager = VideoCompressManager.getInstance(this.application);

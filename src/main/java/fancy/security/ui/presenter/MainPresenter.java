@@ -233,7 +233,7 @@ public class MainPresenter extends BasePresenter implements MainPresenterApi {
         LicenseCallback licenseCallback = new LicenseCallback(this);
         RemoteConfigManager2 remoteConfigManager2 = RemoteConfigManager2.getInstance();
         // Null when the remote key is absent.
-        String[] otherPackages = remoteConfigManager2.getStringArray(remoteConfigManager2.keyOf("com_LicenseOtherPackageNames"), null);
+        String[] otherPackages = remoteConfigManager2.getStringArray(remoteConfigManager2.createKey("com_LicenseOtherPackageNames"), null);
         RefreshLicenseParam param = new RefreshLicenseParam();
         param.skuGroup = "default";
         param.userType = LicenseScene.ANONYMOUS;
