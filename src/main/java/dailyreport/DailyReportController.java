@@ -18,7 +18,7 @@ public final class DailyReportController {
     public static final Logger log = new Logger("DRController");
     public static final FeatureListener dataSender = new FeatureListener();
 
-    public long timestamp;
+    public long installTime;
     public final ConfigStore config;
 
 

@@ -28,7 +28,7 @@ import analytics.AnalyticsTracker;
 import features.FeatureHandler;
 import features.FeatureRegistry;
 
-import featurecontrol.FeatureController;
+import dailyreport.DailyReportController;
 
 import firebaseid.FirebaseIdListener;
 
@@ -67,7 +67,7 @@ public final class MainAppInitializer implements AppInitTask {
         ((FirebaseInstallations) firebaseApp.get(FirebaseInstallationsApi.class)).getId()
                 .addOnCompleteListener(new FirebaseIdListener());
 
-        FeatureController featureController = FeatureController.getInstance();
+        DailyReportController featureController = DailyReportController.getInstance();
         HashMap<String, FeatureHandler> handlers = new HashMap<>();
         handlers.put("PermissionAccess", new PermissionAccessHandler());
         // Mode 0 is MODE_PRIVATE; install time stays 0 when the key is absent.

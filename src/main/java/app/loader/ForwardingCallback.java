@@ -2,9 +2,10 @@ package app.loader;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentResultListener;
+
 import action.ActionHolder;
 import app.ui.dialog.PhotoViewFragment;
-import result.ResultDispatcher;
 
 import io.bidmachine.Executable;
 import io.bidmachine.media3.common.Player;
@@ -15,7 +16,7 @@ import io.bidmachine.protobuf.sdk.Device;
  * One class serves four callback interfaces. Each method casts target to its own type, so only the
  * method that matches the wrapped object may be called.
  */
-public final class ForwardingCallback implements Executable, ListenerSet.Event, androidx.fragment.app.i0_2, ResultDispatcher.Listener {
+public final class ForwardingCallback implements Executable, ListenerSet.Event, androidx.fragment.app.i0_2, FragmentResultListener {
     public final Object target;
 
     public ForwardingCallback(Object obj) {
@@ -23,7 +24,7 @@ public final class ForwardingCallback implements Executable, ListenerSet.Event, 
     }
 
     @Override
-    public void onResult(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         Runnable runnable = (Runnable) this.target;
         int i10 = PhotoViewFragment.defaultPosition;
         // A null runnable is ignored, so the result is simply dropped.

@@ -13,32 +13,23 @@ import android.widget.TextView;
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.applovin.impl.ka_2;
 import com.github.chrisbanes.photoview.PhotoView;
-import com.ironsource.rk_2;
 import com.welvelix.common.ui.view.TitleBar;
 
 import fancy.lib.common.ui.activity.AppBaseActivity;
 import fancy.lib.common.ui.view.ImageCheckBox;
 
 import fancysecurity.clean.battery.phonemaster.R;
-
-import fragments.FragmentHostAccess;
-
-import g3.e3_2;
-import g3.f3_2;
-import g3.g3_2;
-import g3.i0_2;
-import g3.v2_2;
-import g3.w2_2;
 
 import io.bidmachine.g1_2;
 import io.bidmachine.k1_2;
@@ -55,7 +46,7 @@ import utils.DensityUtils;
  * PhotoProviderOwner parent fragment or activity. It tints the navigation bar while shown and
  * restores the captured colours when its view is destroyed.
  */
-public class PhotoViewFragment extends FragmentHostAccess {
+public class PhotoViewFragment extends Fragment {
     public static final int defaultPosition = 0;
     public PhotoProvider provider;
     public ViewPager2 pager;
@@ -82,7 +73,7 @@ public class PhotoViewFragment extends FragmentHostAccess {
      * The request key registered here must match the key onDestroyView posts to, or callback never
      * hears that the viewer closed.
      */
-    public static void show(AppBaseActivity activity, int startIndex, rk_2 callback) {
+    public static void show(AppBaseActivity activity, int startIndex, Runnable callback) {
 
         PhotoViewFragment photoViewFragment = new PhotoViewFragment();
         Bundle args = new Bundle();
@@ -91,16 +82,13 @@ public class PhotoViewFragment extends FragmentHostAccess {
 
 
         FragmentManager fm = activity.getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         // fade_in is the only animation set on this transaction; the other three stay 0.
-        transaction.b = R.anim.fade_in;
-        transaction.c = 0;
-        transaction.d = 0;
-        transaction.e = 0;
-        transaction.doAddOp(android.R.id.content, photoViewFragment, "PhotoViewFragment", 1);
-        transaction.e(false);
+        transaction.setCustomAnimations(R.anim.fade_in, 0, 0, 0);
+        transaction.add(android.R.id.content, photoViewFragment, "PhotoViewFragment");
+        transaction.commit();
 
-        activity.getSupportFragmentManager().c0("photoView://request", activity, new app.loader.ForwardingCallback(callback));
+        activity.getSupportFragmentManager().setFragmentResultListener("photoView://request", activity, new app.loader.ForwardingCallback(callback));
     }
 
 
@@ -118,9 +106,9 @@ public class PhotoViewFragment extends FragmentHostAccess {
                     detailPanel.setVisibility(View.GONE);
                 } else {
                     FragmentManager fm = getParentFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(fm);
-                    transaction.j(PhotoViewFragment.this);
-                    transaction.e(false);
+                    FragmentTransaction transaction = fm.beginTransaction();
+                    transaction.remove(PhotoViewFragment.this);
+                    transaction.commit();
                 }
             }
         };
@@ -137,7 +125,7 @@ public class PhotoViewFragment extends FragmentHostAccess {
     public final void onDestroyView() {
         // pager is null when onViewCreated returned early for lack of photos.
         if (pager != null) {
-            pager.c.a.remove(pageChangeListener);
+            pager.unregisterOnPageChangeCallback(pageChangeListener);
         }
 
         // Restores the navigation bar lightness and colour captured in onViewCreated, or restored
@@ -146,36 +134,15 @@ public class PhotoViewFragment extends FragmentHostAccess {
         if (activity != null) {
             Window window = activity.getWindow();
             View decorView = activity.getWindow().getDecorView();
-            i0_2 wic = new i0_2(decorView);
-            g3_2 controller;
-            // The same SDK ladder appears in onViewCreated and hideChrome. Keep the thresholds in
-            // step across all three.
-            if (Build.VERSION.SDK_INT >= 35) {
-                controller = new f3_2(window, wic);
-            } else if (Build.VERSION.SDK_INT >= 30) {
-                controller = new e3_2(window, wic);
-            } else if (Build.VERSION.SDK_INT >= 26) {
-                controller = new w2_2(window, wic);
-            } else {
-                controller = new v2_2(window, wic);
-            }
-            controller.f(2);
+            WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
+            // 2: the navigation bars that hideChrome hid.
+            controller.show(2);
             BitmapUtils.hideStatusBar(activity);
             Window navWindow = activity.getWindow();
             int color = originalNavBarColor;
             boolean light = originalLightNavBar;
-            i0_2 navWic = new i0_2(navWindow.getDecorView());
-            g3_2 navController;
-            if (Build.VERSION.SDK_INT >= 35) {
-                navController = new f3_2(navWindow, navWic);
-            } else if (Build.VERSION.SDK_INT >= 30) {
-                navController = new e3_2(navWindow, navWic);
-            } else if (Build.VERSION.SDK_INT >= 26) {
-                navController = new w2_2(navWindow, navWic);
-            } else {
-                navController = new v2_2(navWindow, navWic);
-            }
-            navController.c(light);
+            WindowInsetsControllerCompat navController = new WindowInsetsControllerCompat(navWindow, navWindow.getDecorView());
+            navController.setAppearanceLightNavigationBars(light);
             navWindow.setNavigationBarColor(color);
             // Window.setNavigationBarDividerColor exists only from API 28.
             if (Build.VERSION.SDK_INT >= 28) {
@@ -184,7 +151,7 @@ public class PhotoViewFragment extends FragmentHostAccess {
         }
 
         // Posted after the window is restored and before super, even if no page was ever shown.
-        getParentFragmentManager().b0(new Bundle(), "photoView://request");
+        getParentFragmentManager().setFragmentResult("photoView://request", new Bundle());
         super.onDestroyView();
     }
 
@@ -227,18 +194,8 @@ public class PhotoViewFragment extends FragmentHostAccess {
                 originalLightNavBar = (window.getDecorView().getSystemUiVisibility() & 0x10) != 0;
             }
             int barColor = ContextCompat.getColor(activity, R.color.photo_view_title_bar_bg);
-            i0_2 wic = new i0_2(window.getDecorView());
-            g3_2 controller;
-            if (Build.VERSION.SDK_INT >= 35) {
-                controller = new f3_2(window, wic);
-            } else if (Build.VERSION.SDK_INT >= 30) {
-                controller = new e3_2(window, wic);
-            } else if (Build.VERSION.SDK_INT >= 26) {
-                controller = new w2_2(window, wic);
-            } else {
-                controller = new v2_2(window, wic);
-            }
-            controller.c(true);
+            WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, window.getDecorView());
+            controller.setAppearanceLightNavigationBars(true);
             window.setNavigationBarColor(barColor);
             if (Build.VERSION.SDK_INT >= 28) {
                 window.setNavigationBarDividerColor(barColor);
@@ -248,9 +205,9 @@ public class PhotoViewFragment extends FragmentHostAccess {
         // With no provider or no photos, the fragment removes itself at once. The later views stay
         // unset, which is why onDestroyView null-checks pager.
         if (provider == null || provider.getCount() <= 0) {
-            BackStackRecord transaction = new BackStackRecord(getParentFragmentManager());
-            transaction.j(this);
-            transaction.e(false);
+            FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+            transaction.remove(this);
+            transaction.commit();
             return;
         }
 
@@ -284,7 +241,7 @@ public class PhotoViewFragment extends FragmentHostAccess {
         pager.setPageTransformer(transformer);
         // Paired with the removal in onDestroyView; the same listener instance must be used for
         // both.
-        pager.c(pageChangeListener);
+        pager.registerOnPageChangeCallback(pageChangeListener);
 
         selectCheckBox = arg1.findViewById(R.id.cb_select);
         View selectContainer = arg1.findViewById(R.id.v_select);
@@ -316,7 +273,7 @@ public class PhotoViewFragment extends FragmentHostAccess {
      */
     public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public final void c(int position) {
+        public final void onPageSelected(int position) {
             favoriteItem.highlighted = provider.isFavorite(position);
             String title = pager.getCurrentItem() + 1 + "/" + provider.getCount();
             titleBar.getConfigure().setTitle(title);
@@ -358,20 +315,10 @@ public class PhotoViewFragment extends FragmentHostAccess {
             BitmapUtils.setSystemBarsHidden(activity, true);
             Window window = activity.getWindow();
             int appearance = 2;
-            g3_2 controller = null;
             View decorView = activity.getWindow().getDecorView();
-            i0_2 wic = new i0_2(decorView);
-            if (Build.VERSION.SDK_INT >= 35) {
-                controller = new f3_2(window, wic);
-            } else if (Build.VERSION.SDK_INT >= 30) {
-                controller = new e3_2(window, wic);
-            } else if (Build.VERSION.SDK_INT >= 26) {
-                controller = new w2_2(window, wic);
-            } else {
-                controller = new v2_2(window, wic);
-            }
-            controller.a(appearance);
-            controller.e();
+            WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
+            controller.hide(appearance);
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         }
     }
 

@@ -31,7 +31,7 @@ public final class SelectionClickListener implements View.OnClickListener {
         androidx.recyclerview.widget.ListAdapter<Object, androidx.recyclerview.widget.RecyclerView.ViewHolder> adapter = videoCompressMainActivity.gridAdapter;
         LinkedList linkedList = videoCompressMainActivity.selectedVideos;
         List<Object> in = adapter.getCurrentList();
-        // Selecting the group's videos that are not yet selected is a multi-select, which has a gate.
+        // Selecting the group's unselected videos is a multi-select, which is gated.
         long added = in.stream().filter(new SameIdPredicate(this.item))
                 .filter(e -> !linkedList.contains(((VideoGroup.VideoEntry) e).video)).count();
         if (!this.selected && !videoCompressMainActivity.requestMultiSelect(linkedList.size() + (int) added)) {

@@ -119,7 +119,7 @@ public class MainPresenter extends BasePresenter implements MainPresenterApi {
         long skipTimeSinceInstall = reportConfig == null ? DateUtils.DAY_IN_MILLIS : reportConfig.getLong(DateUtils.DAY_IN_MILLIS, "DelayTimeSinceFreshInstall");
         long installTime = dailyReportController.installTime;
         if (reportTime > installTime && reportTime - installTime < skipTimeSinceInstall) {
-            DailyReportController.logger.debug("Within skipTimeSinceInstall, no need to do DR");
+            DailyReportController.log.debug("Within skipTimeSinceInstall, no need to do DR");
         } else {
             new Thread(new ReportTask(dailyReportController, context, reportTime, 0)).start();
         }
