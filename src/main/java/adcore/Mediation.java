@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import ads.AdInitParams;
 
+import app.adtype.AdType;
+
 /**
  * An ad network SDK that mediates the ad sources, and its providers for each format.
  */
@@ -13,17 +15,32 @@ public interface Mediation extends AdInitParams {
     /** Starts the SDK; onInitialized runs on the main thread once it can load ads. */
     void initialize(AdConfig config, Runnable onInitialized);
 
-    AdProvider createInterstitialProvider();
+    /** The provider that loads ads of the given format through this SDK. */
+    AdProvider createProvider(AdType adType);
 
-    AdProvider createRewardedProvider();
+    default AdProvider createInterstitialProvider() {
+        return createProvider(AdType.Interstitial);
+    }
 
-    AdProvider createNativeProvider();
+    default AdProvider createRewardedProvider() {
+        return createProvider(AdType.Rewarded);
+    }
 
-    AdProvider createBannerProvider();
+    default AdProvider createNativeProvider() {
+        return createProvider(AdType.Native);
+    }
 
-    AdProvider createAppOpenProvider();
+    default AdProvider createBannerProvider() {
+        return createProvider(AdType.Banner);
+    }
 
-    AdProvider createRewardedInterstitialProvider();
+    default AdProvider createAppOpenProvider() {
+        return createProvider(AdType.AppOpen);
+    }
+
+    default AdProvider createRewardedInterstitialProvider() {
+        return createProvider(AdType.RewardedInterstitial);
+    }
 
     /** Opens the SDK's own test screen. */
     void showDebugger(Activity activity);

@@ -54,7 +54,8 @@ public final class AdmobMediation implements Mediation {
         }).initialize();
     }
 
-    private AdProvider provider(AdType adType) {
+    @Override
+    public AdProvider createProvider(AdType adType) {
         return (Context context, String unitId, AdProvider.Callback callback) -> {
             if (!initialized) {
                 callback.onAdFailedToLoad(-1, "AdMob is not initialized");
@@ -67,36 +68,6 @@ public final class AdmobMediation implements Mediation {
                 callback.onAdFailedToLoad(errorCode, message);
             });
         };
-    }
-
-    @Override
-    public AdProvider createInterstitialProvider() {
-        return provider(AdType.Interstitial);
-    }
-
-    @Override
-    public AdProvider createRewardedProvider() {
-        return provider(AdType.Rewarded);
-    }
-
-    @Override
-    public AdProvider createNativeProvider() {
-        return provider(AdType.Native);
-    }
-
-    @Override
-    public AdProvider createBannerProvider() {
-        return provider(AdType.Banner);
-    }
-
-    @Override
-    public AdProvider createAppOpenProvider() {
-        return provider(AdType.AppOpen);
-    }
-
-    @Override
-    public AdProvider createRewardedInterstitialProvider() {
-        return provider(AdType.RewardedInterstitial);
     }
 
     /** AdMob has no test screen of its own here. */

@@ -49,7 +49,8 @@ public final class MaxMediation implements Mediation {
         AppLovinSdk.getInstance(application).initialize(config != null ? config.mediationAppId : null, onInitialized);
     }
 
-    private AdProvider provider(AdType adType) {
+    @Override
+    public AdProvider createProvider(AdType adType) {
         return (Context context, String unitId, AdProvider.Callback callback) -> {
             AppLovinSdk sdk = AppLovinSdk.getInstance(context);
             if (!sdk.isInitialized()) {
@@ -63,36 +64,6 @@ public final class MaxMediation implements Mediation {
                 callback.onAdFailedToLoad(errorCode, message);
             });
         };
-    }
-
-    @Override
-    public AdProvider createInterstitialProvider() {
-        return provider(AdType.Interstitial);
-    }
-
-    @Override
-    public AdProvider createRewardedProvider() {
-        return provider(AdType.Rewarded);
-    }
-
-    @Override
-    public AdProvider createNativeProvider() {
-        return provider(AdType.Native);
-    }
-
-    @Override
-    public AdProvider createBannerProvider() {
-        return provider(AdType.Banner);
-    }
-
-    @Override
-    public AdProvider createAppOpenProvider() {
-        return provider(AdType.AppOpen);
-    }
-
-    @Override
-    public AdProvider createRewardedInterstitialProvider() {
-        return provider(AdType.RewardedInterstitial);
     }
 
     @Override

@@ -26,7 +26,7 @@ import fancy.lib.notificationclean.service.SyncNCConfigJobIntentService;
 import fancy.lib.screenshotclean.service.CleanScreenshotRecycleBinJobIntentService;
 import fancy.lib.similarphoto.service.CleanPhotoRecycleBinJobIntentService;
 
-import fu.GameBoostResources;
+import gameboost.GameBoostResources;
 
 import gu.AppScanTask;
 
