@@ -75,16 +75,8 @@ public final class IgnoreAppRepository {
 
         @Override
         public void registerCallbacks() {
-            addCallback(new SQLiteHelper.SQLiteCallback() {
-                @Override
-                public void onCreate(SQLiteDatabase database) {
-                    database.execSQL("CREATE TABLE IF NOT EXISTS antivirus_ignore_app (_id INTEGER PRIMARY KEY AUTOINCREMENT, package_name TEXT NOT NULL UNIQUE, timestamp INTEGER NOT NULL)");
-                }
-
-                @Override
-                public void onUpgrade(SQLiteDatabase database, int oldVersion) {
-                }
-            });
+            addCallback(new CreateTables(
+                    "CREATE TABLE IF NOT EXISTS antivirus_ignore_app (_id INTEGER PRIMARY KEY AUTOINCREMENT, package_name TEXT NOT NULL UNIQUE, timestamp INTEGER NOT NULL)"));
         }
     }
 }

@@ -4,13 +4,9 @@ import android.content.pm.PackageInfo;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.Key;
-
 import imageloader.PackageNameKey;
 
 import jm.AppContext;
-
-import java.security.MessageDigest;
 
 /**
  * An installed app by package name; as a Glide model it loads the app's icon.
@@ -36,11 +32,6 @@ public final class AppItem implements PackageNameKey {
     @Override
     public String getPackageName() {
         return packageName;
-    }
-
-    @Override
-    public void updateDiskCacheKey(@NonNull MessageDigest digest) {
-        digest.update(packageName.getBytes(Key.CHARSET));
     }
 
     @Override

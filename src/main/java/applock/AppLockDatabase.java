@@ -1,7 +1,6 @@
 package applock;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
 import database.SQLiteHelper;
 
@@ -35,14 +34,9 @@ public final class AppLockDatabase extends SQLiteHelper {
         addCallback(new BreakInAlertDao.BreakInAlertTable());
     }
 
-    static final class LockedAppTable extends SQLiteCallback {
-        @Override
-        public void onCreate(SQLiteDatabase db) {
-            db.execSQL("CREATE TABLE IF NOT EXISTS `locked_app` (_id INTEGER PRIMARY KEY AUTOINCREMENT, package_name TEXT NOT NULL UNIQUE, disguise_lock INTEGER NOT NULL DEFAULT 0)");
-        }
-
-        @Override
-        public void onUpgrade(SQLiteDatabase db, int oldVersion) {
+    static final class LockedAppTable extends CreateTables {
+        LockedAppTable() {
+            super("CREATE TABLE IF NOT EXISTS `locked_app` (_id INTEGER PRIMARY KEY AUTOINCREMENT, package_name TEXT NOT NULL UNIQUE, disguise_lock INTEGER NOT NULL DEFAULT 0)");
         }
     }
 }

@@ -2,11 +2,7 @@ package applockmodel;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.Key;
-
 import imageloader.PackageNameKey;
-
-import java.security.MessageDigest;
 
 /**
  * An installed app by its package name, with the label shown for it. Icons load through Glide by
@@ -24,11 +20,6 @@ public class ScanItem implements PackageNameKey {
     @Override
     public String getPackageName() {
         return packageName;
-    }
-
-    @Override
-    public void updateDiskCacheKey(@NonNull MessageDigest digest) {
-        digest.update(packageName.getBytes(Key.CHARSET));
     }
 
     @Override

@@ -1,7 +1,6 @@
 package browserdb;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
 import database.SQLiteHelper;
 
@@ -29,22 +28,14 @@ public final class BrowserDbHelper extends SQLiteHelper {
 
     @Override
     public void registerCallbacks() {
-        addCallback(new SQLiteCallback() {
-            @Override
-            public void onCreate(SQLiteDatabase db) {
-                db.execSQL("CREATE TABLE IF NOT EXISTS tab (_id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT, title TEXT, "
-                        + "opener_tab_id INTEGER NOT NULL DEFAULT 0, create_time_utc INTEGER NOT NULL DEFAULT 0)");
-                db.execSQL("CREATE TABLE IF NOT EXISTS browser_history (_id INTEGER PRIMARY KEY AUTOINCREMENT, "
-                        + "url TEXT NOT NULL UNIQUE, title TEXT, last_visit_time_utc INTEGER NOT NULL DEFAULT 0)");
-                db.execSQL("CREATE TABLE IF NOT EXISTS web_url (_id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT NOT NULL, "
-                        + "title TEXT, create_time_utc INTEGER NOT NULL DEFAULT 0, last_visit_time_utc INTEGER NOT NULL DEFAULT 0)");
-                db.execSQL("CREATE TABLE IF NOT EXISTS desktop_mode (_id INTEGER PRIMARY KEY AUTOINCREMENT, host TEXT NOT NULL UNIQUE)");
-                db.execSQL("CREATE TABLE IF NOT EXISTS non_desktop_mode (_id INTEGER PRIMARY KEY AUTOINCREMENT, host TEXT NOT NULL UNIQUE)");
-            }
-
-            @Override
-            public void onUpgrade(SQLiteDatabase db, int oldVersion) {
-            }
-        });
+        addCallback(new CreateTables(
+                "CREATE TABLE IF NOT EXISTS tab (_id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT, title TEXT, "
+                        + "opener_tab_id INTEGER NOT NULL DEFAULT 0, create_time_utc INTEGER NOT NULL DEFAULT 0)",
+                "CREATE TABLE IF NOT EXISTS browser_history (_id INTEGER PRIMARY KEY AUTOINCREMENT, "
+                        + "url TEXT NOT NULL UNIQUE, title TEXT, last_visit_time_utc INTEGER NOT NULL DEFAULT 0)",
+                "CREATE TABLE IF NOT EXISTS web_url (_id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT NOT NULL, "
+                        + "title TEXT, create_time_utc INTEGER NOT NULL DEFAULT 0, last_visit_time_utc INTEGER NOT NULL DEFAULT 0)",
+                "CREATE TABLE IF NOT EXISTS desktop_mode (_id INTEGER PRIMARY KEY AUTOINCREMENT, host TEXT NOT NULL UNIQUE)",
+                "CREATE TABLE IF NOT EXISTS non_desktop_mode (_id INTEGER PRIMARY KEY AUTOINCREMENT, host TEXT NOT NULL UNIQUE)"));
     }
 }

@@ -3,16 +3,12 @@ package cleanerdata;
 import android.content.Context;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.UUID;
 
 import fancy.lib.whatsappcleaner.model.RecycledFile;
 import recyclestore.RecycleBinDao;
 import storage.BrowserDatabase;
+import utils.FileUtil;
 
 /**
  * The app's file recycle bin: a deleted file's copy is kept in the app's own storage for a while,
@@ -40,7 +36,7 @@ public final class RecycleBinData {
         binDir.mkdirs();
         File copy = new File(binDir, UUID.randomUUID().toString());
         long size = file.length();
-        if (!file.renameTo(copy) && !(copyFile(file, copy) && file.delete())) {
+        if (!FileUtil.move(file, copy)) {
             copy.delete();
             return false;
         }
@@ -59,7 +55,7 @@ public final class RecycleBinData {
         if (parent != null) {
             parent.mkdirs();
         }
-        if (!copy.renameTo(target) && !(copyFile(copy, target) && copy.delete())) {
+        if (!FileUtil.move(copy, target)) {
             return false;
         }
         return dao.delete(recycledFile);
@@ -72,18 +68,5 @@ public final class RecycleBinData {
             return false;
         }
         return dao.delete(recycledFile);
-    }
-
-    private static boolean copyFile(File from, File to) {
-        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
-            byte[] buffer = new byte[64 * 1024];
-            int read;
-            while ((read = in.read(buffer)) > 0) {
-                out.write(buffer, 0, read);
-            }
-            return true;
-        } catch (IOException e) {
-            return false;
-        }
     }
 }

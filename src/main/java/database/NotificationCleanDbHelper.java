@@ -1,7 +1,6 @@
 package database;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
 /**
  * notification_clean.db: the per-app switches (notification_clean_config) and the caught
@@ -27,18 +26,10 @@ public final class NotificationCleanDbHelper extends SQLiteHelper {
 
     @Override
     public void registerCallbacks() {
-        addCallback(new SQLiteCallback() {
-            @Override
-            public void onCreate(SQLiteDatabase db) {
-                db.execSQL("CREATE TABLE IF NOT EXISTS notification_clean_config (_id INTEGER PRIMARY KEY AUTOINCREMENT, "
-                        + "package_name TEXT NOT NULL UNIQUE, intercept_type INTEGER NOT NULL DEFAULT 0)");
-                db.execSQL("CREATE TABLE IF NOT EXISTS notification_manage (notification_id INTEGER PRIMARY KEY AUTOINCREMENT, "
-                        + "package_name TEXT NOT NULL, title TEXT, content TEXT, post_time INTEGER NOT NULL)");
-            }
-
-            @Override
-            public void onUpgrade(SQLiteDatabase db, int oldVersion) {
-            }
-        });
+        addCallback(new CreateTables(
+                "CREATE TABLE IF NOT EXISTS notification_clean_config (_id INTEGER PRIMARY KEY AUTOINCREMENT, "
+                        + "package_name TEXT NOT NULL UNIQUE, intercept_type INTEGER NOT NULL DEFAULT 0)",
+                "CREATE TABLE IF NOT EXISTS notification_manage (notification_id INTEGER PRIMARY KEY AUTOINCREMENT, "
+                        + "package_name TEXT NOT NULL, title TEXT, content TEXT, post_time INTEGER NOT NULL)"));
     }
 }

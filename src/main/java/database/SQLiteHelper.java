@@ -47,4 +47,24 @@ public abstract class SQLiteHelper extends SQLiteOpenHelper {
 
         public abstract void onUpgrade(SQLiteDatabase db, int oldVersion);
     }
+
+    /** Tables made by their CREATE statements, with nothing to do on upgrade. */
+    public static class CreateTables extends SQLiteCallback {
+        private final String[] statements;
+
+        public CreateTables(String... statements) {
+            this.statements = statements;
+        }
+
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+            for (String statement : statements) {
+                db.execSQL(statement);
+            }
+        }
+
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldVersion) {
+        }
+    }
 }

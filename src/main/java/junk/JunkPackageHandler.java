@@ -1,10 +1,6 @@
 package junk;
 
 import android.content.Context;
-import android.content.SharedPreferences;
-
-import java.util.HashSet;
-import java.util.Set;
 
 import service.ServiceRegistry;
 
@@ -17,21 +13,13 @@ public final class JunkPackageHandler implements ServiceRegistry.Handler {
 
     @Override
     public void onPackageAdded(Context context, String packageName, boolean replacing) {
-        update(context, packageName, false);
+        ServiceRegistry.updatePackageSet(context, "junk_clean", KEY, packageName, false);
     }
 
     @Override
     public void onPackageRemoved(Context context, String packageName, boolean replacing) {
         if (!replacing) {
-            update(context, packageName, true);
-        }
-    }
-
-    private static void update(Context context, String packageName, boolean add) {
-        SharedPreferences prefs = context.getSharedPreferences("junk_clean", Context.MODE_PRIVATE);
-        Set<String> packages = new HashSet<>(prefs.getStringSet(KEY, new HashSet<>()));
-        if (add ? packages.add(packageName) : packages.remove(packageName)) {
-            prefs.edit().putStringSet(KEY, packages).apply();
+            ServiceRegistry.updatePackageSet(context, "junk_clean", KEY, packageName, true);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
 
 import applock.AppLockDatabase;
 
@@ -71,14 +70,9 @@ public final class BreakInAlertDao extends BrowserDatabase {
     }
 
     /** Creates the break_in_alert table; AppLockDatabase registers it. */
-    public static final class BreakInAlertTable extends SQLiteHelper.SQLiteCallback {
-        @Override
-        public void onCreate(SQLiteDatabase db) {
-            db.execSQL("CREATE TABLE IF NOT EXISTS `break_in_alert` (_id INTEGER PRIMARY KEY AUTOINCREMENT, package_name TEXT NOT NULL, photo_path TEXT, timestamp INTEGER NOT NULL)");
-        }
-
-        @Override
-        public void onUpgrade(SQLiteDatabase db, int oldVersion) {
+    public static final class BreakInAlertTable extends SQLiteHelper.CreateTables {
+        public BreakInAlertTable() {
+            super("CREATE TABLE IF NOT EXISTS `break_in_alert` (_id INTEGER PRIMARY KEY AUTOINCREMENT, package_name TEXT NOT NULL, photo_path TEXT, timestamp INTEGER NOT NULL)");
         }
     }
 }

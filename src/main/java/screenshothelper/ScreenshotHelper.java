@@ -6,11 +6,6 @@ import android.os.Environment;
 import android.text.format.DateUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -20,6 +15,7 @@ import evmelin.EvmeLinDao;
 import fancy.lib.screenshotclean.model.RecycleBinScreenshot;
 import fancy.lib.screenshotclean.model.Screenshot;
 import recyclestore.RecycleBinDbHelper;
+import utils.FileUtil;
 
 /**
  * The screenshots of the storage (DCIM/Screenshots and Pictures/Screenshots) and the screenshot
@@ -68,7 +64,7 @@ public final class ScreenshotHelper {
         binDir.mkdirs();
         String uuid = UUID.randomUUID().toString();
         File copy = new File(binDir, uuid);
-        if (!source.renameTo(copy) && !(copyFile(source, copy) && source.delete())) {
+        if (!FileUtil.move(source, copy)) {
             copy.delete();
             return false;
         }
@@ -90,7 +86,7 @@ public final class ScreenshotHelper {
         if (target.getParentFile() != null) {
             target.getParentFile().mkdirs();
         }
-        if (!copy.renameTo(target) && !(copyFile(copy, target) && copy.delete())) {
+        if (!FileUtil.move(copy, target)) {
             return false;
         }
         target.setLastModified(screenshot.dateTaken);
@@ -119,18 +115,5 @@ public final class ScreenshotHelper {
     /** Days left before a recycled screenshot is deleted for good (at least 1). */
     public static int daysLeft(RecycleBinScreenshot screenshot, long now) {
         return Math.max(1, RETENTION_DAYS - (int) ((now - screenshot.deletedTime) / DateUtils.DAY_IN_MILLIS));
-    }
-
-    private static boolean copyFile(File from, File to) {
-        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
-            byte[] buffer = new byte[64 * 1024];
-            int read;
-            while ((read = in.read(buffer)) > 0) {
-                out.write(buffer, 0, read);
-            }
-            return true;
-        } catch (IOException e) {
-            return false;
-        }
     }
 }

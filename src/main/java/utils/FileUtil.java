@@ -3,12 +3,17 @@ package utils;
 import android.os.StatFs;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import logging.Logger;
 
 /**
- * File helpers: the size and free space of the volume a path is on, and deleting a folder with
- * everything in it.
+ * File helpers: the size and free space of the volume a path is on, deleting a folder with
+ * everything in it, and copying or moving a file.
  */
 public final class FileUtil {
     public static final Logger logger = new Logger("FileUtil");
@@ -57,5 +62,28 @@ public final class FileUtil {
             }
         }
         return directory.delete();
+    }
+
+    public static void copy(File from, File to) throws IOException {
+        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
+            byte[] buffer = new byte[64 * 1024];
+            int read;
+            while ((read = in.read(buffer)) > 0) {
+                out.write(buffer, 0, read);
+            }
+        }
+    }
+
+    /** Renames the file, or else copies it and deletes the original; true when it moved. */
+    public static boolean move(File from, File to) {
+        if (from.renameTo(to)) {
+            return true;
+        }
+        try {
+            copy(from, to);
+        } catch (IOException e) {
+            return false;
+        }
+        return from.delete();
     }
 }

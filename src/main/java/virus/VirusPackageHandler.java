@@ -1,10 +1,6 @@
 package virus;
 
 import android.content.Context;
-import android.content.SharedPreferences;
-
-import java.util.HashSet;
-import java.util.Set;
 
 import service.ServiceRegistry;
 
@@ -17,21 +13,13 @@ public final class VirusPackageHandler implements ServiceRegistry.Handler {
 
     @Override
     public void onPackageAdded(Context context, String packageName, boolean replacing) {
-        update(context, packageName, true);
+        ServiceRegistry.updatePackageSet(context, "antivirus", KEY, packageName, true);
     }
 
     @Override
     public void onPackageRemoved(Context context, String packageName, boolean replacing) {
         if (!replacing) {
-            update(context, packageName, false);
-        }
-    }
-
-    private static void update(Context context, String packageName, boolean add) {
-        SharedPreferences prefs = context.getSharedPreferences("antivirus", Context.MODE_PRIVATE);
-        Set<String> pending = new HashSet<>(prefs.getStringSet(KEY, new HashSet<>()));
-        if (add ? pending.add(packageName) : pending.remove(packageName)) {
-            prefs.edit().putStringSet(KEY, pending).apply();
+            ServiceRegistry.updatePackageSet(context, "antivirus", KEY, packageName, false);
         }
     }
 }

@@ -5,11 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.Key;
-
 import imageloader.PackageNameKey;
-
-import java.security.MessageDigest;
 
 /**
  * A notification the cleaner caught and stored. notificationId is its row id in the store; -1
@@ -46,11 +42,6 @@ public final class JunkNotificationInfo implements Parcelable, PackageNameKey {
     @Override
     public String getPackageName() {
         return packageName;
-    }
-
-    @Override
-    public void updateDiskCacheKey(@NonNull MessageDigest digest) {
-        digest.update(packageName.getBytes(Key.CHARSET));
     }
 
     @Override

@@ -20,11 +20,7 @@ import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.view.TitleBar;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -36,6 +32,7 @@ import fancy.lib.common.ui.activity.AppBaseActivity;
 import fancysecurity.clean.battery.phonemaster.R;
 import logging.Logger;
 import presenter.BasePresenter2;
+import utils.FileUtil;
 
 /**
  * App manager: the installed (non-system) apps with their size. Selected apps can be uninstalled or
@@ -159,7 +156,7 @@ public class AppManagerActivity extends AppBaseActivity<BasePresenter2> {
         for (String pkg : selectedApps) {
             try {
                 PackageInfo info = pm.getPackageInfo(pkg, 0);
-                copy(new File(info.applicationInfo.sourceDir), new File(dir, pkg + "_" + info.versionName + ".apk"));
+                FileUtil.copy(new File(info.applicationInfo.sourceDir), new File(dir, pkg + "_" + info.versionName + ".apk"));
                 done++;
             } catch (PackageManager.NameNotFoundException | IOException e) {
                 LOG.error("Fail to back up " + pkg, e);
@@ -170,16 +167,6 @@ public class AppManagerActivity extends AppBaseActivity<BasePresenter2> {
 
     public static File getBackupDir(android.content.Context context) {
         return new File(context.getExternalFilesDir(null), "app_backup");
-    }
-
-    private static void copy(File from, File to) throws IOException {
-        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-        }
     }
 
     /** Confirms backing up the selected apps. */
