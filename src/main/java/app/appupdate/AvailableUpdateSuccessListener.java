@@ -10,8 +10,8 @@ import logging.Logger;
 
 import market.MarketHelper;
 
-import playupdate.UpdateInfo;
-import playupdate.UpdateOptions;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 /**
  * Turns the update-info result into an immediate or flexible update flow, or opens the market page
@@ -34,22 +34,22 @@ public final class AvailableUpdateSuccessListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object result) {
-        UpdateInfo updateInfo = (UpdateInfo) result;
+        AppUpdateInfo updateInfo = (AppUpdateInfo) result;
         Logger logger = GpUpdateController.logger;
         StringBuilder message = new StringBuilder("CheckAvailableUpdate onSuccess, ");
         StringBuilder details = new StringBuilder("Immediate update allowed: ");
         boolean updateStarted = true;
         // Type 1 is the immediate flow and type 0 the flexible one, as the log text shows; a
         // non-null intent means allowed.
-        boolean immediateAllowed = updateInfo.getUpdateIntent(UpdateOptions.forType(1)) != null;
-        int installStatus = updateInfo.installStatus;
+        boolean immediateAllowed = updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1));
+        int installStatus = updateInfo.installStatus();
         StringBuilder summary = details.append(immediateAllowed).append(", Flexible update allowed: ")
-                .append(updateInfo.getUpdateIntent(UpdateOptions.forType(0)) != null)
-                .append(", AvailableVersionCode: ").append(updateInfo.availableVersionCode)
+                .append(updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0)))
+                .append(", AvailableVersionCode: ").append(updateInfo.availableVersionCode())
                 .append(", Current Version Code:")
                 .append(UpdateController.getInstance().versionProvider.versionCode)
                 .append(", UpdateAvailability:");
-        int updateAvailability = updateInfo.updateAvailability;
+        int updateAvailability = updateInfo.updateAvailability();
         // Availability 2 is logged as YES and is the only value that lets a new flow start below.
         logger.info(message.append(summary.append(updateAvailability == 2 ? "YES" : "NO").toString()).toString());
 
@@ -66,13 +66,13 @@ public final class AvailableUpdateSuccessListener implements OnSuccessListener {
                 LogHelper.logWithInt("No app update available, installStatus:", installStatus, logger);
                 updateStarted = false;
             } else if (foregroundUpdate) {
-                if (updateInfo.getUpdateIntent(UpdateOptions.forType(1)) != null) {
+                if (updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
                     logger.info("Request immediate update");
                     updateStarted = controller.requestUpdate(activeActivity, updateInfo, true);
                 } else {
                     updateStarted = false;
                 }
-            } else if (updateInfo.getUpdateIntent(UpdateOptions.forType(0)) != null) {
+            } else if (updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
                 logger.info("Request flexible update");
                 updateStarted = controller.requestUpdate(activeActivity, updateInfo, false);
             } else {

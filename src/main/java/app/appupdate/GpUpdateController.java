@@ -6,8 +6,11 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.widget.Toast;
 
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.facebook.appevents.u_2;
 import com.facebook.appevents.v_2;
@@ -18,18 +21,18 @@ import debug.DebugLog;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
-import installlistener.StateUpdatedListener;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-import installstate.InstallState;
+import com.google.android.play.core.install.InstallState;
 
 import logging.Logger;
 
-import playupdate.UpdateInfo;
-import playupdate.UpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import remoteconfig.TextBuilders;
 
-import updatefactory.UpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import utils.BitmapUtils;
 
@@ -39,7 +42,7 @@ import java.lang.ref.WeakReference;
  * Process-wide singleton that runs in-app updates and defers completion until the app is in the
  * foreground.
  */
-public final class GpUpdateController implements e_2 {
+public final class GpUpdateController implements LifecycleObserver {
 
     public static volatile GpUpdateController instance;
 
@@ -59,11 +62,14 @@ public final class GpUpdateController implements e_2 {
 
     public static final Logger logger = new Logger("UpdateByGPController");
 
+    // Request code of the Play update flow; no screen reads its result.
+    public static final int REQUEST_CODE_UPDATE = 1001;
+
     /**
      * Held weakly so the controller does not keep a finished activity alive.
      */
     public WeakReference<Activity> activityRef;
-    public UpdateManager appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public Context context;
 
     public InstallStateListener installStateListener;
@@ -84,13 +90,16 @@ public final class GpUpdateController implements e_2 {
     //====
     public final boolean requestUpdate(
             Activity activity,
-            UpdateInfo info,
+            AppUpdateInfo info,
             boolean
                     foregroundUpdate) {
         logger.info("requestUpdate");
+        // The toasts and the foreground replay need the app context; adding the observer again is a no-op.
+        context = activity.getApplicationContext();
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Created lazily from the activity only when no manager has been set yet.
         if (appUpdateManager == null) {
-            appUpdateManager = UpdateManagerFactory.create(activity);
+            appUpdateManager = AppUpdateManagerFactory.create(activity);
         }
 
         try {
@@ -101,7 +110,7 @@ public final class GpUpdateController implements e_2 {
 
             // Requests type 1 for foreground updates and 0 otherwise; a SendIntentException is
             // logged and reported as not started.
-            return appUpdateManager.startUpdateFlowForResult(info, foregroundUpdate ? 1 : 0, activity);
+            return appUpdateManager.startUpdateFlowForResult(info, foregroundUpdate ? 1 : 0, activity, REQUEST_CODE_UPDATE);
         } catch (IntentSender.SendIntentException e) {
             logger.error(null, e);
             return false;
@@ -136,8 +145,8 @@ public final class GpUpdateController implements e_2 {
         }
     }
 
-    @Override
-    public final void f(s_2 owner) {
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public final void f(LifecycleOwner owner) {
         //onForeground
         logger.info("==> onForeground");
 
@@ -156,13 +165,13 @@ public final class GpUpdateController implements e_2 {
         }
     }
 
-    @Override
-    public final void g(s_2 owner) {
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    public final void g(LifecycleOwner owner) {
         //onBackground
         logger.info("==> onBackground");
     }
 
-    public final class InstallStateListener implements StateUpdatedListener {
+    public final class InstallStateListener implements InstallStateUpdatedListener {
 
         public final boolean foregroundUpdate;
         public int lastShownStatus = 0;

@@ -16,9 +16,9 @@ import market.MarketHelper;
 
 import app.telsara.listener.NotificationToggleListener;
 
-import playupdate.UpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
-import updatefactory.UpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import java.lang.ref.WeakReference;
 
@@ -67,11 +67,11 @@ public final class UpdateButtonClickListener implements View.OnClickListener {
                     // only weakly.
                     gpUpdateController.activityRef = new WeakReference<>(activity);
 
-                    UpdateManager appUpdateManager = UpdateManagerFactory.create(activity);
+                    AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(activity);
                     gpUpdateController.appUpdateManager = appUpdateManager;
 
                     appUpdateManager = gpUpdateController.appUpdateManager;
-                    Task task = appUpdateManager.getUpdateInfo();
+                    Task task = appUpdateManager.getAppUpdateInfo();
                     AvailableUpdateSuccessListener onSuccessListener =
                             new AvailableUpdateSuccessListener(gpUpdateController, foregroundUpdate,
                                     context);

@@ -13,7 +13,7 @@ import debug.DebugLog;
 import logging.Logger;
 
 import app.remoteconfig.ConfigArray;
-import remoteconfig.ConfigKey;
+import app.remoteconfig.ConfigKey;
 import app.remoteconfig.ConfigObject;
 import app.remoteconfig.RemoteConfigBase;
 import app.remoteconfig.RemoteConfigManager2;
@@ -63,6 +63,14 @@ public final class UpdateController {
     public VersionProvider versionProvider;
 
     public UpdateController() {
+    }
+
+    /** Sets what isInitialized needs and re-reads com_AppUpdateNotify on each remote config refresh. */
+    public final void init(Context context) {
+        this.context = context.getApplicationContext();
+        imageCachePathBuilder = new ImageCachePathBuilder();
+        versionProvider = new VersionProvider(this.context);
+        RemoteConfigManager2.getInstance().addListener(new UpdateControllerRef(this));
     }
 
     //====

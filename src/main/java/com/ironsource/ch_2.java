@@ -2,10 +2,22 @@ package com.ironsource;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.appupdate.CloseHandler;
+import app.appupdate.DetachSafeRunner;
+import app.appupdate.UpdateController;
+
+import com.welvelix.common.appupdate.model.LatestVersionInfo;
 
 import engineinfo.InfoListItem;
 
 import fancy.lib.main.ui.activity.InitEngineActivity;
+
+import lambdas.DispatchTask;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
@@ -25,6 +37,18 @@ public final class ch_2 implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 3) {
+            // App-update dialog: decode the preloaded title image and show it on the main thread.
+            CloseHandler fragment = (CloseHandler) target;
+            LatestVersionInfo info = fragment.getArguments().getParcelable("versionInfo");
+            UpdateController controller = UpdateController.getInstance();
+            if (controller.imageCachePathBuilder == null)
+                return;
+            Bitmap bitmap = BitmapFactory.decodeFile(controller.imageCachePathBuilder.getCachePath(info.imageUrl));
+            if (bitmap != null)
+                new Handler(Looper.getMainLooper()).post(new DispatchTask(1, new DetachSafeRunner(fragment, this), bitmap));
+            return;
+        }
         if (kind != 2) {
             throw new IllegalArgumentException("Unknown kind " + kind);
         }

@@ -81,6 +81,6 @@ public final class NotificationToggleListener implements ThinkToggleButton.OnTog
         UpdateCheckContext checkContext = (UpdateCheckContext) target;
         GpUpdateController.logger.logFailure("Failed to request update", exception);
         UpdateController.logger.log("Update by GP unavailable, just go to the market");
-        MarketHelper.openMarket(checkContext.activity, checkContext.controller.context.getPackageName(), "self", "update");
+        MarketHelper.openAppPage(checkContext.activity, checkContext.controller.context.getPackageName(), "self", "update");
     }
 }
