@@ -18,19 +18,11 @@ import java.util.Iterator;
 
 import logging.Logger;
 
-import media.ContentSlot;
-
-import messaging.EventMessage;
-
 import org.json.JSONArray;
-
-import playback.VideoPlayerTask;
 
 import player.events.ToolbarServiceRetryHandler;
 
 import prefs.ConfigStore;
-
-import video.VideoPlayerCore;
 
 /**
  * One runnable for two jobs picked by kind: 0 runs the daily report check, any other value the
@@ -86,7 +78,7 @@ public final class ReportTask implements Runnable {
 
                     if (config != null) {
                         ConfigResolver resolver = config.resolver;
-                        Object featureIds = resolver.resolve("FeatureIds", config.json);
+                        Object featureIds = resolver.getValue("FeatureIds", config.object);
                         JSONArray featureIdJson;
                         if (featureIds instanceof JSONArray) {
                             featureIdJson = (JSONArray) featureIds;
@@ -94,7 +86,7 @@ public final class ReportTask implements Runnable {
                             featureIdJson = null;
                         }
                         if (featureIdJson != null) {
-                            featureIdArray = resolver.converter.toStringArray(featureIdJson, null);
+                            featureIdArray = resolver.frcSource.toStringArray(featureIdJson, null);
                         } else {
                             featureIdArray = null;
                         }
@@ -153,17 +145,6 @@ public final class ReportTask implements Runnable {
                     logger.debug("Within drInterval, no need to do DR");
                 }
                 return;
-            default:
-                VideoPlayerTask videoPlayerTask = (VideoPlayerTask) target;
-                VideoPlayerCore.FrameHolder frameHolder = videoPlayerTask.frameHolder;
-                int version = ContentSlot.version;
-
-                // The renderer hears about every first frame, but the event is posted only when
-                // payload is the current surface.
-                frameHolder.owner.renderer.onRenderedFirstFrame(payload, time);
-                if (frameHolder.owner.currentSurface == payload) {
-                    frameHolder.owner.eventHandler.post(26, new EventMessage(4));
-                }
         }
 
     }

@@ -14,7 +14,8 @@ import appdelegate.ConfigListener;
 import logging.Logger;
 
 /**
- * Push messaging of the app: the token and the topic subscriptions. A failed unsubscription is
+ * Push messaging of the app: the token and the topic subscriptions. Topic changes asked for before
+ * the first token result are queued and sent then (subscribeReady). A failed unsubscription is
  * kept in PushProfile and retried with the next token result.
  */
 public final class PushManager {
@@ -27,6 +28,11 @@ public final class PushManager {
     public static volatile ConfigListener listener;
 
     public final Context context;
+
+    /** Set once the token request has completed; until then topic changes wait in the lists below. */
+    public volatile boolean subscribeReady;
+    public final ArrayList<String> pendingSubscribeTopics = new ArrayList<>();
+    public final ArrayList<String> pendingUnsubscribeTopics = new ArrayList<>();
 
     private PushManager(Context context) {
         this.context = context.getApplicationContext();
@@ -48,12 +54,30 @@ public final class PushManager {
     }
 
     public void subscribeTopic(String topic) {
+        if (!subscribeReady) {
+            LOG.debug("Subscribe later: " + topic);
+            pendingSubscribeTopics.add(topic);
+            return;
+        }
+        doSubscribe(topic);
+    }
+
+    public static void doSubscribe(String topic) {
         LOG.debug("subscribeTopic: " + topic);
         FirebaseMessaging.getInstance().subscribeToTopic(topic)
                 .addOnFailureListener(e -> LOG.error("Fail to subscribe topic " + topic, e));
     }
 
     public void unsubscribeTopic(String topic) {
+        if (!subscribeReady) {
+            LOG.debug("Unsubscribe later: " + topic);
+            pendingUnsubscribeTopics.add(topic);
+            return;
+        }
+        doUnsubscribe(topic);
+    }
+
+    public void doUnsubscribe(String topic) {
         LOG.debug("unsubscribeTopic: " + topic);
         FirebaseMessaging.getInstance().unsubscribeFromTopic(topic)
                 .addOnSuccessListener(unused -> {

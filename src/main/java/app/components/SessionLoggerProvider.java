@@ -3,24 +3,21 @@ package app.components;
 import android.content.Context;
 import android.util.Log;
 
-import appconfig.AppConfig;
+import delegate.DelegateConfig;
 import com.applovin.impl.u9_2;
-import com.google.firebase.perf.session.SessionManager;
 
 import fancy.lib.application.ApplicationDelegateManager;
-import inject.Provider;
-import printer.LogPrinter;
-import com.google.android.gms.common.internal.Preconditions;
+import printing.LogPrinter;
 
 import java.io.File;
 
-public final class SessionLoggerProvider implements Provider, LogPrinter {
+public final class SessionLoggerProvider implements LogPrinter {
 
     /**
      * Prints the message in chunks of at most 4000 characters, splitting at line breaks where possible.
      */
     @Override
-    public final void log(int priority, String tag, String message) {
+    public final void println(int priority, String tag, String message) {
         // Walks the message in pieces of at most 4000 chars. Each piece prefers to end just before
         // a newline.
         int length = message.length();
@@ -48,14 +45,6 @@ public final class SessionLoggerProvider implements Provider, LogPrinter {
         }
     }
 
-    @Override
-    public final Object get() {
-        // Returns the SessionManager singleton. The logging code above does not use it.
-        SessionManager instance = SessionManager.getInstance();
-        Preconditions.checkNotNull(instance);
-        return instance;
-    }
-
     public static File getTabThumbnailFile(Context context, long id) {
 
         // Path is the external files dir, then secure_browser/tab_thumbnail, then a name built
@@ -68,7 +57,7 @@ public final class SessionLoggerProvider implements Provider, LogPrinter {
 
     public static String getFancySecurityPath(String name) {
         StringBuilder builder = new StringBuilder("FancySecurity");
-        AppConfig appConfig = ApplicationDelegateManager.instance.appConfig;
+        DelegateConfig appConfig = ApplicationDelegateManager.instance.delegate;
         String separator = File.separator;
         return u9_2.c(builder, separator, "FancyBrowser", separator, name);
     }

@@ -26,9 +26,6 @@ public final class CloseClickListener implements View.OnClickListener {
                 LicenseDeveloperActivity licenseDeveloperActivity = (LicenseDeveloperActivity) this.target;
                 licenseDeveloperActivity.finish();
                 return;
-            default:
-                com.google.android.exoplayer2.ui.d_2.a((com.google.android.exoplayer2.ui.d_2) this.target);
-                return;
         }
     }
 }

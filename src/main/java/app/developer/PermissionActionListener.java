@@ -4,9 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import com.google.android.gms.cloudmessaging.CloudMessage;
-import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.firebase.messaging.FirebaseMessaging;
 import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
 
 import fancy.lib.common.ui.activity.BindNotificationDialogActivity;
@@ -14,26 +11,15 @@ import fancy.lib.main.ui.activity.developer.PermissionsDeveloperActivity;
 
 import analytics.AnalyticsTracker;
 
-import io.bidmachine.media3.common.util.ListenerSet;
-import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
-import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
-
-import app.player.Player;
-import app.player.PlayerState;
-
-import app.messaging.LocalizedKey;
-
 import permission.PermissionHelper;
 
 import listitem.ThinkItem;
-
-import app.media.ListenerList;
 
 /**
  * target is a PermissionsDeveloperActivity for item clicks, an EventTime or PlayerState for
  * invoke, and a FirebaseMessaging for onSuccess.
  */
-public final class PermissionActionListener implements ThinkItem.OnItemClickListener, ListenerSet.Event, ListenerList.Event, OnSuccessListener {
+public final class PermissionActionListener implements ThinkItem.OnItemClickListener {
 
     // Selects which callback body invoke() runs.
     public final int type;
@@ -108,34 +94,6 @@ public final class PermissionActionListener implements ThinkItem.OnItemClickList
                     }
                 }
                 return;
-        }
-    }
-
-    @Override
-    public void invoke(Object obj) {
-        // Only type 1 goes to the analytics collector. Every other value takes the PlayerState
-        // branch, so target must match the type.
-        switch (this.type) {
-            case 1:
-                DefaultAnalyticsCollector.Z((AnalyticsListener.EventTime) this.target, (AnalyticsListener) obj);
-                return;
-            default:
-                PlayerState state = (PlayerState) this.target;
-                ((Player.Listener) obj).onPlayerStateChanged(state.playWhenReady, state.playbackState);
-                return;
-        }
-    }
-
-    @Override
-    public void onSuccess(Object obj) {
-        FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
-        CloudMessage cloudMessage = (CloudMessage) obj;
-        // A null message is ignored, and no further listener is registered.
-        if (cloudMessage != null) {
-            LocalizedKey.handleIntent(cloudMessage.getIntent());
-            // A new instance with the same FirebaseMessaging target handles the proxied
-            // notification data when that task succeeds.
-            firebaseMessaging.d.c.getProxiedNotificationData().addOnSuccessListener(firebaseMessaging.g, new PermissionActionListener(firebaseMessaging, 3));
         }
     }
 }

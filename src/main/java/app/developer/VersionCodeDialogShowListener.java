@@ -3,7 +3,7 @@ package app.developer;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
 
@@ -14,13 +14,13 @@ import fancy.lib.main.ui.activity.developer.MiscInfoDebugActivity;
  */
 public final class VersionCodeDialogShowListener implements DialogInterface.OnShowListener {
 
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
     public final MaterialEditText editText;
 
     public final MiscInfoDebugActivity.VersionCodeDialogFragment owner;
 
-    public VersionCodeDialogShowListener(b_2 alertDialog, MaterialEditText editText, MiscInfoDebugActivity.VersionCodeDialogFragment fragment) {
+    public VersionCodeDialogShowListener(AlertDialog alertDialog, MaterialEditText editText, MiscInfoDebugActivity.VersionCodeDialogFragment fragment) {
         this.owner = fragment;
         this.dialog = alertDialog;
         this.editText = editText;
@@ -28,11 +28,11 @@ public final class VersionCodeDialogShowListener implements DialogInterface.OnSh
 
     @Override
     public final void onShow(DialogInterface dialog) {
-        b_2 dialog2 = this.dialog;
+        AlertDialog dialog2 = this.dialog;
         MaterialEditText editText2 = this.editText;
         MiscInfoDebugActivity.VersionCodeDialogFragment owner2 = this.owner;
         // -1 is the value of DialogInterface.BUTTON_POSITIVE.
-        View button = dialog2.e(-1);
+        View button = dialog2.getButton(-1);
         // The same dialog, field and fragment are handed on, so the save listener can dismiss this
         // dialog itself.
         button.setOnClickListener(new VersionCodeSaveListener(dialog2, editText2, owner2));

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
 
@@ -20,13 +20,13 @@ import player.events.ToolbarServiceRetryHandler;
  */
 public final class VersionCodeSaveListener implements View.OnClickListener {
 
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
     public final MaterialEditText editText;
 
     public final MiscInfoDebugActivity.VersionCodeDialogFragment owner;
 
-    public VersionCodeSaveListener(b_2 alertDialog, MaterialEditText editText, MiscInfoDebugActivity.VersionCodeDialogFragment fragment) {
+    public VersionCodeSaveListener(AlertDialog alertDialog, MaterialEditText editText, MiscInfoDebugActivity.VersionCodeDialogFragment fragment) {
         this.owner = fragment;
         this.editText = editText;
         this.dialog = alertDialog;
@@ -34,7 +34,7 @@ public final class VersionCodeSaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        b_2 dialog2 = this.dialog;
+        AlertDialog dialog2 = this.dialog;
         MaterialEditText editText2 = this.editText;
         String etVersionName = editText2.getText().toString();
         // Empty input shakes the field and leaves the dialog open.

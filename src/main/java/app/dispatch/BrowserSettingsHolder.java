@@ -5,42 +5,15 @@ import android.content.SharedPreferences;
 import fancy.lib.ads.ui.view.NativeAppOpenTopBar;
 import fancy.lib.securebrowser.ui.activity.WebBrowserDeveloperActivity;
 
-import io.bidmachine.utils.lazy.LazyValue;
-
-import reportdata.ReportData;
-import reportio.ReportFiles;
-
 /**
  * One holder serves several callback interfaces. The target's type depends on which method is
  * called, and a mismatch throws ClassCastException.
  */
-public final class BrowserSettingsHolder implements com.facebook.internal.l_2.a_2, LazyValue, NativeAppOpenTopBar.Callback, com.welvelix.common.ui.thinklist.ThinkListItem.ItemClickListener {
+public final class BrowserSettingsHolder implements NativeAppOpenTopBar.Callback, com.welvelix.common.ui.thinklist.ThinkListItem.ItemClickListener {
     public final Object target;
 
     public BrowserSettingsHolder(Object target) {
         this.target = target;
-    }
-
-    @Override
-    public void e(boolean enabled) {
-        // Here the target must be a String.
-        String str = (String) this.target;
-        if (enabled) {
-            try {
-                ReportData data = new ReportData(str);
-                // The report is written only when both content and timestamp are present. Parse
-                // and write failures are dropped silently.
-                if (data.content != null && data.timestamp != null) {
-                    ReportFiles.write(data.fileName, data.toString());
-                }
-            } catch (Exception ignored) {
-            }
-        }
-    }
-
-    @Override
-    public Object get() {
-        return io.bidmachine.displays.c_2.a_2.b((io.bidmachine.displays.c_2.a_2) this.target);
     }
 
     @Override

@@ -5,7 +5,7 @@ import grouped.GroupedAdapter;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-public final class ImageList implements GroupedAdapter.Group2 {
+public final class ImageList implements GroupedAdapter.Group {
     public final String name;
     public final HashSet selected;
     /**

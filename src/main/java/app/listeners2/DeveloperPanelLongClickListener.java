@@ -8,7 +8,7 @@ import android.view.View;
 import fancy.lib.main.ui.activity.AboutActivity;
 import fancy.lib.main.ui.activity.developer.DeveloperActivity;
 
-import common.CountRange;
+import counter.CountRange;
 
 /**
  * Long press on the About screen: opens the developer screen if unlocked, otherwise shows the door
@@ -27,7 +27,7 @@ public final class DeveloperPanelLongClickListener implements View.OnLongClickLi
         AboutActivity aboutActivity = this.activity;
         Context applicationContext = aboutActivity.getApplicationContext();
         // Used when the flag is unset or the preferences are unavailable.
-        boolean defaultOpened = CountRange.isDebug();
+        boolean defaultOpened = CountRange.isDebugMode();
         SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("main", 0);
         if (sharedPreferences != null
                 ? sharedPreferences.getBoolean("developer_door_opened", defaultOpened)

@@ -3,7 +3,6 @@ package app.listeners2;
 import fancy.lib.main.ui.activity.BackToFrontLandingActivity;
 import fancy.lib.notificationclean.ui.activity.TelsaRaMainActivity;
 
-import app.anim.AnimationController;
 import app.monitor.LockHelper;
 import notifyclean.ComponentManager;
 
@@ -38,10 +37,6 @@ public final class DispatchRunnable implements Runnable {
                     this_.grantView.setVisibility(8);
                     this_.setupTitleBar();
                 }
-                return;
-            }
-            default: {
-                ((AnimationController) target).animator.start();
                 return;
             }
         }

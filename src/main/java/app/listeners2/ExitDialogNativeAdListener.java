@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import fancy.lib.main.ui.activity.BaseMainActivity;
 
-import adconfig.NativeAdConfigs;
+import adconfig.NativeAdConfig;
 import ads.AdManager;
 
 public final class ExitDialogNativeAdListener implements AdManager.AdLoadListener {
@@ -32,7 +32,7 @@ public final class ExitDialogNativeAdListener implements AdManager.AdLoadListene
             // into it.
             loadingView.setVisibility(View.GONE);
             adView.setVisibility(View.VISIBLE);
-            backAdListener.adHelper.showNativeAd(adView, NativeAdConfigs.create(), "N_AppExitDialog", null);
+            backAdListener.adHelper.showAd(adView, NativeAdConfig.create(), "N_AppExitDialog", null);
         }
     }
 }

@@ -34,7 +34,7 @@ public final class WidgetGuideClickListener implements View.OnClickListener{
                 // A detached dialog ignores the click: no event is sent and no navigation happens.
                 if (activity != null) {
                     AnalyticsTracker.getInstance().sendEvent("click_try_in_widget_dialog", null);
-                    int sourceRiskUnReport = WidgetManualGuideActivity.DEFAULT_VALUE;
+                    int sourceRiskUnReport = WidgetManualGuideActivity.DEFAULT_FLAG;
                     Intent intent = new Intent(activity, WidgetManualGuideActivity.class);
                     activity.startActivity(intent);
                     // Dismissed after the guide activity starts, using the activity captured

@@ -2,11 +2,6 @@ package app.loader;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.perf.metrics.Trace;
-import com.inmobi.media.D8;
-import com.ironsource.be_2;
-import com.ironsource.ge_2;
-import com.unity3d.ads.IUnityAdsTokenListener;
-import com.unity3d.services.ads.UnityAdsImplementation;
 
 import admob.AdmobInitListener;
 import admob.AdmobMediationInitializer;
@@ -14,8 +9,6 @@ import app.browser.view.SettingsView;
 import fancy.lib.securebrowser.ui.presenter.WebBrowserTabPresenter;
 import logging.Logger;
 import com.google.firebase.perf.FirebasePerformance;
-
-import java.lang.ref.WeakReference;
 
 public final class InitRunnable implements Runnable {
     public final int taskType;
@@ -33,15 +26,6 @@ public final class InitRunnable implements Runnable {
         // taskType picks the branch and the type target is cast to. A mismatch throws
         // ClassCastException.
         switch (i10) {
-            case 0:
-                ((CompositionTask) obj).notifyListeners();
-                return;
-            case 1:
-                ge_2.c((be_2) obj);
-                return;
-            case 2:
-                UnityAdsImplementation.b((IUnityAdsTokenListener) obj);
-                return;
             case 3:
                 WebBrowserTabPresenter webBrowserTabPresenter = (WebBrowserTabPresenter) obj;
                 Logger logger = WebBrowserTabPresenter.LOG;
@@ -61,10 +45,6 @@ public final class InitRunnable implements Runnable {
                 Trace c10 = Trace.create("AdmobMediationInit");
                 c10.start();
                 MobileAds.initialize(initializer.context, new AdmobInitListener(initializer, c10));
-                return;
-            // Every other taskType lands here.
-            default:
-                D8.b((WeakReference) obj);
                 return;
         }
     }

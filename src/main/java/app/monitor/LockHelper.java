@@ -31,7 +31,19 @@ public final class LockHelper {
     public static PermissionGuideManager.Guide floatWindowGuide;
     public static PermissionGuideManager.Guide permissionGuide;
 
+    /** Ids of the features that watch which app is in front; the app-usage monitor serves those that are on. */
+    public static final int[] MONITORED_IDS = {1, 2, 3, 4};
+
     private LockHelper() {
+    }
+
+    /** The callback the app-usage monitor reports to, made once at start with the application. */
+    public static final class Callback {
+        public final Context context;
+
+        public Callback(Context context) {
+            this.context = context;
+        }
     }
 
     public static boolean isLockEnabled(Context context) {
@@ -76,6 +88,11 @@ public final class LockHelper {
     /** Whether this app's notification listener (the notification cleaner) has notification access. */
     public static boolean query(Context context) {
         return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
+    }
+
+    /** A permission state, read when it is reported with setFlag. */
+    public interface Entry {
+        boolean getValue();
     }
 
     /** Reports a permission state as an analytics user property. */

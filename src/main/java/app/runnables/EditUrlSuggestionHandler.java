@@ -1,12 +1,5 @@
 package app.runnables;
 
-import android.view.View;
-import android.widget.ImageView;
-
-import app.monitor.LockHelper;
-
-import androidx.core.content.ContextCompat;
-
 import fancy.lib.securebrowser.ui.presenter.WebBrowserEditUrlPresenter;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -18,10 +11,10 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 /**
- * One object serves two callback interfaces. Each method casts owner to its own type, so owner
- * must match the method actually called.
+ * Debounce step of the edit-url suggestions: owner is the WebBrowserEditUrlPresenter whose typed
+ * text it times.
  */
-public final class EditUrlSuggestionHandler implements Function, com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder.ViewBinder {
+public final class EditUrlSuggestionHandler implements Function {
     public final Object owner;
 
     public EditUrlSuggestionHandler(Object owner) {
@@ -46,13 +39,5 @@ public final class EditUrlSuggestionHandler implements Function, com.welvelix.co
         Objects.requireNonNull(scheduler, "scheduler is null");
         // The delay is always 300, since Math.max with 0 never lowers it.
         return Observable.timer(Math.max(300L, 0L), unit, scheduler);
-    }
-
-    @Override
-    public final void bindView(View view) {
-        LockHelper.AppInfo appInfo = (LockHelper.AppInfo) this.owner;
-        ((ImageView) view.findViewById(fancysecurity.clean.battery.phonemaster.R.id.iv_background_panel)).setColorFilter(appInfo.getBackgroundColor());
-        ((ImageView) view.findViewById(fancysecurity.clean.battery.phonemaster.R.id.iv_app)).setImageDrawable(appInfo.getIcon());
-        ((ImageView) view.findViewById(io.bidmachine.R.id.iv_app_icon)).setImageDrawable(ContextCompat.getDrawable(appInfo.context, fancysecurity.clean.battery.phonemaster.R.drawable.ic_launcher_big));
     }
 }

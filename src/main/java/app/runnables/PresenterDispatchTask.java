@@ -3,14 +3,11 @@ package app.runnables;
 import android.content.ContentValues;
 import android.os.Handler;
 
-import app.ads.AdCallbackHelper;
-import app.ads.AdCallbackTarget;
-import app.ads.model.AdEvent;
 import browsermanager.BrowserDataManager;
 import browsermanager.BrowserSettingsManager;
 import browsermodel.TabEntry;
 import storage.BrowserDatabase;
-import app.dispatch.PresenterCallbackTask;
+import callbacks.LoadTabsRunnable;
 import app.notification.view.TelsaRaView;
 
 import fancy.lib.notificationclean.ui.presenter.TelsaRaSettingsPresenter;
@@ -48,7 +45,7 @@ public final class PresenterDispatchTask implements Runnable {
 				tabManager.setSelected(tab.id, true);
 				Handler handler = presenter.handler;
 				handler.post(new TabUpdateTask(0, presenter, tab));
-				handler.post(new PresenterCallbackTask(presenter, 2));
+				handler.post(new LoadTabsRunnable(presenter, 2));
 				break;
 			}
 			case 1: {
@@ -72,11 +69,6 @@ public final class PresenterDispatchTask implements Runnable {
 				database.helper.getWritableDatabase().insert("non_desktop_mode", null, cv);
 				break;
 			}
-			default:
-				AdCallbackTarget target = (AdCallbackTarget) first;
-				AdEvent event = (AdEvent) second;
-				AdCallbackHelper.dispatch(target.callback, event);
-				break;
 		}
 	}
 }

@@ -2,8 +2,6 @@ package app.runnables;
 
 import browsermodel.TabEntry;
 import app.browser.view.ListView;
-import app.playback.PlaybackController;
-import app.playback.model.PlaybackEvent;
 
 import fancy.lib.securebrowser.ui.presenter.WebBrowserManageTabPresenter;
 
@@ -37,10 +35,6 @@ public final class TabUpdateTask implements Runnable {
 				}
 				break;
 			}
-			default:
-				((PlaybackController) first).dispatchEvent(
-						(PlaybackEvent) second, false);
-				break;
 		}
 	}
 }

@@ -1,19 +1,12 @@
 package beforeafter.render;
 
-import android.app.Activity;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.os.SystemClock;
 import android.view.SurfaceHolder;
 
-import com.google.android.gms.ads.LoadAdError;
-import com.inmobi.ads.AdMetaInfo;
-import com.inmobi.media.V8;
-
 import fancy.lib.photocompress.ui.view.beforeafterlayout.BeforeAfterImageView;
 
-import media.MediaUtil;
-import playback.PlaceholderResolver;
 import logging.Logger;
 
 /**
@@ -110,36 +103,6 @@ public final class TaskRunnable implements Runnable {
                         outer.requestDraw();
                     }
                 }
-                break;
-            }
-
-            case 1: {
-                com.applovin.impl.mediation.h_2 tweenRenderHandler = (com.applovin.impl.mediation.h_2) target;
-                Activity activity = (Activity) this.argument;
-                com.applovin.impl.mediation.h_2.d(tweenRenderHandler, activity);
-                break;
-            }
-
-            case 2: {
-                PlaceholderResolver placeHolderResolver = (PlaceholderResolver) target;
-                Exception e = (Exception) this.argument;
-                androidx.media3.exoplayer.d_2.b_2 componentListener = placeHolderResolver.listener;
-                int sdkInt = MediaUtil.sdkInt;
-                componentListener.this$0.q.onVideoCodecError(e);
-                break;
-            }
-
-            case 3: {
-                io.bidmachine.ads.networks.gam_dynamic.versions.v22_0_0.a_2.b_2 adListener =
-                        (io.bidmachine.ads.networks.gam_dynamic.versions.v22_0_0.a_2.b_2) target;
-                LoadAdError loadAdError = (LoadAdError) this.argument;
-                io.bidmachine.ads.networks.gam_dynamic.versions.v22_0_0.a_2.b_2.a(adListener, loadAdError);
-                break;
-            }
-            default: {
-                V8 v8 = (V8) target;
-                AdMetaInfo adMetaInfo = (AdMetaInfo) this.argument;
-                V8.x(v8, adMetaInfo);
                 break;
             }
         }

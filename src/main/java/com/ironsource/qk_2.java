@@ -4,8 +4,12 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
+import android.animation.ValueAnimator;
+
 import app.ui.recommend.CardAnimatorListener;
 import app.ui.recommend.TaskResultFragment;
+
+import fancy.security.ui.view.PrimaryButton;
 
 /**
  * Lambda holder: a task picked by type.
@@ -48,6 +52,38 @@ public final class qk_2 implements Runnable {
                 set.start();
                 return;
             }
+            case 3: {
+                PrimaryButton button = (PrimaryButton) target;
+                AnimatorSet ring = new AnimatorSet();
+                ring.playTogether(pulse(button.insideView, 1.06f), pulse(button.ringView, 1.06f));
+                ring.setDuration(1200L);
+                button.ringAnimatorSet = ring;
+                ring.start();
+                AnimatorSet shadow = new AnimatorSet();
+                shadow.playTogether(pulse(button.shadowView, 1.12f));
+                shadow.setDuration(1200L);
+                button.shadowAnimatorSet = shadow;
+                shadow.start();
+                AnimatorSet waves = new AnimatorSet();
+                waves.playTogether(PrimaryButton.createWaveAnimator(button.waveView1, 0L),
+                        PrimaryButton.createWaveAnimator(button.waveView2, 950L));
+                button.waveAnimatorSet = waves;
+                button.postDelayed(button.startWaveRunnable, 600L);
+                return;
+            }
         }
+    }
+
+    /** Grows the view's scale to the given factor and back, forever. */
+    private static AnimatorSet pulse(View view, float to) {
+        ObjectAnimator x = ObjectAnimator.ofFloat(view, View.SCALE_X, 1f, to);
+        ObjectAnimator y = ObjectAnimator.ofFloat(view, View.SCALE_Y, 1f, to);
+        for (ObjectAnimator animator : new ObjectAnimator[] {x, y}) {
+            animator.setRepeatCount(ValueAnimator.INFINITE);
+            animator.setRepeatMode(ValueAnimator.REVERSE);
+        }
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(x, y);
+        return set;
     }
 }

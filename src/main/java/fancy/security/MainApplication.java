@@ -8,7 +8,7 @@ import android.os.StrictMode;
 import android.text.TextUtils;
 import android.util.Log;
 
-import utils.CloseHandler;
+import locale.LocaleUtils;
 import utils.StreamUtils;
 
 import com.google.firebase.FirebaseApp;
@@ -154,7 +154,7 @@ public class MainApplication extends BaseApplication {
         if (sharedPreferences != null) {
             language = sharedPreferences.getString("language", null);
         }
-        return CloseHandler.parseLocale(language);
+        return LocaleUtils.toLocale(language);
     }
 
     @Override
@@ -333,7 +333,7 @@ public class MainApplication extends BaseApplication {
         Logger.register(message.MessageTask.class, "30070E102C2606172602053802200E0B0A0B1E0317171B0A16");
         Logger.register(message.MessageHelper.class, "30070E102C260617220A172C0611022E0B052F131315");
         Logger.register(FileRecycleBinActivity.class, "210603010D02151E0C03011D0E18260C1B0D290E021E");
-        Logger.register(recyclebin.RecycleBinData.class, "210603010D02151E0C03011D0E18240001102D081A0B0A1D");
+        Logger.register(cleanerdata.RecycleBinData.class, "210603010D02151E0C03011D0E18240001102D081A0B0A1D");
         Logger.register(recyclebin.RecycleBinTask.class, "30070E102C2606172C03013E0913152C000A2B15190B030A16");
         Logger.register(recyclebinutil.RecycleBinUtil.class, "24030A0531211F0B0A2E17260915330E1C0F");
 

@@ -1,6 +1,7 @@
 package app.applock.listener;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -13,23 +14,31 @@ import consent.CompleteListener;
 
 import fancy.lib.applock.ui.activity.BreakInAlertSettingActivity;
 import fancy.lib.appmanager.ui.activity.AppManagerActivity;
+import fancy.lib.gameassistant.model.GameApp;
 import fancy.lib.main.ui.activity.LandingActivity;
+import fancy.security.ui.presenter.MainPresenter;
 
+import contract.MainView;
+
+import gameboost.GameBoostResources;
+
+import gu.AppScanTask;
 
 import java.util.HashMap;
+import java.util.List;
 
 import listitem.ThinkItem;
 
 import app.ui.recommend.ClickListener;
 import app.ui.recommend.RecommendationHelper;
 
-import util.DebugUtils;
+import app.monitor.TemperatureUnitProvider;
 
 /**
  * One object serving four callback interfaces. Each method casts target to a different type, so an
  * instance works only for the interface its target matches.
  */
-public final class AdsUmpCallback implements ThinkItem.LockResultListener, ClickListener, CompleteListener {
+public final class AdsUmpCallback implements ThinkItem.LockResultListener, ClickListener, CompleteListener, AppScanTask.Listener {
     public final Object target;
 
     public AdsUmpCallback(Object target) {
@@ -65,7 +74,7 @@ public final class AdsUmpCallback implements ThinkItem.LockResultListener, Click
     public void onComplete() {
         LandingActivity landingActivity = (LandingActivity) this.target;
         LandingActivity.LOG.info("After handle ads ump");
-        if (DebugUtils.isDebugEnabled(landingActivity)) {
+        if (TemperatureUnitProvider.isDebugMode(landingActivity)) {
             Toast.makeText(landingActivity, "UMP handled", 0).show();
         }
         // Analytics and ads are started only after the consent step completes.
@@ -76,5 +85,20 @@ public final class AdsUmpCallback implements ThinkItem.LockResultListener, Click
         if (!landingActivity.isFinishing()) {
             landingActivity.tryShowAppOpenAd();
         }
+    }
+
+    /** MainPresenter's game scan: the games found join the game assistant and the scan is not run again. */
+    @Override
+    public void onGamesScanned(List<GameApp> games) {
+        MainPresenter presenter = (MainPresenter) this.target;
+        presenter.scanTask = null;
+        MainView view = (MainView) presenter.view;
+        if (view == null) {
+            return;
+        }
+        Context context = view.getContext();
+        GameBoostResources.getInstance(context).addGames(games);
+        context.getSharedPreferences("game_booster", Context.MODE_PRIVATE).edit()
+                .putBoolean("should_init_games", false).apply();
     }
 }

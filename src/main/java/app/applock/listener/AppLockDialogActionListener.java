@@ -20,10 +20,6 @@ public final class AppLockDialogActionListener implements DialogInterface.OnClic
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         switch (this.action) {
-            default: {
-                throw new IllegalArgumentException("Unknown action " + action);
-                break;
-            }
             case 0: {
                 final AppLockMainActivity.ConfirmActionDialogFragment dialogFragment = (AppLockMainActivity.ConfirmActionDialogFragment) this.target;
                 dialogFragment.onConfirm(dialogFragment.getActivity());

@@ -40,8 +40,6 @@ public final class DeferredTaskRunnable implements Runnable {
                 }
                 return;
             }
-            default:
-                throw new IllegalArgumentException("Unknown task " + taskType);
         }
     }
 }

@@ -29,10 +29,6 @@ public final class FinishOrCancelDialogListener implements DialogInterface.OnCli
                 }
                 break;
             }
-            default: {
-                throw new IllegalArgumentException("Unknown action " + action);
-                break;
-            }
         }
     }
 }

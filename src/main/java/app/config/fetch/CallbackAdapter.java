@@ -4,9 +4,6 @@ import android.content.ContentValues;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import com.welvelix.common.ui.view.TitleBar;
 
 import fancy.lib.applock.config.ConfigChangeController;
@@ -16,31 +13,21 @@ import fancy.lib.wifisecurity.ui.activity.WifiSecurityWhiteListActivity;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
-import io.bidmachine.media3.common.Player;
-import io.bidmachine.media3.common.SimpleBasePlayer;
-import io.bidmachine.media3.common.util.ListenerSet;
-import io.bidmachine.media3.exoplayer.offline.DownloadManager;
-import io.bidmachine.media3.exoplayer.scheduler.RequirementsWatcher;
-import io.reactive.EmitterAction;
-import io.reactive.source.CreateSource;
-
-import java.util.Iterator;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import adconfig.NativeAdConfig;
 import ads.AdManager;
 import storage.BrowserDatabase;
 import applock.AppLockManager;
 import logging.Logger;
-import scheduling.WorkInitializer;
-import synchronization.SynchronizationGuard;
-import transport.TransportContext;
 import ui.devicestatus.listener.DeviceStatusAdCallback;
 
 /**
  * Shared adapter whose meaning depends on the interface method called. Each method casts target to
  * a different type, so target must match that method or a ClassCastException is thrown.
  */
-public final class CallbackAdapter implements SuccessContinuation, SynchronizationGuard.CriticalSection, EmitterAction, ListenerSet.Event, RequirementsWatcher.Listener, AdManager.AdLoadListener, TitleBar.ButtonClickListener {
+public final class CallbackAdapter implements ObservableOnSubscribe, AdManager.AdLoadListener, TitleBar.ButtonClickListener {
     public final Object target;
 
     public CallbackAdapter(Object obj) {
@@ -54,7 +41,7 @@ public final class CallbackAdapter implements SuccessContinuation, Synchronizati
     }
 
     @Override
-    public void subscribe(CreateSource.Emitter emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         AppLockManager appLockManager = ((DisguiseLockPresenter) this.target).appLockManager;
         BrowserDatabase database = appLockManager.lockedAppDao;
         ContentValues values = new ContentValues();
@@ -68,25 +55,8 @@ public final class CallbackAdapter implements SuccessContinuation, Synchronizati
         }
         DisguiseLockPresenter.LOG.debug("Disguise lock apps, succeed count: " + count);
         // The count is emitted exactly once, then the stream completes.
-        emitter.emit(count);
-        emitter.complete();
-    }
-
-    @Override
-    public Object execute() {
-        WorkInitializer initializer = (WorkInitializer) this.target;
-        Iterator<TransportContext> it = initializer.store.loadActiveContexts().iterator();
-        while (it.hasNext()) {
-            // Every active context is scheduled with the same value 1; an empty store schedules
-            // nothing.
-            initializer.scheduler.schedule(it.next(), 1);
-        }
-        return null;
-    }
-
-    @Override
-    public void invoke(Object obj) {
-        SimpleBasePlayer.A((SimpleBasePlayer.State) this.target, (Player.Listener) obj);
+        emitter.onNext(count);
+        emitter.onComplete();
     }
 
     @Override
@@ -105,21 +75,6 @@ public final class CallbackAdapter implements SuccessContinuation, Synchronizati
         viewGroup.setVisibility(0);
         deviceStatusActivity.findViewById(R.id.rl_native_ad_placeholder_1).setVisibility(8);
         deviceStatusActivity.adRequest.showAd(viewGroup, NativeAdConfig.create(), "N_DeviceStatus", new DeviceStatusAdCallback());
-    }
-
-    @Override
-    public void onRequirementsStateChanged(RequirementsWatcher requirementsWatcher, int i) {
-        DownloadManager.b((DownloadManager) this.target, requirementsWatcher, i);
-    }
-
-    @Override
-    public Task then(Object obj) {
-        CloseHandler configManager = (CloseHandler) this.target;
-        Task fetchedTask = configManager.fetchedCache.get();
-        Task activatedTask = configManager.activatedCache.get();
-        // whenAllComplete waits for both cache reads to finish whether they succeed or fail, so a
-        // failed read still reaches the comparison, which runs on the config manager's executor.
-        return Tasks.whenAllComplete((Task<?>[]) new Task[]{fetchedTask, activatedTask}).continueWithTask(configManager.executor, new ConfigComparisonContinuation(configManager, fetchedTask, activatedTask));
     }
 
 }

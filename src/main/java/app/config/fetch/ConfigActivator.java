@@ -4,13 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
-import android.util.Log;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
 import fancy.lib.ads.AdsDebugActivity;
 import fancy.lib.gameassistant.ui.activity.GameAssistantMainActivity;
@@ -18,35 +15,19 @@ import fancy.lib.gameassistant.ui.activity.GameAssistantMainActivity;
 import fancysecurity.clean.battery.phonemaster.R;
 
 import io.LicenseController;
-import io.bidmachine.Executable;
-import io.bidmachine.media3.common.Player;
-import io.bidmachine.media3.common.SimpleBasePlayer;
-import io.bidmachine.media3.common.util.ListenerSet;
-import io.bidmachine.media3.exoplayer.source.c0_2;
-import io.bidmachine.protobuf.sdk.ContextualData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-
 import com.welvelix.common.ui.thinklist.ThinkListItem;
-import abtesting.AbTesting;
-import abtesting.AbtException;
 import adconfig.NativeAdConfig;
 import ads.AdManager;
 import analytics.AnalyticsTracker;
-import configcache.ConfigStorageClient;
-import configcache.RemoteConfigSnapshot;
 import logging.Logger;
 import prefs.ConfigStore;
 import push.PushManager;
 import push.PushProfile;
-import rollouts.RolloutsPublisher;
-import rolloutsstate.RolloutsState;
-import rolloutsstate.RolloutsStateSubscriber;
 import topics.TopicUtils;
 import ui.gameassistant.listener.AdShowFailureCallback;
 import utils.BitmapUtils;
@@ -55,7 +36,7 @@ import utils.BitmapUtils;
  * Shared adapter whose meaning depends on the interface method called. Each method casts target to
  * a different type, and target must match it.
  */
-public final class ConfigActivator implements Continuation, Executable, ListenerSet.Event, AdManager.AdLoadListener, ThinkListItem.ItemClickListener, OnCompleteListener {
+public final class ConfigActivator implements AdManager.AdLoadListener, ThinkListItem.ItemClickListener, OnCompleteListener {
     public final Object target;
 
     public ConfigActivator(Object obj) {
@@ -71,7 +52,7 @@ public final class ConfigActivator implements Continuation, Executable, Listener
     public void onToggleChanged(int i, boolean z) {
         SharedPreferences.Editor editor;
         AdsDebugActivity adsDebugActivity = (AdsDebugActivity) this.target;
-        int i2 = AdsDebugActivity.DEFAULT_FLAG;
+        int i2 = AdsDebugActivity.NO_ID;
         SharedPreferences.Editor editor2 = null;
         switch (i) {
             case 1:
@@ -195,16 +176,6 @@ public final class ConfigActivator implements Continuation, Executable, Listener
         }
     }
 
-    @Override
-    public void execute(Object obj) {
-        ((ContextualData.Builder) this.target).setData((ContextualData.ImpressionData.Builder) obj);
-    }
-
-    @Override
-    public void invoke(Object obj) {
-        SimpleBasePlayer.M((SimpleBasePlayer.State) this.target, (Player.Listener) obj);
-    }
-
     /**
      * Handles the push token result. The topic refresh below runs even when the token request
      * failed.
@@ -253,7 +224,7 @@ public final class ConfigActivator implements Continuation, Executable, Listener
         String localeId = pushManager.getLocaleId();
         logger.debug(com.explorestack.protobuf.d_2.b("refreshLanguageRegionLocaleTopics. originRegion: ", originRegion, ", region: ", region,
                 ", lan: ").append(language).append(", localeId: ").append(localeId).toString());
-        String regionTopic = c0_2.a("region_", region);
+        String regionTopic = "region_".concat(region);
         ConfigStore configStore = PushProfile.CONFIG_STORE;
         String oldRegionTopic = configStore.getString(context, "dc_region", "");
         logger.debug("regionTopic: " + regionTopic + ", oldRegionTopic: " + oldRegionTopic);
@@ -402,64 +373,6 @@ public final class ConfigActivator implements Continuation, Executable, Listener
         linearLayout.setVisibility(0);
         gameAssistantMainActivity.findViewById(R.id.rl_native_ad_placeholder_1).setVisibility(8);
         gameAssistantMainActivity.adRequest.showAd(linearLayout, NativeAdConfig.create(), "N_GameAssistant", new AdShowFailureCallback());
-    }
-
-    /**
-     * Runs after the fetched config is written to the activated cache. On success it clears the
-     * fetched cache in memory and on disk, then pushes experiments and rollouts.
-     */
-    @Override
-    public Object then(Task task) {
-        RemoteConfigClient configManager = (RemoteConfigClient) this.target;
-        if (task.isSuccessful()) {
-            // The fetched config is now active, so drop the fetched cache
-            RemoteConfigSnapshot remoteConfigSnapshot = configManager.fetchedCache;
-            // The in-memory task and the backing file are each changed under their own lock.
-            synchronized (remoteConfigSnapshot) {
-                remoteConfigSnapshot.cachedTask = Tasks.forResult(null);
-            }
-            ConfigStorageClient storageClient = remoteConfigSnapshot.storageClient;
-            synchronized (storageClient) {
-                storageClient.context.deleteFile(storageClient.fileName);
-            }
-            // A null container is only logged; the method still returns TRUE because the
-            // activation write itself succeeded.
-            com.google.firebase.remoteconfig.internal.b_2 container = (com.google.firebase.remoteconfig.internal.b_2) task.getResult();
-            if (container != null) {
-                JSONArray jSONArray = container.d;
-                AbTesting abTesting = configManager.abTesting;
-                // With no AB testing instance, experiments are skipped. Parse or update errors are
-                // only logged and do not stop rollouts publishing.
-                if (abTesting != null) {
-                    try {
-                        abTesting.replaceAllExperiments(RemoteConfigClient.parseExperiments(jSONArray));
-                    } catch (JSONException e) {
-                        Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e);
-                    } catch (AbtException e2) {
-                        Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e2);
-                    }
-                }
-                RolloutsPublisher publisher = configManager.rolloutsPublisher;
-                try {
-                    RolloutsState state = publisher.stateFactory.create(container);
-                    Iterator<RolloutsStateSubscriber> it = publisher.subscribers.iterator();
-                    while (it.hasNext()) {
-                        RolloutsStateSubscriber subscriber = it.next();
-                        // One state is built and shared; each subscriber is notified separately on
-                        // the publisher's executor.
-                        publisher.executor.execute(() -> subscriber.onRolloutsStateChanged(state));
-                    }
-                } catch (RemoteConfigException e3) {
-                    Log.w("FirebaseRemoteConfig", "Exception publishing RolloutsState to subscribers. Continuing to listen for changes.", e3);
-                }
-            } else {
-                Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.");
-            }
-            return Boolean.TRUE;
-        }
-        // FALSE means the write to the activated cache failed, and both caches are left as they
-        // were.
-        return Boolean.FALSE;
     }
 
 }

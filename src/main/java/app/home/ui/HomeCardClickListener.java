@@ -51,7 +51,7 @@ public final class HomeCardClickListener implements View.OnClickListener {
 				if (activity != null) {
 					gameAssistantFragment.stopAssistant(gameAssistantFragment.getActivity());
 					if (gameAssistantFragment.finishOnCancel) {
-						GameAssistantMainActivity.log.debug("pressed cancel to finish activity");
+						GameAssistantMainActivity.LOG.debug("pressed cancel to finish activity");
 						activity.finish();
 						return;
 					}

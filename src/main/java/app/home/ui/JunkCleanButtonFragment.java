@@ -47,29 +47,29 @@ public class JunkCleanButtonFragment extends Fragment {
     public void onPause() {
         // Stop all button animations and reset the scaled views
         PrimaryButton button = junkCleanButton;
-        AnimatorSet scaleAnimatorSet = button.scaleAnimatorSet;
-        if (scaleAnimatorSet != null) {
-            scaleAnimatorSet.cancel();
-            button.scaleAnimatorSet = null;
+        AnimatorSet ringAnimatorSet = button.ringAnimatorSet;
+        if (ringAnimatorSet != null) {
+            ringAnimatorSet.cancel();
+            button.ringAnimatorSet = null;
         }
-        button.removeCallbacks(button.animationRunnable);
-        AnimatorSet rippleAnimatorSet = button.rippleAnimatorSet;
-        if (rippleAnimatorSet != null) {
-            rippleAnimatorSet.cancel();
-            button.rippleAnimatorSet = null;
+        button.removeCallbacks(button.startWaveRunnable);
+        AnimatorSet waveAnimatorSet = button.waveAnimatorSet;
+        if (waveAnimatorSet != null) {
+            waveAnimatorSet.cancel();
+            button.waveAnimatorSet = null;
         }
-        AnimatorSet glowAnimatorSet = button.glowAnimatorSet;
-        if (glowAnimatorSet != null) {
-            glowAnimatorSet.cancel();
-            button.glowAnimatorSet = null;
+        AnimatorSet shadowAnimatorSet = button.shadowAnimatorSet;
+        if (shadowAnimatorSet != null) {
+            shadowAnimatorSet.cancel();
+            button.shadowAnimatorSet = null;
         }
         // Scales go back to 1, so the button does not resume in a half-scaled pose.
-        button.glowView.setScaleX(1.0F);
-        button.glowView.setScaleY(1.0F);
-        button.backgroundView.setScaleX(1.0F);
-        button.backgroundView.setScaleY(1.0F);
-        button.rippleView.setScaleX(1.0F);
-        button.rippleView.setScaleY(1.0F);
+        button.shadowView.setScaleX(1.0F);
+        button.shadowView.setScaleY(1.0F);
+        button.insideView.setScaleX(1.0F);
+        button.insideView.setScaleY(1.0F);
+        button.ringView.setScaleX(1.0F);
+        button.ringView.setScaleY(1.0F);
         super.onPause();
     }
 
@@ -90,7 +90,7 @@ public class JunkCleanButtonFragment extends Fragment {
         long freeSpace = StorageInfo.getFreeSize();
         // Used space is total minus free, e.g. 64 GB total and 20 GB free shows 44 GB / 64 GB.
         // Locale.US keeps the format locale-independent.
-        junkCleanButton.storageTextView.setText(String.format(Locale.US, "%1$s / %2$s",
+        junkCleanButton.storageUsageText.setText(String.format(Locale.US, "%1$s / %2$s",
                 SizeFormatter.formatSize(1, totalSpace - freeSpace),
                 SizeFormatter.formatSize(1, totalSpace)));
     }

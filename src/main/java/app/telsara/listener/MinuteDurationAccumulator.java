@@ -2,33 +2,25 @@ package app.telsara.listener;
 
 import android.view.View;
 
-import io.bidmachine.media3.common.util.Consumer;
-import io.bidmachine.media3.exoplayer.source.z_2;
-
 import java.util.Calendar;
 import java.util.HashMap;
 
 import stats.StatsAggregator;
 import usage.TimeRange;
-import viewcompat.ContentSlot;
-import viewcompat.WindowInsetsWrapper;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Spreads a time range over the minutes it covers, adding its length to each
  * minute's total and capping every minute at 60 seconds.
  */
-public final class MinuteDurationAccumulator implements ContentSlot, Consumer, StatsAggregator.Accumulator {
+public final class MinuteDurationAccumulator implements OnApplyWindowInsetsListener, StatsAggregator.Accumulator {
 
     /**
      * Puts the prefix first, so concatWithInt(5, "id") gives "id5".
      */
     public static String concatWithInt(int number, String prefix) {
         return new StringBuilder(prefix).append(number).toString();
-    }
-
-    @Override
-    public void accept(Object value) {
-        z_2.a(value);
     }
 
     @Override
@@ -82,9 +74,9 @@ public final class MinuteDurationAccumulator implements ContentSlot, Consumer, S
     }
 
     @Override
-    public WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         // Only the top inset becomes padding; the other sides are set to zero.
-        view.setPadding(0, windowInsets.impl.getInsets(519).top, 0, 0);
+        view.setPadding(0, windowInsets.getInsets(519).top, 0, 0);
         return windowInsets;
     }
 }

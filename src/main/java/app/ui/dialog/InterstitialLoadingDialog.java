@@ -43,7 +43,7 @@ public class InterstitialLoadingDialog extends ThinkDialogFragment {
     public final void sendResult(int result) {
         Bundle resultBundle = new Bundle();
         resultBundle.putInt("dialog_result", result);
-        getParentFragmentManager().b0(resultBundle, "req_interstitial_loading");
+        getParentFragmentManager().setFragmentResult("req_interstitial_loading", resultBundle);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import analytics.AnalyticsTracker;
 import fancy.lib.networkspeed.ui.activity.NetworkSpeedTestMainActivity;
 import fancy.lib.videocompress.ui.activity.VideoCompressMainActivity;
-import imageadapter.ImageGroupAdapter;
+import imagegroups.GroupedImageAdapter;
 import app.image.ImageList;
 import imageselect.ImageSelectFragment;
 import speedchart.SpeedChartData;
@@ -101,7 +101,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // If select-all is checked, every group's selection is cleared. Otherwise each
                 // group selects all of its images.
                 if (fragment.selectAllCheck.checked) {
-                    ImageGroupAdapter adapter = fragment.adapter;
+                    GroupedImageAdapter adapter = fragment.adapter;
                     int size = adapter.groups.size();
 
                     for (int i2 = 0; i2 < size; ++i2) {
@@ -112,19 +112,19 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                     // Payload 1 makes RecyclerView bind the items with that payload instead of
                     // doing a full rebind.
-                    adapter.notifyItemRangeChanged(0, adapter.itemCount, value);
+                    adapter.notifyItemRangeChanged(0, adapter.totalCount, value);
                     adapter.notifySelectionChanged();
                 } else {
-                    ImageGroupAdapter adapter = fragment.adapter;
+                    GroupedImageAdapter adapter = fragment.adapter;
                     int size2 = adapter.groups.size();
 
                     for (int i3 = 0; i3 < size2; ++i3) {
                         Object group = adapter.getGroup(i3);
                         ImageList imageList = (ImageList) group;
-                        imageList.selected.addAll(imageList.images);
+                        imageList.selected.addAll(imageList.items);
                     }
 
-                    adapter.notifyItemRangeChanged(0, adapter.itemCount, value);
+                    adapter.notifyItemRangeChanged(0, adapter.totalCount, value);
                     adapter.notifySelectionChanged();
                 }
 

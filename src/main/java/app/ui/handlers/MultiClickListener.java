@@ -13,7 +13,7 @@ import logging.Logger;
 
 import app.transfer.DataHolder;
 
-import photoselect.PhotoSelectFragment;
+import imageselect.ImageSelectFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,11 +74,11 @@ public final class MultiClickListener implements View.OnClickListener {
 				break;
 			}
 			default: {
-				PhotoSelectFragment act2 = (PhotoSelectFragment) target;
+				ImageSelectFragment act2 = (ImageSelectFragment) target;
 				HashMap<ImageSlot, ImageGroup> map = act2.albumMap;
 				// Clicks are ignored until the fragment is ready.
 				if (act2.isReady) {
-					ArrayList<ImageGroup> list = act2.presenterHolder.getPresenter().getAlbumList();
+					ArrayList<ImageGroup> list = act2.presenterDelegate.getPresenter().getAlbumList();
 					ArrayList<ImageSlot> arrayList = new ArrayList<>();
 					// albumMap is rebuilt from scratch, so it only holds slots for the current
 					// album list.
@@ -91,13 +91,13 @@ public final class MultiClickListener implements View.OnClickListener {
 					// The list goes into DataHolder only when the first album has images.
 					// Otherwise the dialog opens with nothing put under "album_list".
 					if (!list.isEmpty() && !list.get(0).images.isEmpty()) {
-						PhotoSelectFragment.AlbumDialogFragment data = new PhotoSelectFragment.AlbumDialogFragment();
+						ImageSelectFragment.AlbumPickerDialog data = new ImageSelectFragment.AlbumPickerDialog();
 						// Hand the album list over to the dialog before showing it
 						DataHolder.getInstance().put(arrayList, "album_list");
-						data.helper.showDialog(act2, "AlbumDialogFragment");
+						data.showSafely(act2, "AlbumDialogFragment");
 					} else {
-						PhotoSelectFragment.AlbumDialogFragment dialog = new PhotoSelectFragment.AlbumDialogFragment();
-						dialog.helper.showDialog(act2, "AlbumDialogFragment");
+						ImageSelectFragment.AlbumPickerDialog dialog = new ImageSelectFragment.AlbumPickerDialog();
+						dialog.showSafely(act2, "AlbumDialogFragment");
 					}
 				}
 				break;

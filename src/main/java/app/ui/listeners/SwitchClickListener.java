@@ -8,9 +8,6 @@ import fancy.lib.main.ui.view.StaticSideMessageView;
 
 import io.bidmachine.media3.exoplayer.hls.g_2;
 
-import m4.d0_2;
-import m4.y_2;
-
 /**
  * Type 0 expects a StaticSideMessageView, type 1 a c_2.i_2, and anything else
  * RealtimeVirusDetectedActivity.
@@ -33,20 +30,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // No animation is stopped here. A null callback makes the click a no-op.
                 if (listener != null) {
                     ((SideMessageView.DefaultCallback) listener).onPrimaryClick();
-                }
-                break;
-            case 1:
-                androidx.media3.ui.c_2 controlView = ((androidx.media3.ui.c_2.i_2) target).this$0$;
-
-                y_2 player = controlView.h0;
-                // 29 = command for setting track selection parameters
-                if (player != null && player.isCommandAvailable(29)) {
-                    d0_2 parameters = controlView.h0.getTrackSelectionParameters();
-                    // 3 = TRACK_TYPE_TEXT
-                    controlView.h0.f(parameters.a().b(3).d().a());
-
-                    // Close dialog
-                    controlView.k.dismiss();
                 }
                 break;
             default:

@@ -11,10 +11,12 @@ import fancy.lib.securebrowser.ui.activity.WebBrowserActivity;
 
 import java.util.HashMap;
 
-public final class SecureBrowserClickListener implements ClickListener {
+import pu.PackageNameScanTask;
+
+public final class SecureBrowserClickListener implements ClickListener, PackageNameScanTask.Listener {
 
     /**
-     * The RecommendationHelper of the card.
+     * The RecommendationHelper of the card, or the Context of MainPresenter's app-name scan.
      */
     public final Object target;
 
@@ -40,4 +42,11 @@ public final class SecureBrowserClickListener implements ClickListener {
         tracker.sendEvent("CLK_RecommendedFeature", params);
     }
 
+    /** MainPresenter's app-name scan finished: the next one is due a day from now. */
+    @Override
+    public void onPackageNamesScanned(int count) {
+        Context context = (Context) target;
+        context.getSharedPreferences("main", Context.MODE_PRIVATE).edit()
+                .putLong("last_scan_app_name_time", System.currentTimeMillis()).apply();
+    }
 }

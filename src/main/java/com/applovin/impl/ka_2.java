@@ -4,6 +4,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.concurrent.locks.Lock;
 
+import app.ui.dialog.PhotoPagerAdapter;
+import app.ui.dialog.PhotoViewFragment;
 import browsermanager.BrowserSettingsManager;
 
 /**
@@ -23,6 +25,18 @@ public final class ka_2 implements Runnable {
     @Override
     public void run() {
         switch (type) {
+            case 4: {
+                // The photo viewer's first layout pass is done: its pages are bound and the
+                // requested photo is shown. Page 0 gets no page-selected call, so the title is
+                // filled here.
+                PhotoViewFragment fragment = (PhotoViewFragment) target;
+                int index = fragment.requireArguments().getInt("photo_view://current_photo_index",
+                        PhotoViewFragment.defaultPosition);
+                fragment.pager.setAdapter(new PhotoPagerAdapter(fragment));
+                fragment.pager.setCurrentItem(index, false);
+                fragment.pageChangeListener.onPageSelected(fragment.pager.getCurrentItem());
+                return;
+            }
             case 5: {
                 BrowserSettingsManager manager = (BrowserSettingsManager) target;
                 Lock lock = manager.lock;

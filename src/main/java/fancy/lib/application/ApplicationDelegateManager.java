@@ -719,7 +719,7 @@ public class ApplicationDelegateManager {
         compressManager.executor.submit(new ab_2(compressManager, 2));
         // Runs only when lock is enabled and the component state is active, on the common pool.
         if (LockHelper.isLockEnabled(this.application)
-                && StateUtils.isActive(ComponentHolder.getInstance(this.application).config.state)) {
+                && StateUtils.isActive(ComponentHolder.getInstance(this.application).componentManager.state)) {
             BackgroundExecutors.commonPool.execute(new Config(this, 0));
         }
         IntentFilter appList = new IntentFilter();

@@ -4,8 +4,6 @@ import android.animation.ValueAnimator;
 
 import fancy.lib.gameassistant.ui.activity.GameAssistantAnimActivity;
 
-import io.bidmachine.rendering.internal.controller.n_2;
-
 public final class GameBoostAnimUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     private final GameAssistantAnimActivity activity;
@@ -18,7 +16,7 @@ public final class GameBoostAnimUpdateListener implements ValueAnimator.Animator
     public void onAnimationUpdate(ValueAnimator animation) {
         GameAssistantAnimActivity activity = this.activity;
         // Progress text as a percentage, icon fades in with the animation
-        String progressText = n_2.a((int) ((Float) animation.getAnimatedValue() * 100.0F), "%", new StringBuilder());
+        String progressText = (int) ((Float) animation.getAnimatedValue() * 100.0F) + "%";
         // The animated value is cast to Float, scaled by 100 and truncated, so 0.457 gives 45.
         activity.progressTextView.setText(progressText);
         // Fraction 0..1 maps to alpha 0..255; halfway gives 127.

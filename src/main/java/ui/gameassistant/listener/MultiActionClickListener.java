@@ -13,6 +13,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import fancy.lib.common.utils.ShortcutUtil;
@@ -33,9 +35,6 @@ import java.util.Random;
 
 import utils.BitmapUtils;
 import utils.CollectionUtils;
-
-import v2.m_2;
-import v2.q_2;
 
 /**
  * Click handler for three screens; action picks the branch and how target is cast: 0 is the
@@ -138,10 +137,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                 if (bitmap != null) {
                     String shortcutLabel = mainActivity.getString(R.string.title_shortcut_games);
-                    // API 26 and up uses the shortcut request path, and only when q_2.a returns
-                    // true; older versions send the launcher install broadcast.
+                    // API 26 and up uses the shortcut request path, and only when the launcher
+                    // supports pinned shortcuts; older versions send the launcher install broadcast.
                     if (Build.VERSION.SDK_INT >= 26) {
-                        if (q_2.a(mainActivity)) {
+                        if (ShortcutManagerCompat.isRequestPinShortcutSupported(mainActivity)) {
                             Intent[] shortcutIntents = new Intent[1];
                             Intent shortcutIntent = new Intent(mainActivity, LandingActivity.class);
                             shortcutIntents[0] = shortcutIntent;
@@ -151,16 +150,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             shortcutIntent.putExtra("from_ui", "Shortcut");
                             shortcutIntent.putExtra("to_feature", "game_assistant");
 
-                            m_2 shortcutInfo = new m_2();
-                            shortcutInfo.a = mainActivity;
-                            shortcutInfo.b = "shortcut://game_assistant";
-                            shortcutInfo.e = IconCompat.e(bitmap);
-                            shortcutInfo.d = shortcutLabel;
-                            shortcutInfo.c = shortcutIntents;
+                            ShortcutInfoCompat.Builder shortcutInfo = new ShortcutInfoCompat.Builder(mainActivity, "shortcut://game_assistant");
+                            shortcutInfo.setIcon(IconCompat.createWithBitmap(bitmap));
+                            shortcutInfo.setShortLabel(shortcutLabel);
+                            shortcutInfo.setIntents(shortcutIntents);
                             if (TextUtils.isEmpty(shortcutLabel)) {
                                 throw new IllegalArgumentException("Shortcut must have a non-empty label");
                             }
-                            Intent[] infoIntents = shortcutInfo.c;
+                            Intent[] infoIntents = shortcutIntents;
                             if (infoIntents == null || infoIntents.length == 0) {
                                 throw new IllegalArgumentException("Shortcut must have an intent");
                             }
@@ -169,7 +166,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             Intent callbackIntent = new Intent(mainActivity, ShortcutUtil.ShortcutReceiver.class);
                             Random rand = new Random();
                             PendingIntent pendingIntent = PendingIntent.getBroadcast(mainActivity, rand.nextInt(), callbackIntent, 201326592);
-                            q_2.b(mainActivity, shortcutInfo, pendingIntent.getIntentSender());
+                            ShortcutManagerCompat.requestPinShortcut(mainActivity, shortcutInfo.build(), pendingIntent.getIntentSender());
                         }
                     } else {
                         Intent intent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");

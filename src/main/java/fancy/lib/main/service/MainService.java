@@ -7,9 +7,9 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import config.MainConfig;
+import android.os.Handler;
 
-import core.ServiceHandler;
+import jm.AppContext;
 
 public class MainService extends Service {
 
@@ -37,7 +37,7 @@ public class MainService extends Service {
 
     @Override
     public final int onStartCommand(Intent intent, int n, int n2) {
-        ServiceHandler handler=MainConfig.handler;
+        Handler handler=AppContext.handler;
         // The helper service is only started on API level 24 and below.
         if (Build.VERSION.SDK_INT<=24) {
             this.startService(new Intent(this, MainHelperService.class));

@@ -113,10 +113,10 @@ public class MainPresenter extends BasePresenter implements MainPresenterApi {
         // The daily report is skipped while the install is still fresh
         DailyReportController dailyReportController = DailyReportController.getInstance();
         long reportTime = System.currentTimeMillis();
-        ConfigObject reportConfig = ReportConfigs.getRemoteConfig();
+        ConfigObject reportConfig = ReportConfigs.getDailyReportConfig();
         // One day when there is no remote config. Example: installed 10 h ago gives 36,000,000 <
         // 86,400,000, so the report is skipped. A clock earlier than installTime does not skip it.
-        long skipTimeSinceInstall = reportConfig == null ? DateUtils.DAY_IN_MILLIS : reportConfig.getLong(DateUtils.DAY_IN_MILLIS, "DelayTimeSinceFreshInstall");
+        long skipTimeSinceInstall = reportConfig == null ? DateUtils.DAY_IN_MILLIS : reportConfig.getLongWithDefault(DateUtils.DAY_IN_MILLIS, "DelayTimeSinceFreshInstall");
         long installTime = dailyReportController.installTime;
         if (reportTime > installTime && reportTime - installTime < skipTimeSinceInstall) {
             DailyReportController.log.debug("Within skipTimeSinceInstall, no need to do DR");

@@ -36,6 +36,7 @@ public class PrimaryButton extends FrameLayout implements View.OnClickListener {
     public final ImageView waveView1;
     public final ImageView waveView2;
     public final View insideView;
+    public final ImageView ringView;
     public final ImageView shadowView;
     public final ImageView broomView;
 
@@ -57,7 +58,7 @@ public class PrimaryButton extends FrameLayout implements View.OnClickListener {
         waveView1 = (ImageView) view.findViewById(R.id.iv_wave1);
         waveView2 = (ImageView) view.findViewById(R.id.iv_wave2);
         insideView = view.findViewById(R.id.inside);
-        ImageView ringView = (ImageView) view.findViewById(R.id.iv_ring);
+        ringView = (ImageView) view.findViewById(R.id.iv_ring);
         shadowView = (ImageView) view.findViewById(R.id.iv_bg_shadow);
         broomView = (ImageView) view.findViewById(R.id.iv_broom);
 

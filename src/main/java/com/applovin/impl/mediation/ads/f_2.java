@@ -18,8 +18,6 @@ public final class f_2 implements Runnable {
             case 3:
                 ((LockingView) this.target).passwordEntry.setText("");
                 return;
-            default:
-                throw new IllegalArgumentException("Unknown kind " + kind);
         }
     }
 }

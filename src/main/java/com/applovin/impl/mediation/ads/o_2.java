@@ -2,9 +2,6 @@ package com.applovin.impl.mediation.ads;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.inmobi.media.we_2;
-
-import java.util.Map;
 
 // Runs one of several deferred actions, selected by kind.
 public final class o_2 implements Runnable {
@@ -24,9 +21,6 @@ public final class o_2 implements Runnable {
         Object argument = this.argument;
         Object target = this.target;
         switch (kind) {
-            case 0:
-                MaxFullscreenAdImpl.n((MaxFullscreenAdImpl) target, (Long) argument);
-                return;
             case 1:
                 FirebaseMessaging messaging = (FirebaseMessaging) target;
                 TaskCompletionSource source = (TaskCompletionSource) argument;
@@ -41,9 +35,6 @@ public final class o_2 implements Runnable {
                 } catch (Exception e) {
                     source.setException(e);
                 }
-                return;
-            default:
-                we_2.b((we_2) target, (Map) argument);
                 return;
         }
     }

@@ -24,6 +24,9 @@ import java.util.ArrayList;
  * is typed or picked from a list; the answer is stored encrypted.
  */
 public class SecurityQuestionActivity extends AppLockSecureBaseActivity<Object> {
+    /** Read by the close case of ActivityActionClickListener2. */
+    public static final int initState = 0;
+
     public EditText questionEditText;
     public EditText answerEditText;
 

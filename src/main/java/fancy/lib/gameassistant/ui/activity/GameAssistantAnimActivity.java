@@ -17,6 +17,7 @@ import gameboost.GameBoostResources;
 import fancysecurity.clean.battery.phonemaster.R;
 import logging.Logger;
 import presenter.BasePresenter2;
+import ui.gameassistant.listener.GameBoostAnimUpdateListener;
 
 /**
  * The boost animation before a game: the progress runs to 100% while the game's icon fades in and
@@ -58,10 +59,7 @@ public class GameAssistantAnimActivity extends AppBaseActivity<BasePresenter2> {
         scaleAnimator.setDuration(2000);
         progressAnimator = ValueAnimator.ofFloat(0f, 1f);
         progressAnimator.setDuration(2000);
-        progressAnimator.addUpdateListener(animation -> {
-            progressTextView.setText((int) ((Float) animation.getAnimatedValue() * 100f) + "%");
-            iconView.setImageAlpha((int) (animation.getAnimatedFraction() * 255f));
-        });
+        progressAnimator.addUpdateListener(new GameBoostAnimUpdateListener(this));
         progressAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {

@@ -1,5 +1,6 @@
 package fancy.lib.gameassistant.ui.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,6 +92,21 @@ public class GameAssistantMainActivity extends AppBaseActivity<GameAssistantMain
     public void onBackPressed() {
         if (shouldFinishOrNot()) {
             super.onBackPressed();
+        }
+    }
+
+    /**
+     * A page of the game assistant with a cancel button (HomeCardClickListener kind 1): cancel leaves
+     * the assistant, and closes the hosting screen too when finishOnCancel is set.
+     */
+    public static class GameAssistantFragment extends Fragment {
+        public boolean finishOnCancel;
+
+        /** Leaves the assistant as back does: the hosting screen drops its ad. */
+        public void stopAssistant(Activity activity) {
+            if (activity instanceof GameAssistantMainActivity) {
+                ((GameAssistantMainActivity) activity).shouldFinishOrNot();
+            }
         }
     }
 

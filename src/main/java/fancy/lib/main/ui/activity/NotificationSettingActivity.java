@@ -41,6 +41,7 @@ import reminder.PermissionChecker;
 public class NotificationSettingActivity
         extends AppBaseActivity<BasePresenter2>
 {
+    public static final int defaultFlag = 0;
 
     public ThinkItemAdapter adapter;
 

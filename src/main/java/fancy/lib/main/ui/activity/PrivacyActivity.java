@@ -34,6 +34,8 @@ import presenter.BasePresenter2;
  */
 public class PrivacyActivity extends AppBaseActivity<BasePresenter2>
 {
+    public static final int defaultFlag = 0;
+
     public final PrivacyDialogListener itemClickListener = new PrivacyDialogListener(this);
 
     /**

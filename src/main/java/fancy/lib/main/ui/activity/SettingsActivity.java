@@ -41,6 +41,8 @@ public class SettingsActivity
         extends AppBaseActivity<Object>
         implements PresenterHost
 {
+    public static final int defaultFlag = 0;
+
 
     public ThinkItemAdapter adapter;
 
@@ -131,6 +133,12 @@ public class SettingsActivity
         // This field holds only the general list. onStart looks up id 102 in it.
         this.adapter = new ThinkItemAdapter(arrayList);
         ((ThinkList) findViewById(R.id.tl_general)).setAdapter(this.adapter);
+    }
+
+    /** The unit row shows the stored unit, so the general list is built again. */
+    public final void onTemperatureUnitChanged()
+    {
+        populateItems();
     }
 
     @Override

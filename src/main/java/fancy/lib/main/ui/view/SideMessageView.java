@@ -23,6 +23,13 @@ public final class SideMessageView extends FrameLayout {
         void onMessageClick(int type);
     }
 
+    /** A callback of the side message variants with a primary and a secondary button. */
+    public interface DefaultCallback extends Callback {
+        void onPrimaryClick();
+
+        void onSecondaryClick();
+    }
+
     public final TextView messageView;
     public ValueAnimator animationHelper;
     private Callback callback;

@@ -25,6 +25,7 @@ import fancy.lib.common.ui.activity.AppBaseActivity;
 import fancy.lib.permissionmanager.ui.persenter.PermissionManagerLabelPresenter;
 import fancysecurity.clean.battery.phonemaster.R;
 import mvp.PresenterBinding;
+import permissionui.SpecialAccessFragment;
 import qw.AppPermissionsAdapter;
 import rw.PermissionManagerLabelView;
 import tw.PermissionLabelInfo;
@@ -49,6 +50,10 @@ public class AppPermissionsActivity extends AppBaseActivity<PermissionManagerLab
         configure.setTitle(R.string.title_app_permissions);
         configure.setBackClickListener(v -> finish());
         configure.apply();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_special_access, new SpecialAccessFragment(), "SpecialAccessFragment").commit();
+        }
         labelView = findViewById(R.id.tv_labels);
         labelView.setOnClickListener(v -> new FilterDialogFragment().showSafely(this, "FilterDialogFragment"));
         recyclerView = findViewById(R.id.rv_apps);

@@ -1,8 +1,9 @@
 package fancy.lib.photocompress.ui.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 
+import app.ui.handlers.ActionClickListener;
+import app.ui.handlers.MainActionClickListener;
 import fancy.lib.common.ui.activity.AppBaseActivity;
 import fancysecurity.clean.battery.phonemaster.R;
 import presenter.BasePresenter2;
@@ -17,10 +18,7 @@ public class PhotoCompressWelcomeActivity extends AppBaseActivity<BasePresenter2
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_compress_welcome);
-        findViewById(R.id.iv_close).setOnClickListener(v -> finish());
-        findViewById(R.id.btn_start).setOnClickListener(v -> {
-            startActivity(new Intent(this, PhotoCompressSelectActivity.class));
-            finish();
-        });
+        findViewById(R.id.iv_close).setOnClickListener(new ActionClickListener(this, 1));
+        findViewById(R.id.btn_start).setOnClickListener(new MainActionClickListener(this, 2));
     }
 }

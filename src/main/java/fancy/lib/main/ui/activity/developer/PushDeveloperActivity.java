@@ -9,6 +9,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import java.util.ArrayList;
 
+import app.listeners2.ActionClickListener;
 import appinfo.CountRange;
 import fancy.lib.common.ui.activity.AppBaseActivity;
 import fancysecurity.clean.battery.phonemaster.R;
@@ -24,6 +25,7 @@ import push.PushProfile;
  * "test" topic (the start subscribes to it while the switch is on; test builds default to on).
  */
 public class PushDeveloperActivity extends AppBaseActivity<BasePresenter> {
+    public static final int defaultFlag = 0;
     private static final int ID_TEST_TOPIC = 1;
 
     @Override
@@ -33,7 +35,7 @@ public class PushDeveloperActivity extends AppBaseActivity<BasePresenter> {
         TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle("Push");
-        configure.setBackListener(v -> finish());
+        configure.setBackListener(new ActionClickListener(this, 1));
         configure.apply();
 
         ArrayList<ThinkItem> items = new ArrayList<>();

@@ -1,5 +1,7 @@
 package com.moloco.sdk.internal.publisher.nativead.ui;
 
+import analytics.AnalyticsTracker;
+
 import app.dispatch.AutoLogFlagSetter;
 
 import android.os.Bundle;
@@ -17,8 +19,6 @@ import kotlin.jvm.functions.Function0;
 import logging.Logger;
 
 import app.ui.handlers.DelayedActionRunnable;
-
-import util.BundleUtils;
 
 // One listener for several click targets, selected by action.
 public final class ClickActionListener implements View.OnClickListener {
@@ -46,7 +46,7 @@ public final class ClickActionListener implements View.OnClickListener {
 				HomeFragment fragment = (HomeFragment)this.target;
 				Logger logger = HomeFragment.LOG;
 
-				AutoLogFlagSetter.getInstance().logEvent("click_slide_in_main", (Bundle)null);
+				AnalyticsTracker.getInstance().logEvent("click_slide_in_main", null);
 				fragment.scrollView.post(new DelayedActionRunnable(fragment, 3));
 				break;
 			case 2:
@@ -56,7 +56,7 @@ public final class ClickActionListener implements View.OnClickListener {
 					content = clipContent;
 				}
 
-				Bundle arg = BundleUtils.createBundle("current_clip_content", content);
+				Bundle arg = AutoLogFlagSetter.bundleOf("current_clip_content", content);
 				ClipboardManagerActivity.EditClipDialog dialog1 = new ClipboardManagerActivity.EditClipDialog();
 				dialog1.setArguments(arg);
 				dialog1.showDialog(activity, "EditCurrentClipContentDialogFragment");
