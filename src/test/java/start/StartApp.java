@@ -26,14 +26,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * The start command: runs the app under Robolectric from a screen (LandingActivity unless
  * -Dscreen names another activity), follows the screens it starts for -Dstart.waitMs ms
- * (15000 by default) of main-looper time, and writes what the last screen shows into target/start:
+ * (30000 by default) of main-looper time, taps the views that -Dtap names (ids, comma-separated, in
+ * turn: once a second while it shows, until a screen starts), and writes what the last screen shows into target/start:
  * a PNG drawn with Robolectric's native graphics and the view tree as text.
  *
- * <pre>mvn -B test -Dtest=StartApp [-Dscreen=fancy.security.ui.activity.MainActivity]</pre>
+ * <pre>mvn -B test -Dtest=StartApp [-Dscreen=fancy.security.ui.activity.MainActivity] [-Dtap=btn_start]</pre>
  *
  * It is not a test of the app (its name keeps it out of the default test run).
  */
@@ -44,17 +46,35 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         String screen = System.getProperty("screen", "fancy.lib.main.ui.activity.LandingActivity");
-        long waitMs = Long.getLong("start.waitMs", 15000L);
+        long waitMs = Long.getLong("start.waitMs", 30000L);
+        // Frames come only as the loop below moves the clock: else an endless animation keeps idle() busy.
+        ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(app, Class.forName(screen));
         if (screen.endsWith(".LandingActivity")) {
             launch.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         }
         Activity current = setUp(launch);
+        java.util.Deque<String> taps = new java.util.ArrayDeque<>();
+        for (String id : System.getProperty("tap", "").split(",")) {
+            if (!id.isEmpty()) {
+                taps.add(id);
+            }
+        }
         for (long t = 0; t < waitMs; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (!taps.isEmpty() && t % 1000 == 0) {
+                View button = current.findViewById(current.getResources().getIdentifier(taps.peek(), "id", current.getPackageName()));
+                if (button != null && button.isShown() && button.isEnabled()) {
+                    System.out.println("StartApp: tap " + taps.peek());
+                    button.performClick();
+                }
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
+                if (!taps.isEmpty() && current.findViewById(current.getResources().getIdentifier(taps.peek(), "id", current.getPackageName())) != null) {
+                    taps.poll();
+                }
                 current = setUp(next);
             }
         }
