@@ -2,24 +2,24 @@ package virus;
 
 import android.content.Context;
 
+import fancy.lib.antivirus.ui.activity.RealtimeVirusDetectedActivity;
+
 import service.ServiceRegistry;
 
 /**
- * Newly installed or updated apps go on the antivirus list of apps to scan next; removed apps
- * leave it.
+ * Realtime protection's package handler: each newly installed app is scanned at once, and a
+ * threat opens the detected-virus screen.
  */
 public final class VirusPackageHandler implements ServiceRegistry.Handler {
-    public static final String KEY = "apps_pending_scan";
 
     @Override
     public void onPackageAdded(Context context, String packageName, boolean replacing) {
-        ServiceRegistry.updatePackageSet(context, "antivirus", KEY, packageName, true);
+        if (!replacing) {
+            RealtimeVirusDetectedActivity.checkNewApp(context, packageName);
+        }
     }
 
     @Override
     public void onPackageRemoved(Context context, String packageName, boolean replacing) {
-        if (!replacing) {
-            ServiceRegistry.updatePackageSet(context, "antivirus", KEY, packageName, false);
-        }
     }
 }

@@ -43,6 +43,8 @@ import monitor.ProcessMonitor;
 import permission.PermissionAccessHandler;
 
 import app.remoteconfig.RemoteConfigManager2;
+import app.appupdate.UpdateController;
+import worker.WorkerHolder;
 
 import theme.ThemeConfig;
 
@@ -203,5 +205,9 @@ public final class MainAppInitializer implements AppInitTask {
             uiManager.start();
         }
         RemoteConfigManager2.getInstance().addListener(new UiManagerStartCallback(uiManager));
+        // The app update check reads com_AppUpdateNotify on each remote config refresh.
+        UpdateController.getInstance().init(app);
+        // The periodic keep-alive work (KAWorker) is enqueued once; an existing one is kept.
+        WorkerHolder.workerState = WorkerHolder.queryWorkerState();
     }
 }

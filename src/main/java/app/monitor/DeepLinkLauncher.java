@@ -26,6 +26,7 @@ import fancy.lib.screenshotclean.ui.activity.ScreenshotMainActivity;
 import fancy.lib.securebrowser.ui.activity.WebBrowserActivity;
 import fancy.lib.similarphoto.ui.activity.SimilarPhotoMainActivity;
 import fancy.lib.videocompress.ui.activity.VideoCompressMainActivity;
+import fancy.lib.videocompress.ui.activity.VideoCompressingActivity;
 import fancy.lib.whatsappcleaner.ui.activity.WhatsAppCleanerMainActivity;
 import fancy.lib.wifisecurity.ui.activity.WifiSecurityMainActivity;
 
@@ -34,7 +35,7 @@ import logging.Logger;
 /**
  * Opens the screen of a feature key: the home and advanced tools grids, jump_feature launches
  * (extra to_feature) and deep links whose last path part is a key all use the same keys. A key
- * without a known screen (permission_manager, virus_db_update, video_compress_result) opens
+ * without a known screen (permission_manager, virus_db_update) opens
  * nothing.
  */
 public final class DeepLinkLauncher {
@@ -124,6 +125,9 @@ public final class DeepLinkLauncher {
                 return PhotoCompressWelcomeActivity.class;
             case "video_compress":
                 return VideoCompressMainActivity.class;
+            case "video_compress_result":
+                // The compressing notification's tap (VideoCompressService): the progress and results screen.
+                return VideoCompressingActivity.class;
             case "notification_cleaner":
                 return TelsaRaMainActivity.class;
             default:

@@ -1,10 +1,15 @@
 package com.applovin.impl;
 
+import analytics.AnalyticsTracker;
+
 import contract.WhitelistListener;
 
+import fancy.lib.widget.activity.WidgetFunctionActivity;
+import fancy.lib.widget.provider.BatteryCurrentWidgetProvider;
 import fancy.lib.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Tasks; kind picks the job and the target's type.
@@ -21,6 +26,15 @@ public final class yb_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 1: {
+                // Asks the launcher to pin the widget, then logs CLK_AddWidget with its type.
+                WidgetFunctionActivity activity = (WidgetFunctionActivity) target;
+                activity.pinWidget(BatteryCurrentWidgetProvider.class, "battery_current_widget");
+                HashMap<String, Object> params = new HashMap<>();
+                params.put("widget_type", "BatteryCurrent");
+                AnalyticsTracker.getInstance().sendEvent("CLK_AddWidget", params);
+                return;
+            }
             case 2: {
                 // Empties the Wi-Fi whitelist (on a worker), then shows the empty list.
                 WifiSecurityWhiteListPresenter presenter = (WifiSecurityWhiteListPresenter) target;
