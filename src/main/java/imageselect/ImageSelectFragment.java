@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +34,7 @@ import grouped.GroupedAdapter;
 import imageadapter.AlbumAdapter;
 import imagegroups.GroupedImageAdapter;
 import mvp.PresenterBinding;
-import presenter.PresenterProvider;
+import mvpview.PresenterFragment;
 
 /**
  * The photo compress picker: the recent photos (or one album's, picked from the title) in a grid
@@ -43,8 +42,7 @@ import presenter.PresenterProvider;
  * PhotoCompressingActivity.
  */
 @PresenterBinding(ImageSelectPresenter.class)
-public final class ImageSelectFragment extends Fragment implements ImageSelectView, GroupedImageAdapter.SelectionListener {
-    public final PresenterProvider<ImageSelectPresenter> presenterDelegate = new PresenterProvider<>(getClass());
+public final class ImageSelectFragment extends PresenterFragment<ImageSelectPresenter> implements ImageSelectView, GroupedImageAdapter.SelectionListener {
     /** The album behind each row of the album dialog; rebuilt each time the dialog opens. */
     public final HashMap<ImageSlot, ImageGroup> albumMap = new HashMap<>();
     /** Set once the first photos are shown. */
@@ -53,12 +51,6 @@ public final class ImageSelectFragment extends Fragment implements ImageSelectVi
     public ImageCheckBox selectAllCheck;
     public GroupedImageAdapter adapter;
     public Button compressButton;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        presenterDelegate.onCreate(this);
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -91,24 +83,6 @@ public final class ImageSelectFragment extends Fragment implements ImageSelectVi
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         onSelectionChanged();
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        presenterDelegate.onStart();
-    }
-
-    @Override
-    public void onStop() {
-        presenterDelegate.onStop();
-        super.onStop();
-    }
-
-    @Override
-    public void onDestroy() {
-        presenterDelegate.onDestroy();
-        super.onDestroy();
     }
 
     @Override

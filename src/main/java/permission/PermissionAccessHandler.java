@@ -32,7 +32,8 @@ public final class PermissionAccessHandler implements FeatureHandler {
         return items;
     }
 
-    private static boolean hasUsageAccess(Context context) {
+    /** Whether this app may read usage stats (the usage access special permission). */
+    public static boolean hasUsageAccess(Context context) {
         AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
         if (appOps == null) {
             return false;

@@ -1,12 +1,9 @@
 package permissionui;
 
-import android.app.AppOpsManager;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
-import android.os.Process;
 import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +19,7 @@ import java.util.List;
 
 import app.cleanui.PurchaseCallback;
 import permissionadapter.SpecialAccessAdapter;
+import permission.PermissionAccessHandler;
 import permissionmodel.SpecialAccessItem;
 
 /**
@@ -59,18 +57,7 @@ public final class SpecialAccessFragment extends Fragment {
         items.add(new SpecialAccessItem(2, Settings.System.canWrite(context)));
         items.add(new SpecialAccessItem(3, NotificationManagerCompat.getEnabledListenerPackages(context).contains(packageName)));
         items.add(new SpecialAccessItem(4, powerManager != null && powerManager.isIgnoringBatteryOptimizations(packageName)));
-        items.add(new SpecialAccessItem(5, hasUsageAccess(context)));
+        items.add(new SpecialAccessItem(5, PermissionAccessHandler.hasUsageAccess(context)));
         return items;
-    }
-
-    private static boolean hasUsageAccess(Context context) {
-        AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-        if (appOps == null) {
-            return false;
-        }
-        int mode = Build.VERSION.SDK_INT >= 29
-                ? appOps.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName())
-                : appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName());
-        return mode == AppOpsManager.MODE_ALLOWED;
     }
 }

@@ -12,7 +12,8 @@ import logging.Logger;
 
 /**
  * One measurement: it downloads from the test host for the first half of its time and uploads for
- * the second half, updating {@link #result} as the bytes go. stop() ends it early.
+ * the second half, updating {@link #result} as the bytes go, so the screen can show it when its own
+ * 15 s timer ends. stop() ends it early.
  */
 public final class SpeedTest {
     public static final Logger LOG = new Logger("SpeedTest");
@@ -75,7 +76,7 @@ public final class SpeedTest {
                 int n;
                 while (!stopped && System.currentTimeMillis() < deadline && (n = in.read(buffer)) > 0) {
                     total += n;
-                    result.speed = speed(total, start);
+                    result.downloadSpeed = result.speed = speed(total, start);
                 }
             } finally {
                 connection.disconnect();
@@ -100,7 +101,7 @@ public final class SpeedTest {
                     for (int i = 0; i < 256 && !stopped && System.currentTimeMillis() < deadline; i++) {
                         out.write(buffer);
                         total += buffer.length;
-                        result.speed = speed(total, start);
+                        result.uploadSpeed = result.speed = speed(total, start);
                     }
                 }
                 connection.getResponseCode();

@@ -100,6 +100,12 @@ public final class BitmapUtils {
         }
     }
 
+    /** Paints the status bar background in the given ARGB colour. */
+    public static void setStatusBarColor(Window window, int color) {
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(color);
+    }
+
     public static void setStatusBarLightMode(Window window, boolean light) {
         setLightStatusBar(window, light);
     }

@@ -1,14 +1,11 @@
 package app.callbacks;
 
-import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd;
-import com.ironsource.mediationsdk.logger.IronSourceError;
-
 import fancy.lib.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter;
 
 import java.util.ArrayList;
 
 import presenter.BasePresenter;
-import app.wifi.WhitelistListener;
+import contract.WhitelistListener;
 
 public final class DispatchRunnable implements Runnable {
 
@@ -17,16 +14,13 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
-            case 0:
-                LevelPlayNativeAd.e((LevelPlayNativeAd)target, (IronSourceError)arg);
-                return;
             default:
                 {
                     BasePresenter presenter = (WifiSecurityWhiteListPresenter)target;
                     ArrayList list = (ArrayList)arg;
                     WhitelistListener view = (WhitelistListener)presenter.view;
                     if (view != null) {
-                        view.showWhiteList(list);
+                        view.onWhiteListLoaded(list);
                     }
                     return;
                 }

@@ -1,7 +1,5 @@
 package com.ironsource;
 
-import contract.WhitelistListener;
-
 import fancy.lib.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter;
 
 import java.util.ArrayList;
@@ -27,12 +25,7 @@ public final class jj_2 implements Runnable {
                 // Loads the Wi-Fi whitelist and hands it to the screen on the main thread.
                 WifiSecurityWhiteListPresenter presenter = (WifiSecurityWhiteListPresenter) target;
                 ArrayList<WhiteListItem> items = presenter.securityManager.getWhiteList();
-                presenter.mainHandler.post(() -> {
-                    WhitelistListener view = (WhitelistListener) presenter.view;
-                    if (view != null) {
-                        view.onWhiteListLoaded(items);
-                    }
-                });
+                presenter.mainHandler.post(new app.callbacks.DispatchRunnable(1, presenter, items));
                 return;
             }
             default:

@@ -2,11 +2,11 @@ package app.security.view;
 
 import presenter.BasePresenter2;
 
-import scanmodel.ThreatItem;
+import fancy.lib.antivirus.model.ThreatData;
 
 /**
  * View contract for a screen that shows the detail of one threat.
  */
 public interface ThreatDetailView extends BasePresenter2 {
-   void showThreatDetail(ThreatItem threatItem);
+   void showThreatDetail(ThreatData threatItem);
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import mvpview.BaseView;
 
-import scanmodel.ThreatItem;
+import fancy.lib.antivirus.model.ThreatData;
 
 /**
  * View contract for a threat list, shown whole, one item at a time, or hidden.
@@ -14,9 +14,9 @@ import scanmodel.ThreatItem;
 public interface ThreatListView extends BaseView {
    void hideList();
 
-   void showThreatItem(ThreatItem threatItem);
+   void showThreatItem(ThreatData threatItem);
 
-   void showThreatList(List<ThreatItem> results);
+   void showThreatList(List<ThreatData> results);
 
    Context getContext();
 }

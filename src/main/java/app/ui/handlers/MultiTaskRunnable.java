@@ -91,9 +91,9 @@ public final class MultiTaskRunnable implements Runnable {
                     str2 = (float) (f * 1.8d + 32.0d) + " ℉";
                 }
                 deviceStatusActivity.batteryCard.setItemValue(5, str2);
-                deviceStatusActivity.batteryCard.setItemValue(6, batteryInfo.technology);
-                deviceStatusActivity.batteryCard.setItemValue(7, batteryInfo.status);
-                deviceStatusActivity.batteryCard.setItemValue(8, batteryInfo.powerSource);
+                deviceStatusActivity.batteryCard.setItemValue(6, batteryInfo.status);
+                deviceStatusActivity.batteryCard.setItemValue(7, batteryInfo.powerSource);
+                deviceStatusActivity.batteryCard.setItemValue(8, batteryInfo.technology);
                 return;
             }
             // A third kind showed a Wi-Fi scan result to a view contract that no version of the

@@ -31,7 +31,7 @@ import java.util.Calendar;
 
 import logging.Logger;
 import mvp.PresenterBinding;
-import util.UiUtils;
+import utils.BitmapUtils;
 
 @PresenterBinding(LicenseUpgradePresenter.class)
 public class SpringFestivalSaleActivity extends LicenseUpgradeActivity {
@@ -53,7 +53,7 @@ public class SpringFestivalSaleActivity extends LicenseUpgradeActivity {
         FrameLayout flHotFlag = findViewById(R.id.fl_hot_flag);
         // Right-to-left layouts get the mirrored background so the hot flag's shape points the
         // right way.
-        if (UiUtils.isRtl(this)) {
+        if (BitmapUtils.isRtl(this)) {
             flHotFlag.setBackgroundResource(R.drawable.img_bg_hot_dark_red_rtl);
         } else {
             flHotFlag.setBackgroundResource(R.drawable.img_bg_hot_dark_red);
@@ -108,7 +108,7 @@ public class SpringFestivalSaleActivity extends LicenseUpgradeActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Opaque ARGB colour, alpha 0xFF.
-        UiUtils.setStatusBarColor(getWindow(), 0xFFE54C34);
+        BitmapUtils.setStatusBarColor(getWindow(), 0xFFE54C34);
         Intent intent = getIntent();
         if (intent != null) {
             boolean fromNotification = intent.getBooleanExtra("intent_key_jump_from_notification", false);

@@ -1,17 +1,22 @@
 package fancy.lib.main.ui.view;
 
 import android.animation.Animator;
-import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.animation.LinearInterpolator;
 import android.widget.ProgressBar;
+
+import app.ui.listeners.LandingProgressBarAnimationListener;
 
 /**
  * The landing screen's progress bar (0-100), moved smoothly to a target.
  */
 public final class LandingProgressBar extends ProgressBar {
-    private ObjectAnimator animator;
+    /** The animated position, copied in by LandingProgressBarAnimationListener and drawn by onDraw. */
+    public float progress;
+    private ValueAnimator animator;
 
     public LandingProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs, 0, android.R.style.Widget_Material_ProgressBar_Horizontal);
@@ -25,12 +30,19 @@ public final class LandingProgressBar extends ProgressBar {
         if (animator != null) {
             animator.cancel();
         }
-        animator = ObjectAnimator.ofInt(this, "progress", getProgress(), Math.round(percent));
+        animator = ValueAnimator.ofFloat(progress, percent);
+        animator.addUpdateListener(new LandingProgressBarAnimationListener(this));
         animator.setDuration(duration);
         animator.setInterpolator(new LinearInterpolator());
         if (listener != null) {
             animator.addListener(listener);
         }
         animator.start();
+    }
+
+    @Override
+    protected synchronized void onDraw(Canvas canvas) {
+        setProgress(Math.round(progress));
+        super.onDraw(canvas);
     }
 }

@@ -79,8 +79,9 @@ public class PhotoCompressingActivity extends AppBaseActivity<BasePresenter2> {
             return false;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
-        while (Math.max(bounds.outWidth, bounds.outHeight) / options.inSampleSize / 2 >= maxSide) {
-            options.inSampleSize = Math.max(1, options.inSampleSize) * 2;
+        options.inSampleSize = 1;
+        while (Math.max(bounds.outWidth, bounds.outHeight) / options.inSampleSize > maxSide) {
+            options.inSampleSize *= 2;
         }
         Bitmap bitmap = BitmapFactory.decodeFile(in.getPath(), options);
         if (bitmap == null) {
