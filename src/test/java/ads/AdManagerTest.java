@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,8 +43,12 @@ public class AdManagerTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         app = RuntimeEnvironment.getApplication();
+        // A fresh ad core: earlier tests in this process leave loads in flight on the singleton
+        Field instance = AdManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         adManager = AdManager.getInstance();
         adManager.application = app;
         adManager.adConfig = new AdConfig("inter-unit", "native-unit", "banner-unit", "app-open-unit", null, false,

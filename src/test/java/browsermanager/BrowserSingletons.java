@@ -7,11 +7,11 @@ import java.util.Set;
 import browserdb.BrowserDbHelper;
 
 /** Each Robolectric test gets a new app and database folder: the browser's singletons start over. */
-final class BrowserSingletons {
+public final class BrowserSingletons {
 
-    static void reset() throws Exception {
+    public static void reset() throws Exception {
         for (Class<?> cls : new Class<?>[]{BrowserDbHelper.class, BrowserDataManager.class, BookmarkManager.class,
-                UrlManager.class}) {
+                UrlManager.class, DownloadManager2.class}) {
             Field field = cls.getDeclaredField("instance");
             field.setAccessible(true);
             field.set(null, null);

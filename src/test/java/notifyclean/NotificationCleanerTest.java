@@ -165,6 +165,8 @@ public class NotificationCleanerTest {
 
     @Test
     public void accessCheckFollowsTheEnabledListeners() {
+        // Set, not unset: androidx keeps the last list it read while the setting is unset.
+        Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners", "");
         assertFalse(LockHelper.query(context));
         Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners",
                 new ComponentName(context, NotificationCleanListenerService.class).flattenToString());

@@ -61,4 +61,16 @@ public class SpeedTestTest {
         assertTrue(test.result.uploading);
         assertTrue(test.result.uploadSpeed > 0);
     }
+
+    @Test
+    public void theSpeedsAreShownWhileThePhaseStillRuns() throws Exception {
+        // The screen's own timer may end before the upload's last request returns.
+        SpeedTest test = SpeedTestManager.getInstance().createTest();
+        test.start(1000, null);
+        Thread.sleep(800);
+        assertTrue(test.result.uploading);
+        assertTrue(test.result.downloadSpeed > 0);
+        assertTrue(test.result.uploadSpeed > 0);
+        test.stop();
+    }
 }

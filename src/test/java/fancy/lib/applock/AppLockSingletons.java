@@ -1,5 +1,7 @@
 package fancy.lib.applock;
 
+import android.database.sqlite.SQLiteOpenHelper;
+
 import java.lang.reflect.Field;
 
 import app.applock.config.AppLockPrefs;
@@ -13,13 +15,16 @@ import fancy.lib.applock.business.lockingscreen.LockingScreenController;
 import lockdata.BreakInAlertConfig;
 
 /** Each Robolectric test gets a new app: the app lock singletons start over. */
-final class AppLockSingletons {
+public final class AppLockSingletons {
 
-    static void reset() throws Exception {
+    public static void reset() throws Exception {
         for (Class<?> cls : new Class<?>[]{AppLockManager.class, AppLockDatabase.class, AppLockPrefs.class,
                 LockingScreenController.class, BreakInAlertConfig.class, BreakInAlertController.class}) {
             Field field = cls.getDeclaredField("instance");
             field.setAccessible(true);
+            if (field.get(null) instanceof SQLiteOpenHelper) {
+                ((SQLiteOpenHelper) field.get(null)).close();
+            }
             field.set(null, null);
         }
     }

@@ -32,7 +32,9 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.welvelix.license.ui.activity.DemoLicenseUpgradeActivity;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.json.JSONException;
 import org.junit.Before;
@@ -65,21 +67,24 @@ public class LicenseUpgradePurchaseTest {
     static final String SKU_LIST = "{\"iab_product_items\":[{\"iab_item_type\":\"subs\",\"product_item_id\":\""
             + SKU_ID + "\",\"subscription_period\":\"1y\"}],\"recommended_iab_item_id\":\"" + SKU_ID + "\"}";
 
-    /** This test's own Play: it prices the product and completes every purchase flow with a purchase. */
-    static final class TestPlay extends BillingClient {
+    /** This test's own Play: it prices every product asked for and completes every purchase flow with a purchase. */
+    public static final class TestPlay extends BillingClient {
         final BillingResult ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
-        int purchaseFlows;
+        public int purchaseFlows;
 
         @Override
         public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
+            List<SkuDetails> list = new ArrayList<>();
             try {
-                SkuDetails details = new SkuDetails("{\"productId\":\"" + SKU_ID + "\",\"type\":\"subs\",\"price\":\"$29.99\","
-                        + "\"price_amount_micros\":29990000,\"price_currency_code\":\"USD\",\"subscriptionPeriod\":\"P1Y\"}");
-                listener.onSkuDetailsResponse(ok, params.getSkusList().contains(SKU_ID)
-                        ? Collections.singletonList(details) : Collections.emptyList());
+                for (String sku : params.getSkusList()) {
+                    list.add(new SkuDetails("{\"productId\":\"" + sku + "\",\"type\":\"" + params.getSkuType()
+                            + "\",\"price\":\"$29.99\",\"price_amount_micros\":29990000,\"price_currency_code\":\"USD\","
+                            + "\"subscriptionPeriod\":\"P1Y\"}"));
+                }
             } catch (JSONException e) {
                 throw new AssertionError(e);
             }
+            listener.onSkuDetailsResponse(ok, list);
         }
 
         @Override

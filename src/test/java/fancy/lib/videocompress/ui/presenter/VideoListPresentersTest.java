@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 @Config(application = Application.class)
 public class VideoListPresentersTest {
     private static final long MB = 1024L * 1024L;
-    static final List<Object[]> ROWS = new ArrayList<>();
+    public static final List<Object[]> ROWS = new ArrayList<>();
 
     /** MediaStore as the run fills it: one row per video. */
     public static final class FakeMediaStore extends ContentProvider {
