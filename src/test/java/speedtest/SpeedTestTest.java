@@ -6,6 +6,7 @@ import android.app.Application;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -25,7 +26,12 @@ public class SpeedTestTest {
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = startTestHost();
+    }
+
+    /** Starts the test host (/down sends 1 MiB, /up drains what it gets) and points the URL settings at it. */
+    public static HttpServer startTestHost() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/down", exchange -> {
             exchange.sendResponseHeaders(200, 1 << 20);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -46,6 +52,7 @@ public class SpeedTestTest {
         String host = "http://127.0.0.1:" + server.getAddress().getPort();
         SpeedTestManager.downloadUrl = host + "/down";
         SpeedTestManager.uploadUrl = host + "/up";
+        return server;
     }
 
     @After

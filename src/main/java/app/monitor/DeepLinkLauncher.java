@@ -20,6 +20,7 @@ import fancy.lib.junkclean.ui.activity.PrepareScanJunkActivity;
 import fancy.lib.networkspeed.ui.activity.PrepareNetworkSpeedTestActivity;
 import fancy.lib.networktraffic.ui.activity.NetworkTrafficMainActivity;
 import fancy.lib.notificationclean.ui.activity.TelsaRaMainActivity;
+import fancy.lib.permissionmanager.ui.activity.AppPermissionsActivity;
 import fancy.lib.photocompress.ui.activity.PhotoCompressWelcomeActivity;
 import fancy.lib.recentapp.ui.activity.RecentAppMainActivity;
 import fancy.lib.screenshotclean.ui.activity.ScreenshotMainActivity;
@@ -35,7 +36,7 @@ import logging.Logger;
 /**
  * Opens the screen of a feature key: the home and advanced tools grids, jump_feature launches
  * (extra to_feature) and deep links whose last path part is a key all use the same keys. A key
- * without a known screen (permission_manager, virus_db_update) opens
+ * without a known screen (virus_db_update) opens
  * nothing.
  */
 public final class DeepLinkLauncher {
@@ -125,6 +126,8 @@ public final class DeepLinkLauncher {
                 return PhotoCompressWelcomeActivity.class;
             case "video_compress":
                 return VideoCompressMainActivity.class;
+            case "permission_manager":
+                return AppPermissionsActivity.class;
             case "video_compress_result":
                 // The compressing notification's tap (VideoCompressService): the progress and results screen.
                 return VideoCompressingActivity.class;

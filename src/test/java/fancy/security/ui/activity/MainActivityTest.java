@@ -119,7 +119,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void everyAdvancedToolWithAKnownScreenOpensIt() {
+    public void everyAdvancedToolOpensItsScreen() {
         MainActivity main = openMain(new Intent(app, MainActivity.class));
         AdvancedToolsFragment tools = fragment(main, AdvancedToolsFragment.class);
         AdvancedToolsGridView[] grids = {tools.optimizationToolsGrid, tools.networkToolsGrid, tools.secureToolsGrid,
@@ -127,12 +127,7 @@ public class MainActivityTest {
         for (AdvancedToolsGridView grid : grids) {
             for (Object entry : grid.toolViews.entrySet()) {
                 String key = (String) ((Map.Entry<?, ?>) entry).getKey();
-                String screen = tap(main, (View) ((Map.Entry<?, ?>) entry).getValue());
-                if ("permission_manager".equals(key)) {
-                    assertNull(screen);
-                } else {
-                    assertNotNull(key, screen);
-                }
+                assertNotNull(key, tap(main, (View) ((Map.Entry<?, ?>) entry).getValue()));
             }
         }
     }

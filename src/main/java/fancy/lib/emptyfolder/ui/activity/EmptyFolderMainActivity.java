@@ -42,6 +42,8 @@ public class EmptyFolderMainActivity extends BaseScanActivity<EmptyFolderMainCon
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Entered once: the tools grid drops its red dot.
+        getSharedPreferences("empty_folder", MODE_PRIVATE).edit().putBoolean("has_entered_empty_folder_cleaner", true).apply();
         setContentView(R.layout.activity_empty_folder_main);
         TitleBar.Configure configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
         configure.setTitle(R.string.title_empty_folder);

@@ -44,6 +44,8 @@ public class AppPermissionsActivity extends AppBaseActivity<PermissionManagerLab
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Entered once: the tools grid drops its red dot.
+        getSharedPreferences("permission_manager", MODE_PRIVATE).edit().putBoolean("has_entered_permission_manager", true).apply();
         setContentView(R.layout.activity_app_permissions);
         TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();

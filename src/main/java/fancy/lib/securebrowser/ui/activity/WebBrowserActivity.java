@@ -66,6 +66,8 @@ public class WebBrowserActivity extends WebBrowserBaseActivity<WebTabView> imple
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Entered once: the home grid drops its badge.
+        getSharedPreferences("secure_browser", MODE_PRIVATE).edit().putBoolean("has_entered_secure_browser", true).apply();
         setContentView(R.layout.activity_web_browser);
         messageBar = findViewById(R.id.message_bar);
         newTabAnimationView = findViewById(R.id.v_new_tab_animation);

@@ -2,15 +2,12 @@ package fancy.lib.applock.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +18,6 @@ import fancy.lib.applock.AppLockSingletons;
 import fancysecurity.clean.battery.phonemaster.R;
 
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,40 +49,22 @@ public class AddAppLockActivityTest {
         }
     }
 
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 1000 && !met; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            met = condition.getAsBoolean();
-        }
-        assertTrue(met);
-    }
-
-    private static View firstRow(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        // Rows of a changed list may still be fading out as children: ask for the bound one.
-        return list.findViewHolderForAdapterPosition(0).itemView;
-    }
-
     @Test
     public void searchedAppIsLockedAndUnlockedByATap() throws Exception {
         AppLockManager manager = AppLockManager.getInstance(app);
         manager.addLockedApp("com.whatsapp");
         AddAppLockActivity activity = Robolectric.buildActivity(AddAppLockActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_apps);
-        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        AppLockSingletons.waitUntil(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(1, activity.appListAdapter.selectedPackages.size());
 
         activity.titleBar.searchSection.editText.setText("game");
-        waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        firstRow(list).performClick();
-        waitUntil(() -> manager.isLocked("com.example.game"));
+        AppLockSingletons.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        AppLockSingletons.firstRow(list).performClick();
+        AppLockSingletons.waitUntil(() -> manager.isLocked("com.example.game"));
 
-        firstRow(list).performClick();
-        waitUntil(() -> !manager.isLocked("com.example.game"));
+        AppLockSingletons.firstRow(list).performClick();
+        AppLockSingletons.waitUntil(() -> !manager.isLocked("com.example.game"));
         assertEquals(Arrays.asList("com.whatsapp"), manager.getLockedPackages());
         assertFalse(manager.isLocked("com.example.notes"));
     }

@@ -6,17 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import fancy.lib.applock.AppLockSingletons;
 
 import fancysecurity.clean.battery.phonemaster.R;
-
-import java.util.function.BooleanSupplier;
 
 import lockdata.BreakInAlertDao;
 
@@ -45,50 +39,32 @@ public class BreakInAlertListActivityTest {
         dao.insert("com.android.chrome", null, System.currentTimeMillis() - 1000);
     }
 
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 1000 && !met; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            met = condition.getAsBoolean();
-        }
-        assertTrue(met);
-    }
-
-    private static View firstRow(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        // Rows of a changed list may still be fading out as children: ask for the bound one.
-        return list.findViewHolderForAdapterPosition(0).itemView;
-    }
-
     @Test
     public void summaryListOpenDeleteOneAndDeleteAll() throws Exception {
         BreakInAlertsAfterUnlockActivity summary = Robolectric.buildActivity(BreakInAlertsAfterUnlockActivity.class).setup().get();
         TextView summaryText = summary.findViewById(R.id.tv_summary);
         String expected = app.getResources().getQuantityString(R.plurals.break_in_alerts_since_last_unlock, 2, 2);
-        waitUntil(() -> expected.equals(summaryText.getText().toString()));
+        AppLockSingletons.waitUntil(() -> expected.equals(summaryText.getText().toString()));
         summary.findViewById(R.id.btn_view_all).performClick();
         Intent listIntent = shadowOf(summary).getNextStartedActivity();
 
         BreakInAlertListActivity list = Robolectric.buildActivity(BreakInAlertListActivity.class, listIntent).setup().get();
-        waitUntil(() -> list.alertAdapter.getItemCount() == 2);
-        firstRow(list.findViewById(R.id.rv_alerts)).performClick();
+        AppLockSingletons.waitUntil(() -> list.alertAdapter.getItemCount() == 2);
+        AppLockSingletons.firstRow(list.findViewById(R.id.rv_alerts)).performClick();
         Intent detailIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(BreakInAlertDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
 
         BreakInAlertDetailActivity detail = Robolectric.buildActivity(BreakInAlertDetailActivity.class, detailIntent).setup().get();
         TextView appName = detail.findViewById(R.id.tv_app_name);
-        waitUntil(() -> "com.android.chrome".equals(appName.getText().toString()));
+        AppLockSingletons.waitUntil(() -> "com.android.chrome".equals(appName.getText().toString()));
         detail.findViewById(R.id.btn_delete).performClick();
         assertTrue(detail.isFinishing());
-        waitUntil(() -> dao.countSince(0) == 1);
+        AppLockSingletons.waitUntil(() -> dao.countSince(0) == 1);
 
         list.setEditMode(true);
         list.selectAllView.performClick();
         list.findViewById(R.id.btn_delete).performClick();
-        waitUntil(() -> dao.countSince(0) == 0);
-        waitUntil(() -> list.alertAdapter.getItemCount() == 0);
+        AppLockSingletons.waitUntil(() -> dao.countSince(0) == 0);
+        AppLockSingletons.waitUntil(() -> list.alertAdapter.getItemCount() == 0);
     }
 }

@@ -15,9 +15,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import org.junit.After;
@@ -30,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import speedtest.SpeedTestManager;
+import speedtest.SpeedTestTest;
 
 /** The 15 s speed test screen: it shows the measured speeds and tests again; with no connection it says so. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,27 +38,7 @@ public class NetworkSpeedTestMainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/down", exchange -> {
-            exchange.sendResponseHeaders(200, 1 << 20);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(new byte[1 << 20]);
-            }
-        });
-        server.createContext("/up", exchange -> {
-            try (InputStream in = exchange.getRequestBody()) {
-                byte[] buffer = new byte[16 * 1024];
-                while (in.read(buffer) > 0) {
-                    // Drains the upload.
-                }
-            }
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        server.start();
-        String host = "http://127.0.0.1:" + server.getAddress().getPort();
-        SpeedTestManager.downloadUrl = host + "/down";
-        SpeedTestManager.uploadUrl = host + "/up";
+        server = SpeedTestTest.startTestHost();
     }
 
     @After

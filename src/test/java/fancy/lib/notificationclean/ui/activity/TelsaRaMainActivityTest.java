@@ -163,6 +163,10 @@ public class TelsaRaMainActivityTest {
     }
 
     private static View rowOf(adapters.AppListAdapter adapter, RecyclerView list) {
+        // Tall enough that every app's row is bound, wherever the app sorts.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
         for (int i = 0; i < adapter.apps.size(); i++) {
             if (JUNK_APP.equals(((model.RenderMode) adapter.apps.get(i)).packageName)) {
                 return list.findViewHolderForAdapterPosition(i).itemView;
