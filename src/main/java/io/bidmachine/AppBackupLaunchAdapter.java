@@ -9,12 +9,8 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import fancy.lib.appmanager.ui.activity.AppBackupManagerActivity;
 import fancy.lib.appmanager.ui.activity.AppManagerActivity;
+import fancy.lib.photocompress.ui.activity.PhotoCompressingActivity;
 import fancy.lib.photocompress.ui.view.CompressQualitySeekBar;
-
-import io.bidmachine.media3.common.Player;
-import io.bidmachine.media3.common.VideoSize;
-import io.bidmachine.media3.common.util.ListenerSet;
-import io.bidmachine.protobuf.sdk.Device;
 
 import logging.Logger;
 
@@ -22,9 +18,9 @@ import java.util.HashMap;
 
 /**
  * What target must be depends on the entry point: AppManagerActivity for the title button,
- * Device.Builder for execute, VideoSize for invoke.
+ * PhotoCompressingActivity for a quality change. (Its BidMachine cases wait in src/pending/sdk-cases.)
  */
-public final class AppBackupLaunchAdapter implements Executable, ListenerSet.Event, TitleBar.TitleButtonClickListener,
+public final class AppBackupLaunchAdapter implements TitleBar.TitleButtonClickListener,
         CompressQualitySeekBar.QualityChangeListener {
     public final Object target;
 
@@ -43,13 +39,11 @@ public final class AppBackupLaunchAdapter implements Executable, ListenerSet.Eve
         this.target = obj;
     }
 
+    /** The photos are compressed again at the picked quality. */
     @Override
-    public final void execute(Object obj) {
-        ((Device.Builder) this.target).setCpuname((String) obj);
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        io.bidmachine.media3.exoplayer.i0_2.d_2.e((VideoSize) this.target, (Player.Listener) obj);
+    public final void onQualityChanged(int quality) {
+        PhotoCompressingActivity activity = (PhotoCompressingActivity) this.target;
+        activity.quality = quality;
+        activity.compressPhotos();
     }
 }

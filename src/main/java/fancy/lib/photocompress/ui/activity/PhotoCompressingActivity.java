@@ -12,55 +12,93 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
+import app.ui.handlers.MultiClickListener;
 import fancy.lib.common.ui.activity.AppBaseActivity;
+import fancy.lib.photocompress.ui.view.CompressQualitySeekBar;
+import fancy.lib.photocompress.ui.view.beforeafterlayout.BeforeAfterCompareView;
 import fancysecurity.clean.battery.phonemaster.R;
+import io.bidmachine.AppBackupLaunchAdapter;
 import logging.Logger;
 import presenter.BasePresenter2;
 
 /**
- * Compresses the picked photos to JPEG (quality 70, at most 2048 px a side) into the app's
- * "compressed" pictures folder, then shows how much was saved. The originals stay.
+ * Compresses the picked photos to JPEG (quality 70 at first, at most 2048 px a side) into the app's
+ * "compressed" pictures folder, then shows how much was saved and the first photo beside its copy.
+ * A copy no smaller than its original saves nothing and is not counted. The originals stay. A quality
+ * picked on the seek bar compresses them again.
  */
 public class PhotoCompressingActivity extends AppBaseActivity<BasePresenter2> {
     public static final int DEFAULT_INDEX = 0;
     private static final Logger LOG = new Logger("PhotoCompressingActivity");
     private static final int MAX_SIDE = 2048;
 
+    public int quality = 70;
+    public BeforeAfterCompareView compareView;
     private TextView progressView;
     private boolean done;
+    private ArrayList<String> paths;
+    /** One pass at a time, in the order the qualities were picked. */
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_compressing);
         progressView = findViewById(R.id.tv_progress);
-        findViewById(R.id.iv_close).setOnClickListener(v -> onBackPressed());
-        ArrayList<String> paths = getIntent().getStringArrayListExtra(PhotoCompressSelectActivity.EXTRA_PATHS);
+        findViewById(R.id.iv_close).setOnClickListener(new MultiClickListener(this, 2));
+        compareView = findViewById(R.id.v_compare);
+        ((CompressQualitySeekBar) findViewById(R.id.sb_quality)).qualityChangeListener = new AppBackupLaunchAdapter(this);
+        paths = getIntent().getStringArrayListExtra(PhotoCompressSelectActivity.EXTRA_PATHS);
+        compressPhotos();
+    }
+
+    /** Compresses the picked photos at the current quality, off the main thread. */
+    public void compressPhotos() {
+        done = false;
+        final int quality = this.quality;
         File outDir = new File(getExternalFilesDir(null), "compressed");
         Handler handler = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
+        executor.execute(() -> {
             long before = 0;
             long after = 0;
             int count = 0;
+            String[] compared = null;
             if (paths != null) {
                 outDir.mkdirs();
                 for (String path : paths) {
                     File out = new File(outDir, new File(path).getName().replaceAll("\\.[^.]*$", "") + ".jpg");
-                    if (compress(new File(path), out, MAX_SIDE, 70)) {
-                        before += new File(path).length();
-                        after += out.length();
-                        count++;
+                    if (compress(new File(path), out, MAX_SIDE, quality)) {
+                        if (compared == null) {
+                            compared = new String[]{path, out.getPath()};
+                        }
+                        if (out.length() < new File(path).length()) {
+                            before += new File(path).length();
+                            after += out.length();
+                            count++;
+                        }
                     }
                 }
             }
             final String result = getString(R.string.text_photos_compressed, count,
                     Formatter.formatShortFileSize(this, Math.max(0, before - after)));
+            final String[] pair = compared;
             handler.post(() -> {
                 done = true;
                 progressView.setText(result);
+                if (pair != null) {
+                    compareView.setImages(pair[0], pair[1], null);
+                }
             });
-        }).start();
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
     }
 
     /** Leaving is allowed once the work is done. */

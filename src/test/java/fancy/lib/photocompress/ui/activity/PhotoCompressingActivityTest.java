@@ -14,9 +14,9 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Random;
 
+import fancy.lib.photocompress.ui.view.CompressQualitySeekBar;
 import fancysecurity.clean.battery.phonemaster.R;
 
 import org.junit.Test;
@@ -27,7 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Photo compress: the picked photos become smaller JPEG copies; the originals stay; a non-photo is skipped. */
+/**
+ * Photo compress: the picked photos become smaller JPEG copies; the originals stay; a non-photo is
+ * skipped, and a copy larger than its photo saves nothing. A quality picked on the seek bar compresses
+ * again, and the first photo is compared with its copy.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +61,25 @@ public class PhotoCompressingActivityTest {
         return bounds.outWidth;
     }
 
+    private PhotoCompressingActivity compressing(File... files) {
+        ArrayList<String> paths = new ArrayList<>();
+        for (File file : files) {
+            paths.add(file.getPath());
+        }
+        Intent intent = new Intent(app, PhotoCompressingActivity.class).putStringArrayListExtra(PhotoCompressSelectActivity.EXTRA_PATHS, paths);
+        return Robolectric.buildActivity(PhotoCompressingActivity.class, intent).setup().get();
+    }
+
+    /** Waits for a result other than the one shown before. */
+    private static String result(PhotoCompressingActivity activity, String before) throws InterruptedException {
+        TextView progress = activity.findViewById(R.id.tv_progress);
+        for (int i = 0; i < 250 && (progress.getText().toString().equals(before) || !progress.getText().toString().contains("compressed")); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return progress.getText().toString();
+    }
+
     @Test
     public void pickedPhotosAreCompressedIntoCopies() throws Exception {
         File photo = photo("photo.png", 300, 200);
@@ -65,21 +88,45 @@ public class PhotoCompressingActivityTest {
             out.write("not a photo".getBytes());
         }
         long original = photo.length();
-        Intent intent = new Intent(app, PhotoCompressingActivity.class).putStringArrayListExtra(
-                PhotoCompressSelectActivity.EXTRA_PATHS, new ArrayList<>(Arrays.asList(photo.getPath(), notes.getPath())));
 
-        PhotoCompressingActivity activity = Robolectric.buildActivity(PhotoCompressingActivity.class, intent).setup().get();
-        TextView progress = activity.findViewById(R.id.tv_progress);
-        for (int i = 0; i < 250 && !progress.getText().toString().contains("compressed"); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        String result = result(compressing(photo, notes), null);
 
-        assertTrue(progress.getText().toString(), progress.getText().toString().startsWith("1 photos compressed"));
+        assertTrue(result, result.startsWith("1 photos compressed"));
         File copy = new File(new File(app.getExternalFilesDir(null), "compressed"), "photo.jpg");
         assertTrue(copy.length() > 0 && copy.length() < original);
         assertEquals(300, width(copy));
         assertEquals(original, photo.length());
+    }
+
+    @Test
+    public void aCopyLargerThanItsPhotoIsNotCountedAsSaved() throws Exception {
+        File tiny = photo("tiny.png", 8, 8);
+        String result = result(compressing(tiny), null);
+        assertTrue(new File(new File(app.getExternalFilesDir(null), "compressed"), "tiny.jpg").length() > tiny.length());
+        assertTrue(result, result.startsWith("0 photos compressed, 0 B saved"));
+    }
+
+    @Test
+    public void aQualityPickedOnTheSeekBarCompressesAgainAndTheCopyIsCompared() throws Exception {
+        File photo = photo("photo.png", 300, 200);
+        File copy = new File(new File(app.getExternalFilesDir(null), "compressed"), "photo.jpg");
+        PhotoCompressingActivity activity = compressing(photo);
+        String first = result(activity, null);
+        long firstSize = copy.length();
+
+        CompressQualitySeekBar bar = activity.findViewById(R.id.sb_quality);
+        bar.setProgress(10);
+        bar.onStopTrackingTouch(bar);
+        assertTrue(result(activity, first).startsWith("1 photos compressed"));
+        assertTrue(copy.length() < firstSize);
+
+        // once the view has a size, it loads the photo on the left and its copy on the right
+        activity.compareView.imageView.surfaceChanged(activity.compareView.imageView.getHolder(), 0, 300, 200);
+        for (int i = 0; i < 100 && activity.compareView.imageView.afterSource == null; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(photo.getPath(), activity.compareView.imageView.beforeSource.imagePath);
+        assertEquals(copy.getPath(), activity.compareView.imageView.afterSource.imagePath);
     }
 
     @Test
