@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
 
+import app.dispatch.DownloadsTask;
 import common.BaseService;
 import common.ConfigKey;
 
@@ -57,7 +58,7 @@ public final class ToolbarService extends BaseService {
             return START_NOT_STICKY;
         }
         int result = super.onStartCommand(intent, flags, startId);
-        getNotificationManager().notify(NOTIFICATION_ID, notification);
+        new DownloadsTask(this, 3).run();
         return result;
     }
 

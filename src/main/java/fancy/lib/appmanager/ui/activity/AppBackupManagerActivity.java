@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.zenvotor.SwitchClickListener;
 import fancy.lib.common.ui.activity.AppBaseActivity;
 import fancysecurity.clean.battery.phonemaster.R;
 import presenter.BasePresenter2;
@@ -30,7 +31,7 @@ public class AppBackupManagerActivity extends AppBaseActivity<BasePresenter2> {
         setContentView(R.layout.activity_app_backup_manager);
         TitleBar.Configure configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
         configure.setTitle(R.string.title_app_backups);
-        configure.setBackClickListener(v -> finish());
+        configure.setBackClickListener(new SwitchClickListener(this, 1));
         configure.apply();
         listView = findViewById(R.id.lv_backups);
         listView.setOnItemClickListener((parent, view, position, id) -> {

@@ -25,18 +25,25 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 
+import app.ui.handlers.MainActionClickListener;
+import app.ui.handlers.MultiClickListener;
+import app.ui.handlers.SortClickListener;
 import appidentity.PackageIdentity;
 import appsize.AppSizeCache;
 import fancy.lib.common.ui.activity.AppBaseActivity;
 import fancysecurity.clean.battery.phonemaster.R;
+import io.bidmachine.AppBackupLaunchAdapter;
+import io.bidmachine.AppManagerSearchAdapter;
 import logging.Logger;
 import presenter.BasePresenter2;
 import utils.FileUtil;
 
 /**
  * App manager: the installed (non-system) apps with their size. Selected apps can be uninstalled or
- * backed up (their APK copied to the backup folder that AppBackupManagerActivity lists).
+ * backed up (their APK copied to the backup folder that AppBackupManagerActivity lists). The search
+ * title button filters the list by the typed name.
  */
 public class AppManagerActivity extends AppBaseActivity<BasePresenter2> {
     public static final Logger LOG = new Logger("AppManagerActivity");
@@ -45,7 +52,10 @@ public class AppManagerActivity extends AppBaseActivity<BasePresenter2> {
     public final HashSet<String> selectedPackages = new HashSet<>();
     /** The same selection; the backup button reads it under this name. */
     public final HashSet<String> selectedApps = selectedPackages;
+    /** The listed apps: those of allApps whose name holds the search text. */
     private final List<PackageIdentity> apps = new ArrayList<>();
+    private final List<PackageIdentity> allApps = new ArrayList<>();
+    private String keyword = "";
     private ListView listView;
 
     @Override
@@ -55,7 +65,24 @@ public class AppManagerActivity extends AppBaseActivity<BasePresenter2> {
         titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.title_app_manager);
-        configure.setBackClickListener(v -> finish());
+        configure.setBackClickListener(new SortClickListener(this, 1));
+        List<TitleBar.ButtonInfo> buttons = new ArrayList<>();
+        buttons.add(new TitleBar.ButtonInfo(new TitleBar.IconRes(R.drawable.ic_vector_search),
+                new TitleBar.TextRes(R.string.search), new AppManagerSearchAdapter(this)));
+        buttons.add(new TitleBar.ButtonInfo(null, new TitleBar.TextRes(R.string.title_app_backups), new AppBackupLaunchAdapter(this)));
+        titleBar.buttonItems = buttons;
+        titleBar.searchTextListener = new TitleBar.SearchListener() {
+            @Override
+            public void onSearchTextChanged(String newText) {
+                keyword = newText;
+                showApps();
+            }
+
+            @Override
+            public void onSearchCancelled() {
+                onSearchTextChanged("");
+            }
+        };
         configure.apply();
         listView = findViewById(R.id.lv_apps);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
@@ -67,17 +94,8 @@ public class AppManagerActivity extends AppBaseActivity<BasePresenter2> {
                 selectedPackages.remove(pkg);
             }
         });
-        findViewById(R.id.btn_uninstall).setOnClickListener(v -> confirmUninstall());
-        findViewById(R.id.btn_backup).setOnClickListener(v -> {
-            if (!selectedApps.isEmpty()) {
-                BackupConfirmDialogFragment dialog = new BackupConfirmDialogFragment();
-                Bundle bundle = new Bundle();
-                bundle.putInt("BACKUP_APPS_COUNT", selectedApps.size());
-                dialog.setArguments(bundle);
-                dialog.showSafely(this, "backup_confirm_dialog");
-            }
-        });
-        findViewById(R.id.btn_backup_manager).setOnClickListener(v -> startActivity(new Intent(this, AppBackupManagerActivity.class)));
+        findViewById(R.id.btn_uninstall).setOnClickListener(new MainActionClickListener(this, 1));
+        findViewById(R.id.btn_backup).setOnClickListener(new MultiClickListener(this, 1));
     }
 
     @Override
@@ -100,44 +118,35 @@ public class AppManagerActivity extends AppBaseActivity<BasePresenter2> {
                 list.add(new PackageIdentity(String.valueOf(info.loadLabel(pm)), pkg.packageName));
             }
             Collections.sort(list, (a, b) -> a.key.compareTo(b.key));
-            handler.post(() -> showApps(list));
+            handler.post(() -> {
+                allApps.clear();
+                allApps.addAll(list);
+                showApps();
+            });
         }).start();
     }
 
-    private void showApps(List<PackageIdentity> list) {
+    private void showApps() {
         apps.clear();
-        apps.addAll(list);
+        for (PackageIdentity app : allApps) {
+            if (app.name.toLowerCase(Locale.getDefault()).contains(keyword.toLowerCase(Locale.getDefault()))) {
+                apps.add(app);
+            }
+        }
         List<String> labels = new ArrayList<>();
         for (PackageIdentity app : apps) {
             labels.add(app.name + "  " + Formatter.formatShortFileSize(this, Math.max(0, AppSizeCache.getInstance().getAppSize(app.packageName))));
         }
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, labels));
-        // Uninstalled apps leave the selection.
-        HashSet<String> installed = new HashSet<>();
         for (int i = 0; i < apps.size(); i++) {
-            installed.add(apps.get(i).packageName);
             listView.setItemChecked(i, selectedPackages.contains(apps.get(i).packageName));
         }
+        // Uninstalled apps leave the selection.
+        HashSet<String> installed = new HashSet<>();
+        for (PackageIdentity app : allApps) {
+            installed.add(app.packageName);
+        }
         selectedPackages.retainAll(installed);
-    }
-
-    private void confirmUninstall() {
-        if (selectedPackages.isEmpty()) {
-            return;
-        }
-        long freeUpSize = 0L;
-        for (String pkg : selectedPackages) {
-            long size = AppSizeCache.getInstance().getAppSize(pkg);
-            if (size != AppSizeCache.UNKNOWN) {
-                freeUpSize += size;
-            }
-        }
-        UninstallConfirmDialogFragment dialog = new UninstallConfirmDialogFragment();
-        Bundle args = new Bundle();
-        args.putInt("UNINSTALL_APPS_COUNT", selectedPackages.size());
-        args.putLong("FREE_UP_SPACE_SIZE", freeUpSize);
-        dialog.setArguments(args);
-        dialog.showDialog(this, "uninstall_confirm_dialog");
     }
 
     /** Asks the system to uninstall each selected app. */

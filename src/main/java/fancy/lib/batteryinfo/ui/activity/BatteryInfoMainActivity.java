@@ -11,12 +11,14 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.moloco.sdk.internal.publisher.nativead.ui.ClickActionListener;
 import com.welvelix.common.ui.view.TitleBar;
 
 import java.util.Locale;
 
+import app.clipboard.click.ActivityNavigationClickListener;
+import app.ui.handlers.TypedRunnable;
 import fancy.lib.common.ui.activity.AppBaseActivity;
-import fancy.lib.recentapp.ui.activity.RecentAppMainActivity;
 import fancysecurity.clean.battery.phonemaster.R;
 import presenter.BasePresenter2;
 
@@ -36,14 +38,13 @@ public class BatteryInfoMainActivity extends AppBaseActivity<BasePresenter2> {
         setContentView(R.layout.activity_battery_info_main);
         TitleBar.Configure configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
         configure.setTitle(R.string.title_battery_info);
-        configure.setBackClickListener(v -> finish());
+        configure.setBackClickListener(new ClickActionListener(this, 3));
         configure.apply();
         contentContainer = findViewById(R.id.v_content);
         statusView = findViewById(R.id.tv_status);
-        findViewById(R.id.btn_recent_apps).setOnClickListener(v -> startActivity(new Intent(this, RecentAppMainActivity.class)));
+        findViewById(R.id.btn_recent_apps).setOnClickListener(new ActivityNavigationClickListener(this, 1));
         Intent battery = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        statusView.setStatus(describe(this, battery), true);
-        contentContainer.setVisibility(View.VISIBLE);
+        contentContainer.post(new TypedRunnable(5, this, describe(this, battery)));
     }
 
     /** One line per battery value, or a notice when the system gives no battery broadcast. */

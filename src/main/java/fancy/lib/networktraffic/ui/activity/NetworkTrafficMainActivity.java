@@ -12,7 +12,9 @@ import com.welvelix.common.ui.view.TitleBar;
 import java.util.List;
 import java.util.Map;
 
+import app.cleanui.OpenDocumentTreeClickListener;
 import app.monitor.LockHelper;
+import app.ui.listeners.MultiActionClickListener;
 import fancy.lib.common.ui.activity.AppBaseActivity;
 import fancy.lib.networktraffic.ui.presenter.NetworkTrafficMainPresenter;
 import fancysecurity.clean.battery.phonemaster.R;
@@ -32,11 +34,11 @@ public class NetworkTrafficMainActivity extends AppBaseActivity<NetworkTrafficMa
         setContentView(R.layout.activity_network_traffic_main);
         TitleBar.Configure configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
         configure.setTitle(R.string.title_network_traffic);
-        configure.setBackClickListener(v -> finish());
+        configure.setBackClickListener(new OpenDocumentTreeClickListener(this, 1));
         configure.apply();
         grantView = findViewById(R.id.v_grant);
         list = findViewById(R.id.ll_apps);
-        findViewById(R.id.btn_grant).setOnClickListener(v -> LockHelper.open(this));
+        findViewById(R.id.btn_grant).setOnClickListener(new MultiActionClickListener(this, 2));
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +19,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import app.taskresult.ActionClickListener;
+import app.ui.handlers.ConfirmDialogClickListener;
 import appidentity.PackageIdentity;
 import fancy.lib.common.ui.activity.AppBaseActivity;
 import fancy.lib.permissionmanager.ui.persenter.PermissionManagerLabelPresenter;
@@ -50,7 +51,7 @@ public class AppPermissionsActivity extends AppBaseActivity<PermissionManagerLab
         TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.title_app_permissions);
-        configure.setBackClickListener(v -> finish());
+        configure.setBackClickListener(new ActionClickListener(this, 1));
         configure.apply();
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
@@ -99,23 +100,14 @@ public class AppPermissionsActivity extends AppBaseActivity<PermissionManagerLab
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             AppPermissionsActivity activity = (AppPermissionsActivity) requireActivity();
-            return new AlertDialog.Builder(activity)
-                    .setSingleChoiceItems(new CharSequence[]{getString(R.string.text_all_apps), getString(R.string.text_granted_apps)},
-                            activity.filterMode, (dialog, which) -> {
-                                AppPermissionsActivity host = (AppPermissionsActivity) getActivity();
-                                if (host != null && host.filterMode != which) {
-                                    host.filterMode = which;
-                                    if (which == 0) {
-                                        host.permissionAdapter.setItems(host.permissionAdapter.items, true);
-                                        host.permissionAdapter.notifyDataSetChanged();
-                                    } else {
-                                        host.permissionAdapter.filterItems();
-                                    }
-                                    host.recyclerView.scrollToPosition(0);
-                                }
-                                dialog.dismiss();
-                            })
-                    .create();
+            List<ThinkDialogFragment.ChoiceItem> choices = new ArrayList<>();
+            choices.add(new ThinkDialogFragment.ChoiceItem(getString(R.string.text_all_apps)));
+            choices.add(new ThinkDialogFragment.ChoiceItem(getString(R.string.text_granted_apps)));
+            choices.get(activity.filterMode).checked = true;
+            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(activity);
+            builder.choiceItems = choices;
+            builder.choiceClickListener = new ConfirmDialogClickListener(this, 1);
+            return builder.create();
         }
     }
 }

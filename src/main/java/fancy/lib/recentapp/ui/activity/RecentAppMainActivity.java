@@ -7,6 +7,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import java.util.List;
 import java.util.Map;
 
+import app.listeners2.ActivityFinishClickListener2;
 import app.monitor.LockHelper;
 import fancy.lib.common.ui.activity.AppBaseActivity;
 import fancysecurity.clean.battery.phonemaster.R;
@@ -27,7 +28,7 @@ public class RecentAppMainActivity extends AppBaseActivity<RecentAppPresenter> {
         setContentView(R.layout.activity_recent_app_main);
         TitleBar.Configure configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
         configure.setTitle(R.string.title_recent_apps);
-        configure.setBackClickListener(v -> finish());
+        configure.setBackClickListener(new ActivityFinishClickListener2(this, 1));
         configure.apply();
         if (!LockHelper.hasUsageAccess(this)) {
             LockHelper.requestPermission(this);

@@ -11,6 +11,7 @@ import fancy.lib.common.ui.activity.AppBaseActivity;
 import fancysecurity.clean.battery.phonemaster.R;
 import logging.Logger;
 import presenter.BasePresenter2;
+import recyclebin.RecycleBinClickListener;
 
 /**
  * Flashlight: a tap anywhere turns the camera torch on or off; it goes off when the screen closes.
@@ -26,7 +27,7 @@ public class FlashlightActivity extends AppBaseActivity<BasePresenter2> {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flashlight);
         stateView = findViewById(R.id.tv_state);
-        findViewById(R.id.v_content).setOnClickListener(v -> toggleFlashlight());
+        findViewById(R.id.v_content).setOnClickListener(new RecycleBinClickListener(this, 1));
         toggleFlashlight();
     }
 

@@ -7,6 +7,7 @@ import android.widget.CompoundButton;
 import com.welvelix.common.ui.view.TitleBar;
 
 import fancy.lib.common.ui.activity.AppBaseActivity;
+import recyclebin.ActionClickListener;
 import fancy.lib.toolbar.service.ToolbarService;
 import fancysecurity.clean.battery.phonemaster.R;
 import presenter.BasePresenter2;
@@ -26,7 +27,7 @@ public class ToolbarSettingActivity extends AppBaseActivity<BasePresenter2> {
         setContentView(R.layout.activity_toolbar_setting);
         TitleBar.Configure configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
         configure.setTitle(R.string.title_notification_toolbar);
-        configure.setBackClickListener(v -> finish());
+        configure.setBackClickListener(new ActionClickListener(this, 3));
         configure.apply();
         CompoundButton toggle = findViewById(R.id.sw_toolbar);
         toggle.setChecked(ToolbarConfig.isToolbarEnabled(this));

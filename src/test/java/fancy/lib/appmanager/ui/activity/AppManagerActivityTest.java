@@ -14,6 +14,8 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.welvelix.common.ui.view.TitleBar;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -28,7 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The app manager: user apps are listed; the chosen one is backed up as an APK copy, or uninstalled. */
+/**
+ * The app manager: user apps are listed; the chosen one is backed up as an APK copy, or uninstalled;
+ * search narrows the list to the typed name.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppManagerActivityTest {
@@ -55,17 +60,22 @@ public class AppManagerActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    private static ListView loadedList(AppManagerActivity activity) throws InterruptedException {
+        ListView list = activity.findViewById(R.id.lv_apps);
+        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return list;
+    }
+
     @Test
     public void listsUserAppsThenBacksUpAndUninstallsTheChosenOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         install(app, "com.example.notes", 0);
         install(app, "com.example.system", ApplicationInfo.FLAG_SYSTEM);
         AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
-        ListView list = activity.findViewById(R.id.lv_apps);
-        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ListView list = loadedList(activity);
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 
@@ -79,5 +89,21 @@ public class AppManagerActivityTest {
         Intent uninstall = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
         assertEquals("package:com.example.notes", uninstall.getDataString());
+    }
+
+    @Test
+    public void searchButtonFiltersTheListByTheTypedName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        install(app, "com.example.notes", 0);
+        install(app, "com.example.maps", 0);
+        AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
+        ListView list = loadedList(activity);
+        assertEquals(2, list.getAdapter().getCount());
+
+        ((TitleBar.TitleButtonInfo) activity.titleBar.buttonItems.get(0)).listener.onButtonClick(null);
+        assertEquals(TitleBar.TitleMode.Search, activity.titleBar.getTitleMode());
+        activity.titleBar.searchSection.editText.setText("MAPS");
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(list.getAdapter().getItem(0).toString().startsWith("com.example.maps"));
     }
 }
