@@ -1,27 +1,28 @@
 package fancy.lib.gameassistant.ui.activity;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.ui.handlers.ReplaceConfirmClickListener;
 import fancy.lib.common.ui.activity.AppBaseActivity;
 import fancy.lib.gameassistant.model.GameApp;
 import gameboost.GameBoostResources;
 import fancysecurity.clean.battery.phonemaster.R;
 import logging.Logger;
 import presenter.BasePresenter2;
+import tasks.LoadGameIconsTask;
 import ui.gameassistant.listener.GameBoostAnimUpdateListener;
+import ui.gameassistant.listener.LaunchGameAnimatorListener;
 
 /**
  * The boost animation before a game: the progress runs to 100% while the game's icon fades in and
- * spins, then the game opens and this screen closes.
+ * spins, then the game opens (LaunchGameAnimatorListener); the screen closes when the user comes back
+ * from the game. The close button leaves at once.
  */
 public class GameAssistantAnimActivity extends AppBaseActivity<BasePresenter2> {
     public static final Logger LOG = new Logger("GameAssistantAnimActivity");
@@ -37,6 +38,8 @@ public class GameAssistantAnimActivity extends AppBaseActivity<BasePresenter2> {
     public GameApp targetGame;
     public boolean launchedGame;
     public long launchStartTime;
+    /** Runs after a game failed to open. */
+    public LoadGameIconsTask loadIconsTask;
     private ValueAnimator progressAnimator;
 
     @Override
@@ -46,6 +49,7 @@ public class GameAssistantAnimActivity extends AppBaseActivity<BasePresenter2> {
         progressTextView = findViewById(R.id.tv_progress);
         iconView = findViewById(R.id.iv_icon);
         launchContainer = findViewById(R.id.v_launch);
+        findViewById(R.id.iv_close).setOnClickListener(new ReplaceConfirmClickListener(this, 1));
         Intent intent = getIntent();
         String packageName = intent.getStringExtra(EXTRA_PACKAGE);
         if (packageName != null) {
@@ -60,41 +64,26 @@ public class GameAssistantAnimActivity extends AppBaseActivity<BasePresenter2> {
         progressAnimator = ValueAnimator.ofFloat(0f, 1f);
         progressAnimator.setDuration(2000);
         progressAnimator.addUpdateListener(new GameBoostAnimUpdateListener(this));
-        progressAnimator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                launchGame();
-            }
-        });
+        progressAnimator.addListener(new LaunchGameAnimatorListener(this));
         rotateAnimator.start();
         scaleAnimator.start();
         progressAnimator.start();
     }
 
-    private void launchGame() {
-        if (isFinishing()) {
-            return;
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (launchedGame) {
+            LOG.debug("Back from the game after " + (System.currentTimeMillis() - launchStartTime) + " ms");
+            finish();
         }
-        rotateAnimator.removeAllListeners();
-        rotateAnimator.cancel();
-        scaleAnimator.cancel();
-        launchContainer.setVisibility(View.GONE);
-        GameApp game = targetGame;
-        if (game != null) {
-            try {
-                startActivity(new Intent().setComponent(new ComponentName(game.packageName, game.className))
-                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                launchedGame = true;
-                launchStartTime = System.currentTimeMillis();
-            } catch (RuntimeException e) {
-                LOG.d("Failed to open game, e: ", e);
-            }
-        }
-        finish();
     }
 
     @Override
     protected void onDestroy() {
+        if (loadIconsTask != null) {
+            loadIconsTask.cancel(true);
+        }
         progressAnimator.removeAllListeners();
         progressAnimator.cancel();
         rotateAnimator.cancel();

@@ -6,11 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.content.pm.ShortcutManagerCompat;
-import androidx.core.graphics.drawable.IconCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +23,8 @@ import com.welvelix.common.ui.view.TitleBar;
 import java.util.List;
 
 import ads.AdManager;
+import app.config.fetch.ConfigActivator;
+import app.home.ui.HomeCardClickListener;
 import fancy.lib.common.ui.activity.AppBaseActivity;
 import fancy.lib.gameassistant.model.GameApp;
 import fancy.lib.gameassistant.ui.presenter.GameAssistantMainPresenter;
@@ -29,10 +33,13 @@ import gamelist.GameAppListModel;
 import logging.Logger;
 import mvp.PresenterBinding;
 import ui.gameassistant.listener.GameGridSpanSizeLookup;
+import ui.gameassistant.listener.MultiActionClickListener;
+import ui.gameassistant.listener.PresentableActivityClickListener;
 
 /**
  * Game assistant: the grid of games; a tap boosts and launches one. Games can be added or removed,
- * and on the first open a home-screen shortcut to the assistant is offered.
+ * and on the first open a home-screen shortcut to the assistant is offered. A native ad shows when
+ * one loads.
  */
 @PresenterBinding(GameAssistantMainPresenter.class)
 public class GameAssistantMainActivity extends AppBaseActivity<GameAssistantMainPresenter> {
@@ -48,11 +55,7 @@ public class GameAssistantMainActivity extends AppBaseActivity<GameAssistantMain
         setContentView(R.layout.activity_game_assistant_main);
         TitleBar.Configure configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
         configure.setTitle(R.string.title_game_assistant);
-        configure.setBackClickListener(v -> {
-            if (shouldFinishOrNot()) {
-                finish();
-            }
-        });
+        configure.setBackClickListener(new PresentableActivityClickListener(this, 0));
         configure.apply();
         gameListAdapter = new GameAppListModel();
         gameListAdapter.header = getString(R.string.text_tap_game_to_boost);
@@ -67,6 +70,12 @@ public class GameAssistantMainActivity extends AppBaseActivity<GameAssistantMain
         recyclerView.setAdapter(gameListAdapter);
         findViewById(R.id.btn_add_game).setOnClickListener(v -> startActivity(new Intent(this, AddGameActivity.class)));
         findViewById(R.id.btn_remove_game).setOnClickListener(v -> startActivity(new Intent(this, RemoveGameActivity.class)));
+        if (savedInstanceState == null) {
+            GameAssistantFragment cancelFragment = new GameAssistantFragment();
+            cancelFragment.finishOnCancel = true;
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_cancel, cancelFragment).commit();
+        }
+        adRequest = AdManager.getInstance().createNativeAdLoader(new ConfigActivator(this));
     }
 
     public void showGames(List<GameApp> games) {
@@ -102,6 +111,14 @@ public class GameAssistantMainActivity extends AppBaseActivity<GameAssistantMain
     public static class GameAssistantFragment extends Fragment {
         public boolean finishOnCancel;
 
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            Button cancel = new Button(inflater.getContext());
+            cancel.setText(android.R.string.cancel);
+            cancel.setOnClickListener(new HomeCardClickListener(this, 1));
+            return cancel;
+        }
+
         /** Leaves the assistant as back does: the hosting screen drops its ad. */
         public void stopAssistant(Activity activity) {
             if (activity instanceof GameAssistantMainActivity) {
@@ -110,33 +127,22 @@ public class GameAssistantMainActivity extends AppBaseActivity<GameAssistantMain
         }
     }
 
-    /** Offers a home-screen shortcut that opens the game assistant through the launcher. */
+    /**
+     * Offers a home-screen shortcut that opens the game assistant through the launcher; its icon
+     * shows up to four of the games.
+     */
     public static class ShortcutConfirmListener extends ThinkDialogFragment {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            return new AlertDialog.Builder(requireContext())
+            AlertDialog dialog = new AlertDialog.Builder(requireContext())
                     .setMessage(R.string.text_create_game_shortcut)
-                    .setPositiveButton(android.R.string.ok, (dialog, which) -> createShortcut(requireActivity()))
+                    .setPositiveButton(android.R.string.ok, null)
                     .setNegativeButton(android.R.string.cancel, null)
                     .create();
-        }
-
-        static void createShortcut(Context context) {
-            context.getSharedPreferences("game_booster", Context.MODE_PRIVATE).edit()
-                    .putBoolean("should_create_game_shortcut", false).apply();
-            LOG.info("==> onConfirmCreateGameShortcut");
-            // The launcher activity (LandingActivity) dispatches jump_feature.
-            Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            if (intent == null) {
-                return;
-            }
-            intent.setAction("jump_feature").putExtra("from_ui", "Shortcut").putExtra("to_feature", "game_assistant");
-            ShortcutInfoCompat info = new ShortcutInfoCompat.Builder(context, "shortcut://game_assistant")
-                    .setShortLabel(context.getString(R.string.title_shortcut_games))
-                    .setIcon(IconCompat.createWithResource(context, R.drawable.fg_game_assistant_shortcut_logo))
-                    .setIntent(intent)
-                    .build();
-            ShortcutManagerCompat.requestPinShortcut(context, info, null);
+            // The create button keeps the dialog until the shortcut is requested; the listener dismisses it.
+            dialog.setOnShowListener(d -> dialog.getButton(AlertDialog.BUTTON_POSITIVE)
+                    .setOnClickListener(new MultiActionClickListener(this, 0)));
+            return dialog;
         }
     }
 }

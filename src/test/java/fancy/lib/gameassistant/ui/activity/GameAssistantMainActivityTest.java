@@ -1,6 +1,7 @@
 package fancy.lib.gameassistant.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,15 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.widget.Button;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
+import java.util.Collections;
 
+import fancy.lib.gameassistant.model.GameApp;
 import fancysecurity.clean.battery.phonemaster.R;
 import gameboost.GameBoostResources;
 
@@ -24,22 +29,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** The game assistant: the installed game is listed, a tap boosts it and then opens the game. */
+/**
+ * The game assistant: the installed game is listed, a tap boosts it and then opens the game; the
+ * remove screen's OK works only while a game is picked.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GameAssistantMainActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
 
-    @Test
-    public void tappingADetectedGameBoostsThenLaunchesIt() throws Exception {
+    /** Installs a game with a launcher activity, as a fresh assistant sees it. */
+    private ComponentName installGame() throws Exception {
         java.lang.reflect.Field instance = GameBoostResources.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        ShadowChoreographer.setPaused(true);
-        Application app = RuntimeEnvironment.getApplication();
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         PackageInfo info = new PackageInfo();
         info.packageName = "com.example.game";
@@ -52,7 +60,13 @@ public class GameAssistantMainActivityTest {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(main, filter);
+        return main;
+    }
 
+    @Test
+    public void tappingADetectedGameBoostsThenLaunchesIt() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        ComponentName main = installGame();
         GameAssistantMainActivity activity = Robolectric.buildActivity(GameAssistantMainActivity.class).setup().get();
         for (int i = 0; i < 100 && activity.gameListAdapter.getItemCount() < 2; i++) {
             Thread.sleep(20);
@@ -67,7 +81,8 @@ public class GameAssistantMainActivityTest {
         Intent boost = shadowOf(activity).getNextStartedActivity();
         assertEquals(GameAssistantAnimActivity.class.getName(), boost.getComponent().getClassName());
 
-        GameAssistantAnimActivity anim = Robolectric.buildActivity(GameAssistantAnimActivity.class, boost).setup().get();
+        ActivityController<GameAssistantAnimActivity> controller = Robolectric.buildActivity(GameAssistantAnimActivity.class, boost).setup();
+        GameAssistantAnimActivity anim = controller.get();
         // frames run again for the two-second boost
         ShadowChoreographer.setPaused(false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
@@ -75,6 +90,23 @@ public class GameAssistantMainActivityTest {
         Intent game = shadowOf(anim).getNextStartedActivity();
         assertTrue(anim.progressTextView.getText() + " " + anim.launchedGame + " " + anim.isFinishing(), game != null);
         assertEquals(main, game.getComponent());
+        // the boost screen closes once the user comes back from the game
+        assertFalse(anim.isFinishing());
+        controller.pause().resume();
         assertTrue(anim.isFinishing());
+    }
+
+    @Test
+    public void removeOkIsEnabledOnlyWhileAGameIsPicked() throws Exception {
+        ComponentName main = installGame();
+        GameBoostResources.getInstance(app).addGames(Collections.singleton(new GameApp(main.getPackageName(), main.getClassName(), "Game")));
+        RemoveGameActivity activity = Robolectric.buildActivity(RemoveGameActivity.class).setup().get();
+        Button ok = activity.findViewById(R.id.btn_ok);
+        ListView list = activity.findViewById(R.id.lv_apps);
+        assertFalse(ok.isEnabled());
+        list.performItemClick(null, 0, 0);
+        assertTrue(ok.isEnabled());
+        list.performItemClick(null, 0, 0);
+        assertFalse(ok.isEnabled());
     }
 }
