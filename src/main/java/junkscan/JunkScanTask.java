@@ -10,7 +10,6 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Process;
-import android.os.storage.StorageManager;
 
 import androidx.core.content.pm.PackageInfoCompat;
 
@@ -20,6 +19,7 @@ import java.util.ArrayList;
 
 import apkjunk.ApkJunkItem;
 import app.monitor.LockHelper;
+import app.platform.StorageStatsQuery;
 import junk.util.JunkCleanUtil;
 import junkfile.JunkFileItem;
 import junkrules.JunkRecord;
@@ -127,7 +127,7 @@ public class JunkScanTask extends AsyncTask<Void, Long, ArrayList<JunkRecord>> {
                 return;
             }
             try {
-                StorageStats stats = statsManager.queryStatsForPackage(StorageManager.UUID_DEFAULT, app.packageName, Process.myUserHandle());
+                StorageStats stats = StorageStatsQuery.queryStatsForPackage(statsManager, app.packageName, Process.myUserHandle());
                 add(cacheRecord, new JunkFileItem(APP_CACHE_PREFIX + app.packageName, stats.getCacheBytes()));
             } catch (PackageManager.NameNotFoundException | IOException | SecurityException e) {
                 // The app went away or its stats can't be read: no item.

@@ -5,11 +5,10 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import database.SQLiteHelper;
-import evmelin.EvmeLinMigration;
 
 /**
- * recycle_bin.db: the file recycle bin (file_recycle_bin) and the screenshot recycle bin
- * (screenshot_recycle_bin, from version 2 on).
+ * recycle_bin.db: the file recycle bin (file_recycle_bin). The screenshot recycle bin has its own
+ * database (evmelin.EvmeLinHelper).
  */
 public final class RecycleBinDbHelper extends SQLiteHelper {
     @SuppressLint("StaticFieldLeak")
@@ -33,7 +32,6 @@ public final class RecycleBinDbHelper extends SQLiteHelper {
     @Override
     public void registerCallbacks() {
         addCallback(new FileRecycleBinTable());
-        addCallback(new EvmeLinMigration());
     }
 
     static final class FileRecycleBinTable extends SQLiteHelper.SQLiteCallback {

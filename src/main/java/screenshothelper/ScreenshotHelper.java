@@ -12,9 +12,9 @@ import java.util.List;
 import java.util.UUID;
 
 import evmelin.EvmeLinDao;
+import evmelin.EvmeLinHelper;
 import fancy.lib.screenshotclean.model.RecycleBinScreenshot;
 import fancy.lib.screenshotclean.model.Screenshot;
-import recyclestore.RecycleBinDbHelper;
 import utils.FileUtil;
 
 /**
@@ -31,7 +31,15 @@ public final class ScreenshotHelper {
 
     public ScreenshotHelper(Context context) {
         this.context = context.getApplicationContext();
-        this.dao = new EvmeLinDao(this.context, RecycleBinDbHelper.getInstance(this.context));
+        // The bin's own database (screenshot_recycle_bin.db), opened once for the process.
+        if (EvmeLinHelper.instance == null) {
+            synchronized (EvmeLinHelper.class) {
+                if (EvmeLinHelper.instance == null) {
+                    EvmeLinHelper.instance = new EvmeLinHelper(this.context, "screenshot_recycle_bin.db", 2);
+                }
+            }
+        }
+        this.dao = new EvmeLinDao(this.context, EvmeLinHelper.instance);
         this.binDir = new File(this.context.getFilesDir(), "screenshot_recycle_bin");
     }
 

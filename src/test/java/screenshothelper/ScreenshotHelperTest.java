@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import evmelin.EvmeLinHelper;
 import fancy.lib.screenshotclean.model.RecycleBinScreenshot;
 import fancy.lib.screenshotclean.model.Screenshot;
 
@@ -37,6 +38,7 @@ public class ScreenshotHelperTest {
 
     @Test
     public void movesRestoresAndPurgesScreenshots() throws Exception {
+        EvmeLinHelper.instance = null;
         ScreenshotHelper helper = new ScreenshotHelper(RuntimeEnvironment.getApplication());
         File older = screenshot("a.png", 1_000_000L);
         File newer = screenshot("b.png", 2_000_000L);
@@ -49,6 +51,9 @@ public class ScreenshotHelperTest {
         assertFalse(newer.exists());
         List<RecycleBinScreenshot> recycled = helper.dao.getScreenshots(Long.MAX_VALUE);
         assertEquals(2, recycled.size());
+        // The bin has a database of its own; the file recycle bin's database holds no screenshots.
+        assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("screenshot_recycle_bin.db").exists());
+        assertFalse(RuntimeEnvironment.getApplication().getDatabasePath("recycle_bin.db").exists());
 
         RecycleBinScreenshot toRestore = recycled.get(0).sourcePath.equals(older.getAbsolutePath()) ? recycled.get(0) : recycled.get(1);
         assertTrue(helper.restore(toRestore));

@@ -7,6 +7,7 @@ import android.os.Build;
 
 import java.util.Map;
 
+import app.platform.NotificationChannelFactory;
 import channels.ChannelHolder;
 
 /**
@@ -34,10 +35,11 @@ public final class qj_2 implements Runnable {
             return;
         }
         for (Map.Entry<String, Integer> entry : ChannelHolder.channels.entrySet()) {
-            int importance = entry.getKey().endsWith("_important") ? NotificationManager.IMPORTANCE_HIGH
-                    : NotificationManager.IMPORTANCE_LOW;
-            manager.createNotificationChannel(new NotificationChannel(entry.getKey(),
-                    context.getString(entry.getValue()), importance));
+            String name = context.getString(entry.getValue());
+            // The reminder channel (high importance) comes from NotificationChannelFactory; the others are quiet.
+            manager.createNotificationChannel("optimization_reminder_important".equals(entry.getKey())
+                    ? NotificationChannelFactory.createOptimizationChannel(name)
+                    : new NotificationChannel(entry.getKey(), name, NotificationManager.IMPORTANCE_LOW));
         }
     }
 }

@@ -41,7 +41,7 @@ public final class ReplaceConfirmClickListener implements View.OnClickListener {
                 final ThinkDialogFragment.Builder alert = new ThinkDialogFragment.Builder(v.getContext());
                 alert.setPositiveButton(R.string.th_continue,
                         new StartCompressDialogListener(previewActivity, checkBox1), true);
-                alert.setNegativeButton(io.bidmachine.R.string.cancel, new CancelReplaceDialogListener());
+                alert.setNegativeButton(io.bidmachine.R.string.cancel, new EmptyDialogClickListener());
                 // Message with the number of selected videos
                 args[0] = previewActivity.videoList.size();
                 alert.message = previewActivity.getResources().getQuantityString(R.plurals.confirm_video_compress_replaced_hint,

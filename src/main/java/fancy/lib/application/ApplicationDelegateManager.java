@@ -154,7 +154,7 @@ import storage.StorageSizeUtils;
 import reminder.ReminderHelper;
 import reminderconfig.ReminderChecker;
 
-import app.clipboard.ClipboardMonitor;
+import ads.core.AdsSdkHolder;
 
 import scripts.JsConfig;
 import scripts.JsHolder;
@@ -704,7 +704,7 @@ public class ApplicationDelegateManager {
         if (ReminderChecker.isEnabled(helper2.context)) {
             helper2.reminder.schedule();
         }
-        ClipboardMonitor holder3 = ClipboardMonitor.getInstance(this.application);
+        AdsSdkHolder holder3 = AdsSdkHolder.getInstance(this.application);
         SharedPreferences providerList3 = holder3.context.getSharedPreferences("clipboard_manager", 0);
         boolean isEnabled = true;
         // Clipboard monitoring defaults to on when the key or the preferences file is missing.
@@ -712,7 +712,7 @@ public class ApplicationDelegateManager {
             isEnabled = providerList3.getBoolean("clipboard_manager_enabled", true);
         }
         if (isEnabled) {
-            holder3.start();
+            holder3.clipboardMonitor.start();
         }
         ((JsConfig) JsHolder.getInstance(this.application).config).settings.getClass();
         VideoCompressManager compressManager = VideoCompressManager.getInstance(this.application);

@@ -3,6 +3,8 @@ package com.applovin.impl.mediation.ads;
 import android.app.Activity;
 import android.widget.Toast;
 
+import app.telsara.listener.SetNotificationFlagRunnable;
+
 import fancysecurity.clean.battery.phonemaster.R;
 
 /**
@@ -21,7 +23,9 @@ public final class s_2 implements Runnable {
     public void run() {
         switch (kind) {
             case 1: {
-                // The user came back without granting notification access.
+                // The user came back without granting notification access: the flag is cleared even if
+                // the screen is finishing (app/listeners2/DispatchRunnable 1 sets it on a grant).
+                new SetNotificationFlagRunnable().run();
                 Activity activity = (Activity) target;
                 if (!activity.isFinishing()) {
                     Toast.makeText(activity, R.string.toast_notification_access_not_granted, Toast.LENGTH_SHORT).show();

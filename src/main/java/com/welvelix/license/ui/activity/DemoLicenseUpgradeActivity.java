@@ -28,7 +28,7 @@ import billing.Sku;
 import licenseui.ThreeColumnLayoutManager;
 
 import pricelist.PriceListAdapter;
-import pricelist.SpaceItemDecoration;
+import grouped.SpacingDecoration;
 
 import purchase.RestorePurchaseClickListener;
 
@@ -99,7 +99,7 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Licen
 
 		int spaceMargin = DensityUtils.dpToPx(10F);
 
-		SpaceItemDecoration skuItemSpacing = new SpaceItemDecoration(spaceMargin);
+		SpacingDecoration skuItemSpacing = new SpacingDecoration(spaceMargin);
 
 		upgradeOptionsRecyclerView.addItemDecoration(skuItemSpacing);
 

@@ -29,7 +29,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.license.ui.activity.BaseLicenseUpgradeActivity;
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 
-import pricelist.SpaceItemDecoration;
+import grouped.SpacingDecoration;
 
 import dialogs.ConfirmExitClickListener;
 
@@ -141,7 +141,7 @@ public class AppLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Licens
         // 1 is vertical orientation.
         NonScrollableLinearLayoutManager nonScrollableLinearLayoutManager = new NonScrollableLinearLayoutManager(this, 1, false);
         this.mUpgradeOptionsRecyclerView.setLayoutManager(nonScrollableLinearLayoutManager);
-        this.mUpgradeOptionsRecyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(8.0f)));
+        this.mUpgradeOptionsRecyclerView.addItemDecoration(new SpacingDecoration(DensityUtils.dpToPx(8.0f)));
         ProductAdapter productAdapter = new ProductAdapter(this, new LazyMediaValue(this));
         this.mProductAdapter = productAdapter;
         // Must stay before setAdapter. RecyclerView rejects changing stable IDs once the adapter

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import appidentity.AppPermission;
+import function.sum.IntegerSumFunction;
 import io.bidmachine.media3.exoplayer.DispatchRunnable;
 import presenter.BasePresenter;
 import rw.PermissionManagerLabelView;
@@ -38,8 +39,7 @@ public class PermissionManagerLabelPresenter extends BasePresenter<PermissionMan
                 info.appCount++;
                 for (AppPermission permission : readPermissions(pm, pkg)) {
                     if (permission.granted) {
-                        Integer old = info.grantedApps.get(permission.permissionCode);
-                        info.grantedApps.put(permission.permissionCode, old == null ? 1 : old + 1);
+                        info.grantedApps.merge(permission.permissionCode, 1, new IntegerSumFunction());
                     }
                 }
             }

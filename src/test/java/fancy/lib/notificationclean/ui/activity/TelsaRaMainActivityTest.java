@@ -15,8 +15,11 @@ import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.util.Pair;
 import android.view.View;
 import android.widget.CompoundButton;
+
+import analytics.AnalyticsTracker;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +33,10 @@ import fancy.lib.notificationclean.service.NotificationCleanListenerService;
 import fancysecurity.clean.battery.phonemaster.R;
 
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import notifyclean.ComponentManager;
 
@@ -43,6 +49,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import track.TrackHandler;
 
 /** The notification cleaner's screens: the guide, granting access and turning it on; opening and deleting caught notifications. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +119,34 @@ public class TelsaRaMainActivityTest {
         main.findViewById(R.id.btn_enable).performClick();
         assertTrue(NotificationCleanConfig.isEnabled(context));
         waitFor(() -> main.emptyView.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void backWithoutAccessClearsTheFlagAndSaysSo() throws Exception {
+        Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners", "");
+        context.getSharedPreferences("notification_clean", Context.MODE_PRIVATE).edit()
+                .putBoolean("notification_clean_show_guide", true).apply();
+        final List<Pair<String, String>> properties = new CopyOnWriteArrayList<>();
+        TrackHandler handler = new TrackHandler() {
+            public void init(Context c) {
+            }
+
+            public void setUserProperties(List<Pair<String, String>> list) {
+                properties.addAll(list);
+            }
+
+            public void sendEvent(String name, Map<String, ?> params) {
+            }
+        };
+        AnalyticsTracker.getInstance().userPropertyHandlers.add(handler);
+        try {
+            TelsaRaMainActivity main = Robolectric.buildActivity(TelsaRaMainActivity.class).setup().get();
+            main.onActivityResult(101, 0, null);
+            waitFor(() -> properties.contains(Pair.create("Notification4NC", "false")));
+            assertEquals(context.getString(R.string.toast_notification_access_not_granted), ShadowToast.getTextOfLatestToast());
+        } finally {
+            AnalyticsTracker.getInstance().userPropertyHandlers.remove(handler);
+        }
     }
 
     private void post(NotificationCleanListenerService service, int id, String title) {
