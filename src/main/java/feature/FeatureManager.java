@@ -2,8 +2,9 @@ package feature;
 
 /**
  * Holds the feature callback the application delegate sets at start.
+ * Not final: io.bidmachine.SettingsDialogAdapter's header binder casts it to LockHelper.LockInfo.
  */
-public final class FeatureManager {
+public class FeatureManager {
     public static volatile Object callback;
 
     private FeatureManager() {

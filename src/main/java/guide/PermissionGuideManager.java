@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
+import app.runnables.MiscActionRunnable;
+
 /**
  * Guides to the system pages where the user grants a permission: a guide opens the page of its
  * permission type for this app.
@@ -35,9 +37,13 @@ public final class PermissionGuideManager {
         }
 
         public void show(Activity activity) {
+            if (type == TYPE_FLOAT_WINDOW) {
+                // The overlay request: the system page with the in-app guide over it.
+                new MiscActionRunnable(activity, 4).run();
+                return;
+            }
             Uri uri = Uri.parse("package:" + activity.getPackageName());
-            String action = type == TYPE_FLOAT_WINDOW ? Settings.ACTION_MANAGE_OVERLAY_PERMISSION
-                    : type == TYPE_USAGE_ACCESS ? Settings.ACTION_USAGE_ACCESS_SETTINGS : Settings.ACTION_APPLICATION_DETAILS_SETTINGS;
+            String action = type == TYPE_USAGE_ACCESS ? Settings.ACTION_USAGE_ACCESS_SETTINGS : Settings.ACTION_APPLICATION_DETAILS_SETTINGS;
             try {
                 activity.startActivity(new Intent(action, uri));
             } catch (ActivityNotFoundException e) {

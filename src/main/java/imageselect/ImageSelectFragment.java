@@ -60,7 +60,7 @@ public final class ImageSelectFragment extends PresenterFragment<ImageSelectPres
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        view.findViewById(R.id.iv_back).setOnClickListener(new MainActionClickListener(this, 3));
+        view.findViewById(R.id.iv_back).setOnClickListener(new MainActionClickListener(this, 4));
         titleText = view.findViewById(R.id.tv_title);
         titleText.setText(R.string.recently);
         titleText.setOnClickListener(new MultiClickListener(this, 3));

@@ -61,6 +61,11 @@ public interface LicenseUpgradeView2 extends BaseView {
     default void onProductsLoaded(ArrayList skuList, QueryResult queryResult) {
     }
 
+    /** What app.runnables.MiscActionRunnable (case 1) calls when a licence task is done. */
+    default void showUpgraded() {
+        showUpgradedState();
+    }
+
     /** The user holds a licence: screens that have one show their upgraded state. */
     default void showUpgradedState() {
         showUpgradedView();

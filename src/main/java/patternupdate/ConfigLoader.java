@@ -17,6 +17,8 @@ import fancysecurity.clean.battery.phonemaster.R;
 
 import logging.Logger;
 
+import server.ServerHelper;
+
 /**
  * The daily pattern update: the engine reads its pattern list again, the check time is kept (the
  * receiver checks at most every 12 hours), and with notify a notification leads to the antivirus.
@@ -36,6 +38,9 @@ public final class ConfigLoader extends Thread {
     public void run() {
         long version = AntivirusEngine.getInstance(context).impl.patternEngine.load();
         LOG.debug("Pattern version " + version);
+        if (version < 0) {
+            new ServerHelper(context).callback.onServerCorrupted();
+        }
         context.getSharedPreferences("virus_scan", Context.MODE_PRIVATE).edit()
                 .putLong("last_check_virus_pattern_update_time", System.currentTimeMillis()).apply();
         if (notify) {

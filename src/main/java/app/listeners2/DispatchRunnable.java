@@ -3,6 +3,7 @@ package app.listeners2;
 import fancy.lib.main.ui.activity.BackToFrontLandingActivity;
 import fancy.lib.notificationclean.ui.activity.TelsaRaMainActivity;
 
+import app.anim.AnimationController;
 import app.monitor.LockHelper;
 import notifyclean.ComponentManager;
 
@@ -37,6 +38,10 @@ public final class DispatchRunnable implements Runnable {
                     this_.grantView.setVisibility(8);
                     this_.setupTitleBar();
                 }
+                return;
+            }
+            default: {
+                ((AnimationController) target).animator.start();
                 return;
             }
         }

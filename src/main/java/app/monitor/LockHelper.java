@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Process;
@@ -93,6 +94,22 @@ public final class LockHelper {
     /** A permission state, read when it is reported with setFlag. */
     public interface Entry {
         boolean getValue();
+    }
+
+    /** An app shown in a dialog's header (app.runnables.EditUrlSuggestionHandler binds it). */
+    public abstract static class AppInfo {
+        public Context context;
+
+        public abstract int getBackgroundColor();
+
+        public abstract Drawable getIcon();
+    }
+
+    /** A locked item shown in a dialog's header (io.bidmachine.SettingsDialogAdapter binds it). */
+    public interface LockInfo {
+        int getColor();
+
+        Drawable getDrawable();
     }
 
     /** Reports a permission state as an analytics user property. */

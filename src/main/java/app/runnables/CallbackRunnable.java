@@ -1,6 +1,11 @@
 package app.runnables;
 
+import android.app.Activity;
+
 import app.browser.view.BookmarkFolderView;
+import app.permission.RomPermissionUtil;
+
+import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
 
 import fancy.lib.securebrowser.ui.presenter.WebBrowserBookmarkPresenter;
 
@@ -36,6 +41,17 @@ public final class CallbackRunnable implements Runnable {
                     return;
                 }
                 return;
+            default:
+                RomPermissionUtil romPermissionUtil = (RomPermissionUtil) target;
+                Activity activity = (Activity) arg;
+                // Versions from 8.0 upward get guide type 20, older ones type 1.
+                if (romPermissionUtil.romVersion >= 8.0f) {
+                    CommonGuideDialogActivity.b4(20, activity);
+                    return;
+                } else {
+                    CommonGuideDialogActivity.b4(1, activity);
+                    return;
+                }
         }
     }
 }

@@ -1,5 +1,14 @@
 package app.runnables;
 
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import app.monitor.LockHelper;
+
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
+
 import fancy.lib.securebrowser.ui.presenter.WebBrowserEditUrlPresenter;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -11,10 +20,11 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Debounce step of the edit-url suggestions: owner is the WebBrowserEditUrlPresenter whose typed
- * text it times.
+ * Debounce step of the edit-url suggestions (owner is the WebBrowserEditUrlPresenter whose typed
+ * text it times), and a dialog header binder (owner is the LockHelper.AppInfo it shows). Each
+ * method casts owner to its own type.
  */
-public final class EditUrlSuggestionHandler implements Function {
+public final class EditUrlSuggestionHandler implements Function, ThinkDialogFragment.Builder.ViewBinder {
     public final Object owner;
 
     public EditUrlSuggestionHandler(Object owner) {
@@ -39,5 +49,13 @@ public final class EditUrlSuggestionHandler implements Function {
         Objects.requireNonNull(scheduler, "scheduler is null");
         // The delay is always 300, since Math.max with 0 never lowers it.
         return Observable.timer(Math.max(300L, 0L), unit, scheduler);
+    }
+
+    @Override
+    public final void bindView(View view) {
+        LockHelper.AppInfo appInfo = (LockHelper.AppInfo) this.owner;
+        ((ImageView) view.findViewById(fancysecurity.clean.battery.phonemaster.R.id.iv_background_panel)).setColorFilter(appInfo.getBackgroundColor());
+        ((ImageView) view.findViewById(fancysecurity.clean.battery.phonemaster.R.id.iv_app)).setImageDrawable(appInfo.getIcon());
+        ((ImageView) view.findViewById(io.bidmachine.R.id.iv_app_icon)).setImageDrawable(ContextCompat.getDrawable(appInfo.context, fancysecurity.clean.battery.phonemaster.R.drawable.ic_launcher_big));
     }
 }

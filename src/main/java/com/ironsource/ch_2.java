@@ -46,7 +46,7 @@ public final class ch_2 implements Runnable {
                 return;
             Bitmap bitmap = BitmapFactory.decodeFile(controller.imageCachePathBuilder.getCachePath(info.imageUrl));
             if (bitmap != null)
-                new Handler(Looper.getMainLooper()).post(new DispatchTask(1, new DetachSafeRunner(fragment, this), bitmap));
+                new Handler(Looper.getMainLooper()).post(new DispatchTask(4, new DetachSafeRunner(fragment, this), bitmap));
             return;
         }
         if (kind != 2) {

@@ -2,11 +2,19 @@ package io.bidmachine;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
 import fancy.lib.securebrowser.ui.activity.WebBrowserSettingsActivity;
 import fancy.lib.whatsappcleaner.ui.presenter.FileRecycleBinPresenter;
+
+import fancysecurity.clean.battery.phonemaster.R;
+
+import feature.FeatureManager;
 
 import listitem.ThinkItem;
 
@@ -18,11 +26,15 @@ import views.FileListView;
 
 import java.util.List;
 
+import app.monitor.LockHelper;
+
 /**
  * Shared callback target; each callback casts {@code target} to the type it works on: the browser
- * settings list (onItemClick) and the recycle bin presenter's loaded files (accept).
+ * settings list (onItemClick), the recycle bin presenter's loaded files (accept) and a dialog
+ * header's app (bindView).
  */
-public final class SettingsDialogAdapter implements Consumer<Object>, ThinkItem.OnItemClickListener {
+public final class SettingsDialogAdapter implements Consumer<Object>, ThinkItem.OnItemClickListener,
+        ThinkDialogFragment.Builder.ViewBinder {
     /**
      * Not read: accept serves only the recycle-bin presenter.
      */
@@ -33,6 +45,21 @@ public final class SettingsDialogAdapter implements Consumer<Object>, ThinkItem.
         super();
         this.kind = kind;
         this.target = obj;
+    }
+
+    @Override
+    public final void bindView(View view) {
+        ImageView imageView;
+        ImageView imageView2;
+        // target must be a FeatureManager that is also a LockHelper.LockInfo, or the casts throw
+        // ClassCastException.
+        FeatureManager manager = (FeatureManager) this.target;
+        // The bound view must contain both iv_background_panel and iv_app.
+        imageView2 = (ImageView) view.findViewById(R.id.iv_background_panel);
+        LockHelper.LockInfo info = (LockHelper.LockInfo) manager;
+        imageView2.setColorFilter(info.getColor());
+        imageView = (ImageView) view.findViewById(R.id.iv_app);
+        imageView.setImageDrawable(info.getDrawable());
     }
 
     @Override

@@ -1,22 +1,5 @@
-// Cases of app.runnables.CallbackRunnable that serve only a ROM permission helper (app.permission.RomPermissionUtil) that no app code has, left out of the build (README, Left out).
-// Moved here verbatim; they go back when that code joins.
-// Default case: ROM auto-start guide; no app file posts an action other than 0.
-
-import android.app.Activity;
-import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
-import app.permission.RomPermissionUtil;
-            default:
-                RomPermissionUtil romPermissionUtil = (RomPermissionUtil) target;
-                Activity activity = (Activity) arg;
-                // Versions from 8.0 upward get guide type 20, older ones type 1.
-                if (romPermissionUtil.romVersion >= 8.0f) {
-                    CommonGuideDialogActivity.b4(20, activity);
-                    return;
-                } else {
-                    CommonGuideDialogActivity.b4(1, activity);
-                    return;
-                }
-
+// Cases of app.runnables.CallbackRunnable that serve only ad-SDK internals (Facebook's install-attribution ping), left out of the build (README, Left out).
+// Moved here verbatim; they go back when that SDK code joins. (The default case, the ROM auto-start guide, is back in the holder.)
 // Removed by an earlier pass, put back from the first commit:
 import android.content.Context;
 import android.content.SharedPreferences;

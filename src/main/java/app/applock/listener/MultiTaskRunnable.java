@@ -2,6 +2,7 @@ package app.applock.listener;
 
 import android.os.Build;
 import android.os.SystemClock;
+import android.widget.Toast;
 
 import fancy.lib.applock.ui.activity.AppLockSecureBaseActivity;
 import fancy.lib.main.ui.activity.InitEngineActivity;
@@ -10,6 +11,7 @@ import fancysecurity.clean.battery.phonemaster.R;
 
 import engineinfo.InfoListItem;
 import logging.Logger;
+import server.ServerHelper;
 
 /**
  * One Runnable for several posted tasks. type picks the branch, and target must be of the class
@@ -51,6 +53,12 @@ public final class MultiTaskRunnable implements Runnable {
                 // The list holds at least the item just added, so getItemCount() - 1 is never
                 // negative and points at that item.
                 activity.recyclerView.smoothScrollToPosition(activity.optimizeAdapter.getItemCount() - 1);
+                break;
+            }
+            // Every type other than 0 and 2 lands here, so target must be a ServerHelper.Callback.
+            default: {
+                ServerHelper.Callback callback = (ServerHelper.Callback) target;
+                Toast.makeText(callback.outer.context, "Server Corrupted!!", Toast.LENGTH_LONG).show();
                 break;
             }
         }

@@ -41,8 +41,20 @@ public final class CancelCompressionRunnable implements Runnable {
                 return;
 
 
-            // Kinds 3 and 4 ran a home auto-scroll and a view controller that this app does not
-            // have; nothing posts them.
+            // Kind 3 ran a home auto-scroll that this app does not have; nothing posts it.
+            case 4:
+
+
+                final hg.ViewController homeFragment = (hg.ViewController) target;
+                // Once the controller is cancelled, onReady is skipped. Otherwise the listener
+                // must be non-null.
+                if (!homeFragment.isCancelled) {
+                    final hg.ControllerCallbacks.Listener presenter = homeFragment.listener;
+                    presenter.onReady(homeFragment);
+                }
+                return;
+
+
             case 5:
 
 

@@ -38,10 +38,10 @@ public final class CompressingUpdateRunnable implements Runnable {
                 return;
 
 
-            // Kinds 1, 2 and the default ran an ad SDK internal, a home auto-scroll and a view
-            // controller that this app does not have; nothing posts them.
+            // Kinds 1 and 2 ran an ad SDK internal and a home auto-scroll that this app does not
+            // have; nothing posts them.
             default:
-                throw new IllegalArgumentException("Unknown type " + type);
+                ((hg.ViewController) target).update();
         }
     }
 

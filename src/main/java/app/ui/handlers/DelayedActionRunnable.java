@@ -7,6 +7,8 @@ import app.home.ui.HomeFragment;
 import app.remoteconfig.RemoteConfigManager2;
 import fancy.lib.videocompress.ui.activity.VideoCompressingActivity;
 import fancy.lib.widget.activity.WidgetFunctionActivity;
+import results.TaskResult;
+import tasks.TaskController;
 import widgetui.WidgetLayoutListener;
 
 /**
@@ -53,7 +55,12 @@ public final class DelayedActionRunnable implements Runnable {
                 scrollView.smoothScrollTo(0, (homeFragment.featuresGrid.getHeight() + height) - homeFragment.titleBar.getHeight());
                 return;
             }
-            // Kind 4 reported to a task controller that this app does not have; nothing posts it.
+            case 4: {
+                TaskController.Worker worker = (TaskController.Worker) target;
+                // Gives the outer listener a result with both fields null.
+                worker.outer.listener.onResult(new TaskResult(null, null));
+                return;
+            }
             case 5: {
                 WidgetLayoutListener widgetLayoutListener = (WidgetLayoutListener) target;
                 WidgetFunctionActivity widgetFunctionActivity = widgetLayoutListener.activity;

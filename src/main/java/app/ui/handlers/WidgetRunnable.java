@@ -11,6 +11,8 @@ import fancy.lib.widget.provider.StorageUsageWidgetProvider;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
+import tasks.TaskController;
+
 /**
  * kind picks the action; target must match the type used by that kind.
  */
@@ -40,7 +42,12 @@ public final class WidgetRunnable implements Runnable {
                 handler.postDelayed(new TypedRunnable(4, new WeakReference(activity), delayedAction), 500L);
                 return;
             }
-            // Kind 2 reported to a task controller that this app does not have; nothing posts it.
+            case 2: {
+                TaskController.Worker worker = (TaskController.Worker) target;
+                // Reports the worker's task as cancelled to the outer listener.
+                worker.outer.listener.onCancelled();
+                return;
+            }
             default: {
                 WidgetFunctionActivity widgetFunctionActivity = (WidgetFunctionActivity) target;
                 int i = WidgetFunctionActivity.DEFAULT_FLAG;
