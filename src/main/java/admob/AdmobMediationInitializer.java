@@ -2,8 +2,7 @@ package admob;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.MobileAds;
-import com.google.firebase.perf.metrics.Trace;
+import app.loader.InitRunnable;
 
 /**
  * Starts the Google Mobile Ads SDK, timed by a "AdmobMediationInit" trace.
@@ -18,8 +17,6 @@ public final class AdmobMediationInitializer {
     }
 
     public void initialize() {
-        Trace trace = Trace.create("AdmobMediationInit");
-        trace.start();
-        MobileAds.initialize(context, new AdmobInitListener(this, trace));
+        new InitRunnable(this, 4).run();
     }
 }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
+import app.ui.handlers.TypedRunnable;
+
 /**
  * Base of the app's long-running services. Binding returns the subclass's binder, and a start
  * made by {@link ServiceStarter} as a foreground service calls startForegroundNotification, which
@@ -32,6 +34,8 @@ public abstract class BaseService extends Service {
         if (intent != null && intent.getBooleanExtra(ServiceStarter.EXTRA_START_FOREGROUND, false)) {
             startForegroundNotification();
         }
+        // Tells the starter's callback that the service has started.
+        new TypedRunnable(3, this, intent).run();
         return START_STICKY;
     }
 }

@@ -32,6 +32,24 @@ public interface WifiSecurityMainUi extends BaseView {
 
     void showSslSplitResult(RiskItem riskItem);
 
+    /** One check's result, handed to the method of its check. */
+    default void showScanResult(RiskItem riskItem) {
+        switch (riskItem.type) {
+            case RiskItem.TYPE_WEAK_AUTH:
+                showAuthRiskResult(riskItem);
+                break;
+            case RiskItem.TYPE_NO_NET_ACCESS:
+                showNetAccessResult(riskItem);
+                break;
+            case RiskItem.TYPE_SSL_STRIP:
+                showSslStripResult(riskItem);
+                break;
+            default:
+                showSslSplitResult(riskItem);
+                break;
+        }
+    }
+
     /** All four checks are done; risks holds the risky ones. */
     void onScanFinished(Vector<RiskItem> risks);
 

@@ -29,7 +29,7 @@ public final class LicenseClient {
     }
 
     private final LicenseServerClient server = new LicenseServerClient();
-    private long lastRefreshTime = -1;
+    long lastRefreshTime = -1;
 
     /**
      * Refreshes the licence; callback may be null.

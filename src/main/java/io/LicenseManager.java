@@ -32,4 +32,14 @@ public final class LicenseManager {
         }
         return instance;
     }
+
+    /**
+     * Sets the purchase data held for a sku group; the licence developer screen clears it (null).
+     * Only the licence server grants a licence, so whatever is passed, the licence held now and the
+     * cached answer are dropped and the next refresh asks the server again.
+     */
+    public static void setPurchaseData(String skuGroup, String purchaseData) {
+        getInstance().client.lastRefreshTime = -1;
+        LicenseController.getInstance().apply(false, false);
+    }
 }

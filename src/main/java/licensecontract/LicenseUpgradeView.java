@@ -23,4 +23,7 @@ public interface LicenseUpgradeView extends BasePresenter2 {
 
     /** Opens Play's subscription management. */
     void manageSubscription();
+
+    /** Demo mode shows the prices even to a licensed user (the licence debug screen); buying still needs the licence server. */
+    void setDemoMode(boolean demoMode);
 }

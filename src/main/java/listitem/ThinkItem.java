@@ -55,6 +55,7 @@ public abstract class ThinkItem extends LinearLayout {
             listener.onThinkItemClick(position, getId());
             listener.onLockTypeResult(position, getId());
             listener.onResult(position, getId());
+            listener.onOptionSelected(position, getId());
         }
     }
 
@@ -76,6 +77,9 @@ public abstract class ThinkItem extends LinearLayout {
         }
 
         default void onResult(int position, int id) {
+        }
+
+        default void onOptionSelected(int position, int id) {
         }
     }
 

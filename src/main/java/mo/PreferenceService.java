@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Boolean switches of the app kept in its "main" preferences (e.g. the forced licence refresh).
+ * Switches and values of the app kept in its "main" preferences (e.g. the forced licence refresh).
  */
 public final class PreferenceService {
     public static final PreferenceService instance = new PreferenceService();
@@ -22,6 +22,14 @@ public final class PreferenceService {
         SharedPreferences prefs = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
         if (prefs != null) {
             prefs.edit().putBoolean(key, value).apply();
+        }
+    }
+
+    /** A null value removes the key. */
+    public void setString(Context context, String key, String value) {
+        SharedPreferences prefs = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        if (prefs != null) {
+            prefs.edit().putString(key, value).apply();
         }
     }
 }

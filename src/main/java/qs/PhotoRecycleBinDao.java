@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import fancy.lib.similarphoto.model.RecycleBinPhoto;
+import iy.RecycleBinPhotoReader;
 
 /** The photo_recycle_bin table: one row per recycled photo. */
 public final class PhotoRecycleBinDao {
@@ -43,11 +44,7 @@ public final class PhotoRecycleBinDao {
         List<RecycleBinPhoto> photos = new ArrayList<>();
         try (Cursor cursor = dbHelper.getReadableDatabase().query("photo_recycle_bin", null, null, null, null, null, "deleted_time DESC")) {
             while (cursor.moveToNext()) {
-                photos.add(new RecycleBinPhoto(cursor.getLong(cursor.getColumnIndexOrThrow("_id")),
-                        cursor.getString(cursor.getColumnIndexOrThrow("source_path")),
-                        cursor.getString(cursor.getColumnIndexOrThrow("file_name")),
-                        cursor.getLong(cursor.getColumnIndexOrThrow("deleted_time")),
-                        cursor.getLong(cursor.getColumnIndexOrThrow("size"))));
+                photos.add(RecycleBinPhotoReader.fromCursor(cursor));
             }
         }
         return photos;

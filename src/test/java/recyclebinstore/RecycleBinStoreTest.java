@@ -18,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.remoteconfig.DispatchAdapter;
 import fancy.lib.similarphoto.model.RecycleBinPhoto;
+import fancy.lib.similarphoto.ui.presenter.PhotoRecycleBinPresenter;
+import gy.PhotoRecycleBinController;
 import qs.PhotoRecycleBinDao;
 import recyclebinmodel.RecycleBinPhotoGroup;
 
@@ -65,7 +68,10 @@ public class RecycleBinStoreTest {
         dao.insert("/two-days.jpg", "two-days.jpg", now - 2 * 86400000L - 3600_000L, 1);
         dao.insert("/two-days-b.jpg", "two-days-b.jpg", now - 2 * 86400000L - 7200_000L, 1);
 
-        List<RecycleBinPhotoGroup> groups = RecycleBinPhotoGroup.groupByDaysLeft(context, dao.getAll(), now);
+        // The screen's presenter groups them through its first-commit holder case.
+        PhotoRecycleBinPresenter presenter = new PhotoRecycleBinPresenter();
+        presenter.controller = new PhotoRecycleBinController(context);
+        List<RecycleBinPhotoGroup> groups = (List<RecycleBinPhotoGroup>) new DispatchAdapter(presenter, 5).apply(null);
         assertEquals(2, groups.size());
         assertEquals(5, groups.get(0).leftDays);
         assertEquals(2, groups.get(0).children.size());

@@ -7,34 +7,18 @@ import android.util.SparseArray;
 import fancy.lib.similarphoto.model.RecycleBinPhoto;
 import fancy.lib.similarphoto.ui.presenter.PhotoRecycleBinPresenter;
 
-import utils.CollectionUtils;
-import g20.ActionCallback;
 import gy.PhotoRecycleBinController;
-import hg.EventOptions;
-import hg.EventParams;
-import io.bidmachine.ads.networks.adaptiverendering.AdaptiveRenderingParamsKt;
-import io.bidmachine.ads.networks.gam.InternalGAMAd;
-import io.bidmachine.media3.common.FlagSet;
-import io.bidmachine.media3.common.Player;
-import io.bidmachine.media3.common.SimpleBasePlayer;
-import io.bidmachine.media3.common.util.ListenerSet;
-import io.bidmachine.protobuf.rendering.Rendering;
-import io.bidmachine.utils.lazy.LazyValue;
+import io.reactivex.rxjava3.functions.Function;
 import iy.RecycleBinPhotoReader;
-import jy.RecycleBinDayGroup;
+import recyclebinmodel.RecycleBinPhotoGroup;
+import utils.CollectionUtils;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import player.events.PlayerEventCallbacks;
-import pi.Transformer;
 import qs.PhotoRecycleBinDao;
-import w5.EntryMapper;
-import w5.MappedEntry;
-import wg.ListenerNotifier;
 
-public final class DispatchAdapter implements ConditionEvaluator.ConditionCallback, LazyValue, ListenerSet.IterationFinishedEvent, ListenerNotifier.Callback, ActionCallback, Transformer {
+public final class DispatchAdapter implements Function {
     public final int type;
 
     public final Object target;
@@ -83,51 +67,18 @@ public final class DispatchAdapter implements ConditionEvaluator.ConditionCallba
                     }
                 }
 
-                List<RecycleBinDayGroup> r = new ArrayList<RecycleBinDayGroup>();
+                List<RecycleBinPhotoGroup> r = new ArrayList<RecycleBinPhotoGroup>();
                 for (int groupId = 1; groupId <= 7; groupId++) {
                     List<RecycleBinPhoto> list = group.get(groupId);
                     if (!CollectionUtils.isEmpty(list)) {
-                        r.add(new RecycleBinDayGroup(groupId, list));
+                        r.add(new RecycleBinPhotoGroup(groupId, list));
                     }
                 }
 
                 return r;
+            // The default case served an SDK mapper (src/pending/sdk-cases); nothing in the app uses it.
             default:
-                EntryMapper mapper = (EntryMapper)this.target;
-                MappedEntry entry = (MappedEntry)object;
-                mapper.getClass();
-                return entry;
-        }
-    }
-
-    @Override
-    public void invoke(Object object0, FlagSet flagSet) {
-        SimpleBasePlayer.L((SimpleBasePlayer)this.target, (Player.Listener)object0, flagSet);
-    }
-
-    public DispatchAdapter(PlayerEventCallbacks.EventInfo eventInfo, EventParams params, EventOptions options, IOException error, boolean canceled) {
-        this.type = 3;
-        this.target = options;
-    }
-
-    @Override
-    public void invoke(Object object) {
-        EventOptions eventParams2 = (EventOptions)this.target;
-        ((PlayerEventCallbacks) object).handleLoadData(eventParams2);
-    }
-
-    @Override
-    public boolean matches(String key) {
-        return ((PlaceholderResolver)this.target).matcher.matches(key);
-    }
-
-    @Override
-    public Object get() {
-        switch (this.type) {
-            case 1:
-                return InternalGAMAd.g((InternalGAMAd)this.target);
-            default:
-                return AdaptiveRenderingParamsKt.d((Rendering.Phase.ViewComponent.ViewComponentType)this.target);
+                throw new IllegalArgumentException("Unknown type " + type);
         }
     }
 }

@@ -379,6 +379,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // This is an int copy of the margin as laid out now. Later changes to lp do not alter it.
         int originMargin = lp.topMargin;
         ViewCompat.setOnApplyWindowInsetsListener(sideMessageView, new TopInsetListener(this, lp, originMargin));
+
+        // On the first launch the pager shows that it has a second page: half a swipe there and back.
+        SharedPreferences mainPrefs = view.getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
+        if (savedInstanceState == null && mainPrefs.getInt("launch_times", 0) == 1) {
+            handler.postDelayed(new app.ui.handlers.CancelCompressionRunnable(this, 3), 1000);
+            handler.postDelayed(new app.ui.handlers.CompressingUpdateRunnable(this, 2), 2000);
+        }
     }
 
     @Override

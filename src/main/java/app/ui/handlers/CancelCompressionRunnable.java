@@ -41,8 +41,12 @@ public final class CancelCompressionRunnable implements Runnable {
                 return;
 
 
-            // Kinds 3 and 4 ran a home auto-scroll and a view controller that this app does not
-            // have; nothing posts them.
+            case 3:
+                ((app.home.ui.HomeFragment) target).startAutoScroll(true);
+                return;
+
+
+            // Kind 4 ran a view controller that this app does not have; nothing posts it.
             case 5:
 
 

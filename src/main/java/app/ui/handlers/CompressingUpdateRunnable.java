@@ -38,8 +38,13 @@ public final class CompressingUpdateRunnable implements Runnable {
                 return;
 
 
-            // Kinds 1, 2 and the default ran an ad SDK internal, a home auto-scroll and a view
-            // controller that this app does not have; nothing posts them.
+            case 2:
+                ((app.home.ui.HomeFragment) target).startAutoScroll(false);
+                return;
+
+
+            // Kind 1 and the default ran an ad SDK internal and a view controller that this app
+            // does not have; nothing posts them.
             default:
                 throw new IllegalArgumentException("Unknown type " + type);
         }

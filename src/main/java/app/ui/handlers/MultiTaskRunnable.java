@@ -9,10 +9,13 @@ import utils.BitmapUtils;
 import logging.Logger;
 import units.TemperatureUnits;
 import util.BatteryHelper;
+import model.RiskItem;
+import contract.WifiSecurityMainUi;
 
 import fancy.lib.devicestatus.ui.activity.DeviceStatusActivity;
 import fancy.lib.devicestatus.ui.view.InfoCard;
 import fancy.lib.videocompress.ui.activity.VideoCompressingActivity;
+import fancy.lib.wifisecurity.ui.presenter.WifiSecurityMainPresenter;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
@@ -20,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * Runs one of two unrelated actions picked by kind; kind decides what target and payload must
+ * Runs one of three unrelated actions picked by kind; kind decides what target and payload must
  * be, and a mismatch throws ClassCastException.
  */
 public final class MultiTaskRunnable implements Runnable {
@@ -96,10 +99,18 @@ public final class MultiTaskRunnable implements Runnable {
                 deviceStatusActivity.batteryCard.setItemValue(8, batteryInfo.technology);
                 return;
             }
-            // A third kind showed a Wi-Fi scan result to a view contract that no version of the
-            // Wi-Fi security screen has; nothing posts it.
-            default:
-                throw new IllegalArgumentException("Unknown kind " + kind);
+            // Any kind other than 0 or 1 lands here. The scan result is dropped when the presenter
+            // has no view attached.
+            default: {
+                WifiSecurityMainPresenter wifiSecurityMainPresenter = (WifiSecurityMainPresenter) target;
+                RiskItem scanResult = (RiskItem) data;
+                WifiSecurityMainUi mainView = (WifiSecurityMainUi) wifiSecurityMainPresenter.view;
+                if (mainView != null) {
+                    mainView.showScanResult(scanResult);
+                    return;
+                }
+                return;
+            }
         }
     }
 }

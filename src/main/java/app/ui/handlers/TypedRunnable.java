@@ -1,6 +1,7 @@
 package app.ui.handlers;
 
 import android.animation.ValueAnimator;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,8 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fancy.lib.batteryinfo.ui.activity.BatteryInfoMainActivity;
 import fancy.lib.videocompress.ui.activity.VideoCompressingActivity;
+import fancy.lib.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter;
+
+import contract.WhitelistListener;
+import model.WhiteListItem;
+import presenter.BasePresenter;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.Optional;
 
 /**
@@ -30,6 +37,8 @@ public final class TypedRunnable implements Runnable {
 
     @Override
     public final void run() {
+        // Any type outside 0 to 7 falls to the default branch, which expects a
+        // WifiSecurityWhiteListPresenter target.
         switch (type) {
             case 0:
                 final VideoCompressingActivity compressingActivity = (VideoCompressingActivity) target;
@@ -64,6 +73,28 @@ public final class TypedRunnable implements Runnable {
                 va1.start();
                 return;
 
+            case 3:
+                final common.BaseService service = (common.BaseService) target;
+                final Intent intent = (Intent) argument;
+                // Removing the token means each callback fires at most once. A repeated intent
+                // with the same token finds null and only logs.
+                if (intent != null && intent.hasExtra("fgs:start_token")) {
+                    final String token = intent.getStringExtra("fgs:start_token");
+                    if (token != null) {
+                        final common.ServiceStarter.Callback callback =
+                                (common.ServiceStarter.Callback)
+                                        common.ServiceStarter.getInstance(service)
+                                                .startTokenCallbacks.remove(token);
+                        common.ServiceStarter.LOG.debug("==> handleStartToken, token: " + token +
+                                ", callback: " + callback);
+                        if (callback != null) {
+                            callback.onResult(true);
+                        }
+                    }
+                }
+                return;
+
+
             case 4:
                 WeakReference ref = (WeakReference) target;
                 Runnable action = (Runnable) argument;
@@ -87,10 +118,14 @@ public final class TypedRunnable implements Runnable {
                 return;
 
 
-            // Kinds 1 to 3, 6, 7 and the default ran ad SDK internals, a foreground-service helper
-            // and a Wi-Fi whitelist view that this app does not have; nothing posts them.
+            // Kinds 1, 2, 6 and 7 ran ad SDK internals; nothing posts them.
             default:
-                throw new IllegalArgumentException("Unknown type " + type);
+                final BasePresenter presenter = (WifiSecurityWhiteListPresenter) target;
+                final WhitelistListener view = (WhitelistListener) presenter.view;
+                // The view may already be detached. In that case the result is dropped.
+                if (view != null) {
+                    view.onWhiteListLoaded((ArrayList<WhiteListItem>) argument);
+                }
         }
     }
 }

@@ -5,16 +5,23 @@ import android.view.animation.DecelerateInterpolator;
 
 import fancy.lib.videocompress.ui.activity.VideoCompressingActivity;
 import fancy.lib.videocompress.ui.view.VideoCompressProgressView;
+import fancy.lib.wifisecurity.ui.presenter.WifiSecurityMainPresenter;
 
 import videomodel.VideoItem;
+
+import model.RiskItem;
+
+import contract.WifiSecurityMainUi;
 
 
 
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.Vector;
 
 /**
- * Shared runnable. actionType 0 advances compression progress.
+ * Shared runnable. actionType 0 advances compression progress, and any value other than 0 and 1
+ * delivers the Wi-Fi security scan's risks.
  */
 public final class UiUpdateRunnable implements Runnable {
 	public final int actionType;
@@ -82,10 +89,17 @@ public final class UiUpdateRunnable implements Runnable {
 				act.countText.setText(String.format(Locale.getDefault(), "%d/%d", currentPos + 1, list.size()));
 				break;
 			}
-			// Kind 1 ran an ad SDK internal, and the default showed a Wi-Fi result on a view type that
-			// no version of the Wi-Fi security screen has; nothing posts them.
-			default:
-				throw new IllegalArgumentException("Unknown type " + actionType);
+			// Kind 1 ran an ad SDK internal; nothing posts it.
+			default: {
+				WifiSecurityMainPresenter presenter = (WifiSecurityMainPresenter) target;
+				Vector<RiskItem> result = (Vector<RiskItem>) extra;
+				WifiSecurityMainUi view = (WifiSecurityMainUi) presenter.view;
+				// A null view means the presenter is detached, and the result is dropped.
+				if (view != null) {
+					view.onScanFinished(result);
+				}
+				break;
+			}
 		}
 	}
 }

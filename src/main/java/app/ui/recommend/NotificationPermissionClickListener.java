@@ -7,19 +7,33 @@ import android.view.View;
 
 import analytics.AnalyticsTracker;
 
+import androidx.activity.result.ActivityResultCallback;
+
+import app.browser.view.WebTabView;
+
+import com.welvelix.common.ui.mvp.view.PresentableBaseActivity;
+
 import fancy.lib.common.ui.activity.BindNotificationDialogActivity;
+import fancy.lib.securebrowser.ui.activity.WebBrowserActivity;
 
 import java.util.HashMap;
 
-public final class NotificationPermissionClickListener implements ClickListener {
+public final class NotificationPermissionClickListener implements ClickListener, ActivityResultCallback {
 
     /**
-     * The RecommendationHelper of the card.
+     * Holds what the constructor received: a RecommendationHelper for onClick, a
+     * WebBrowserActivity for onActivityResult.
      */
     public final Object target;
 
     public NotificationPermissionClickListener(Object target) {
         this.target = target;
+    }
+
+    @Override
+    public void onActivityResult(Object o) {
+        PresentableBaseActivity activity = (WebBrowserActivity) this.target;
+        ((WebTabView) activity.presenterDelegate.getPresenter()).loadTabs(null);
     }
 
     @Override

@@ -5,17 +5,32 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultCallback;
+
+import app.browser.view.WebTabView;
+
+import com.welvelix.common.ui.mvp.view.PresentableBaseActivity;
+
+import fancy.lib.securebrowser.ui.activity.WebBrowserActivity;
 import fancy.lib.wifisecurity.ui.activity.WifiSecurityMainActivity;
 
-public final class WifiSecurityClickListener implements ClickListener {
+public final class WifiSecurityClickListener implements ClickListener, ActivityResultCallback {
 
     /**
-     * The RecommendationHelper of the card.
+     * Its type depends on the entry point: WebBrowserActivity for onActivityResult,
+     * RecommendationHelper for onClick.
      */
     public final Object target;
 
     public WifiSecurityClickListener(Object target) {
         this.target = target;
+    }
+
+    @Override
+    public void onActivityResult(Object o) {
+        // Refreshes the current tab's presenter state once the result returns.
+        PresentableBaseActivity activity = (WebBrowserActivity) target;
+        ((WebTabView) activity.presenterDelegate.getPresenter()).loadTabs(null);
     }
 
     @Override

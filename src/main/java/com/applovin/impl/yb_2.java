@@ -2,7 +2,7 @@ package com.applovin.impl;
 
 import analytics.AnalyticsTracker;
 
-import contract.WhitelistListener;
+import app.ui.handlers.TypedRunnable;
 
 import fancy.lib.widget.activity.WidgetFunctionActivity;
 import fancy.lib.widget.provider.BatteryCurrentWidgetProvider;
@@ -39,12 +39,7 @@ public final class yb_2 implements Runnable {
                 // Empties the Wi-Fi whitelist (on a worker), then shows the empty list.
                 WifiSecurityWhiteListPresenter presenter = (WifiSecurityWhiteListPresenter) target;
                 presenter.securityManager.clearWhiteList();
-                presenter.mainHandler.post(() -> {
-                    WhitelistListener view = (WhitelistListener) presenter.view;
-                    if (view != null) {
-                        view.onWhiteListLoaded(new ArrayList<>());
-                    }
-                });
+                presenter.mainHandler.post(new TypedRunnable(8, presenter, new ArrayList<>()));
                 return;
             }
             default:

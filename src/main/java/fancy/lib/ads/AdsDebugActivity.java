@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import adsettings.AdsConfig;
 
-import adsdebug.AdsDebugToggleListener;
+import app.config.fetch.ConfigActivator;
 
 import ads.AdManager;
 import adcore.AdConfig;
@@ -49,7 +49,7 @@ import umptest.UmpTestConfig;
  */
 public class AdsDebugActivity extends ThemedBaseActivity<BasePresenter2> {
     public static final int NO_ID;
-    public final AdsDebugToggleListener toggleListener = new AdsDebugToggleListener(this);
+    public final ConfigActivator toggleListener = new ConfigActivator(this);
     public final com.applovin.impl.sdk.ad.f_2 itemClickListener = new com.applovin.impl.sdk.ad.f_2(this);
 
     static {

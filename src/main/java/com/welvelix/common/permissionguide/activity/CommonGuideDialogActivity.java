@@ -5,6 +5,10 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.runnables.DownloadListUpdateTask;
 
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
@@ -26,8 +30,9 @@ public class CommonGuideDialogActivity extends DialogFragmentActivity {
         n = type;
         Intent intent = new Intent(activity, CommonGuideDialogActivity.class);
         intent.putExtra(EXTRA_GUIDE_TYPE, type);
-        activity.startActivity(intent);
-        activity.overridePendingTransition(0, 0);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        // Started a moment later, so that it opens over the settings page the request just opened.
+        new Handler(Looper.getMainLooper()).postDelayed(new DownloadListUpdateTask(1, activity, intent), 500L);
     }
 
     public static void b4(int type, Activity activity) {

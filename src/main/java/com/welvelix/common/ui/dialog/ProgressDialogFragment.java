@@ -248,7 +248,8 @@ public class ProgressDialogFragment extends ThinkDialogFragment {
         }
 
         extraView.setVisibility(View.GONE);
-        cancelButton.setOnClickListener(v -> dismissSafely());
+        // Cancel asks first; its yes cancels this dialog (ProgressCancelListener).
+        cancelButton.setOnClickListener(new app.ui.handlers.MultiActionClickListener2(this, 2));
         confirmButton.setVisibility(View.GONE);
         confirmButton.setOnClickListener(v -> {
             dismissSafely();

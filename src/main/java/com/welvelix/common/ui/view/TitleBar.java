@@ -314,8 +314,9 @@ public class TitleBar extends FrameLayout {
                 titleSection.titleIcon.setVisibility(View.GONE);
                 titleSection.clickArea.setBackground(null);
 
-                titleSection.clickArea.setClickable(false);
-                titleSection.clickArea.setOnClickListener(null);
+                // A tap on the title runs titleClickListener when the screen set one.
+                titleSection.clickArea.setClickable(titleClickListener != null);
+                titleSection.clickArea.setOnClickListener(titleClickListener);
             }
         } else if (mode == TitleMode.Edit) {
             // The edit title is made visible and sized only when it was GONE, so a later size

@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import app.callback.CallbackAdapter;
+import app.sheet.DialogClickListener;
+
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
@@ -77,7 +80,11 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Licen
 		titleBarView.titleTextColor = ContextCompat.getColor(this, R.color.th_text_primary);
 
 		configure.showBackButton(true);
-		configure.setBackButtonClickListener(view -> finish());
+		configure.setBackButtonClickListener(new DialogClickListener(this, 1));
+		// The licence debug screen: a tap on its title turns the demo mode on, so the prices show
+		// even to a licensed user.
+		configure.setTitleText("License Debug");
+		titleBarView.titleClickListener = new CallbackAdapter(this);
 
 		// The fields above take effect only after update.
 		titleBarView.update();
@@ -116,7 +123,7 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Licen
 			presenterDelegate.getPresenter().startPurchase(this, currentSku);
 		});
 
-		findViewById(R.id.btn_upgraded).setOnClickListener(view -> finish());
+		findViewById(R.id.btn_upgraded).setOnClickListener(new DialogClickListener(this, 1));
 
 		View manageSubscriptionView = findViewById(R.id.tv_manage_subscription);
 		manageSubscriptionView.setOnClickListener(view -> presenterDelegate.getPresenter().manageSubscription());

@@ -58,6 +58,9 @@ public class LicenseUpgradePresenter extends BasePresenter<LicenseUpgradeView2> 
     public static final int ERROR_LICENSE_NOT_GRANTED = 100;
 
     public final Map<String, SkuDetails> skuDetails = new HashMap<>();
+    public boolean demoMode;
+    /** The product list of the last load, loaded again when demo mode goes on. */
+    public String skuListJson;
 
     /** One product of the product list JSON. */
     public static final class ProductItem {
@@ -135,7 +138,8 @@ public class LicenseUpgradePresenter extends BasePresenter<LicenseUpgradeView2> 
         if (view == null) {
             return;
         }
-        if (LicenseController.getInstance().isPro()) {
+        this.skuListJson = skuListJson;
+        if (!demoMode && LicenseController.getInstance().isPro()) {
             view.showUpgradedState();
             return;
         }
@@ -292,6 +296,14 @@ public class LicenseUpgradePresenter extends BasePresenter<LicenseUpgradeView2> 
                 v.onPayFailed(ERROR_LICENSE_NOT_GRANTED);
             }
         });
+    }
+
+    @Override
+    public void setDemoMode(boolean demoMode) {
+        this.demoMode = demoMode;
+        if (demoMode && skuListJson != null) {
+            loadSkuList(skuListJson, true);
+        }
     }
 
     @Override

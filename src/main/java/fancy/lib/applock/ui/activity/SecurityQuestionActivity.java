@@ -7,6 +7,7 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 
 import app.applock.listener.SecurityAnswerSaveListener;
+import app.applock.listener.ActivityActionClickListener2;
 import app.applock.listener.SecurityQuestionClickListener;
 import app.applock.listener.SecurityQuestionSelectListener;
 
@@ -38,7 +39,7 @@ public class SecurityQuestionActivity extends AppLockSecureBaseActivity<Object> 
         TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.item_title_security_question);
-        configure.setBackButtonListener(v -> finish());
+        configure.setBackButtonListener(new ActivityActionClickListener2(this, 0));
         configure.apply();
 
         questionEditText = findViewById(R.id.et_question);

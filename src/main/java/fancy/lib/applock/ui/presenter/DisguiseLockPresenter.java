@@ -11,6 +11,7 @@ import app.applock.async.MultiPurposeCallback;
 import app.applock.async.RewardListenerAdapter;
 import app.applock.async.SwitchTaskRunnable;
 import app.applock.config.AppLockPrefs;
+import app.config.fetch.CallbackAdapter;
 import app.ui.view.ResultListView;
 
 import applock.AppLockManager;
@@ -58,7 +59,7 @@ public class DisguiseLockPresenter extends BasePresenter<ResultListView> impleme
         if (!prefs.getBoolean("is_disguise_lock_inited", false)) {
             // Set before the screen reads it, so the switch shows on; the apps follow below.
             AppLockPrefs.getInstance(context).setDisguiseLockEnabled(true);
-            disposables.add(Observable.fromCallable(() -> setAllDisguised(true))
+            disposables.add(Observable.create(new CallbackAdapter(this))
                     .map(new DisguiseLockAdapter(this))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -85,7 +86,7 @@ public class DisguiseLockPresenter extends BasePresenter<ResultListView> impleme
     /** Disguises every locked app. */
     @Override
     public void showProgress() {
-        disposables.add(Observable.fromCallable(() -> setAllDisguised(true))
+        disposables.add(Observable.create(new CallbackAdapter(this))
                 .map(new DisguiseLockAdapter(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

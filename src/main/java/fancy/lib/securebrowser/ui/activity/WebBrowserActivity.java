@@ -14,6 +14,8 @@ import android.webkit.CookieManager;
 import android.webkit.WebStorage;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -26,6 +28,7 @@ import java.util.HashSet;
 
 import app.browser.view.FileTransferView;
 import app.ui.recommend.NetworkTrafficClickListener;
+import app.ui.recommend.NotificationPermissionClickListener;
 import browser.BrowserFragment;
 import browser.listener.ExitInhaleAnimStarter;
 import browser.listener.NewTabAnimationUpdateListener;
@@ -54,11 +57,13 @@ public class WebBrowserActivity extends WebBrowserBaseActivity<WebTabView> imple
         BrowserFragment.BrowserHostActivity, PresenterHost {
     public static final Logger LOG = new Logger("WebBrowserActivity");
     public static final int REQUEST_EDIT_URL = 1;
-    public static final int REQUEST_TABS = 2;
     public static final int REQUEST_BOOKMARK = 3;
     private static final String TAB_TAG_PREFIX = "tab_";
 
     public final Handler handler = new Handler(Looper.getMainLooper());
+    /** Opens the tab screen; its result refreshes the tabs (NotificationPermissionClickListener). */
+    public final ActivityResultLauncher<Intent> tabsLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new NotificationPermissionClickListener(this));
     public BrowserMessageBar messageBar;
     public NewTabAnimationView newTabAnimationView;
     public long currentTabId;
@@ -100,10 +105,6 @@ public class WebBrowserActivity extends WebBrowserBaseActivity<WebTabView> imple
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_TABS) {
-            presenterDelegate.getPresenter().loadTabs(null);
-            return;
-        }
         String url = resultCode == RESULT_OK && data != null ? data.getStringExtra("url") : null;
         BrowserFragment fragment = getCurrentFragment();
         if (url != null && fragment != null) {
@@ -259,7 +260,7 @@ public class WebBrowserActivity extends WebBrowserBaseActivity<WebTabView> imple
 
     @Override
     public void showTabs() {
-        startActivityForResult(new Intent(this, WebBrowserManageTabActivity.class), REQUEST_TABS);
+        tabsLauncher.launch(new Intent(this, WebBrowserManageTabActivity.class));
     }
 
     /** Clears the browsing data, plays the exit animation over the page, then leaves. */

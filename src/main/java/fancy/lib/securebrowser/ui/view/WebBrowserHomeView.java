@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +15,7 @@ import app.applock.listener.ActivityClickListener2;
 import app.applock.listener.DeferredTaskRunnable;
 
 import app.listeners2.HomeClickListener;
+import browser.listener.HomeAdLoadedListener;
 import listeners.WebBrowserShortcutClickListener;
 
 import widget.BaseBrowserView;
@@ -78,6 +80,16 @@ public class WebBrowserHomeView extends BaseBrowserView {
      */
     public final boolean hasEnoughSpace() {
         return (double) (this.rootView.getHeight() - DensityUtils.dpToPx(56.0f) - this.navigationView.getHeight()) >= DensityUtils.dpToPx(250.0f);
+    }
+
+    /** Loads the N_SecureBrowserHome native ad while the home page is attached; the listener shows it. */
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (nativeAdLoader == null && getContext() instanceof FragmentActivity) {
+            nativeAdLoader = AdManager.getInstance().createNativeAdLoader(
+                    new HomeAdLoadedListener(this, (FragmentActivity) getContext()));
+        }
     }
 
     @Override

@@ -3,14 +3,19 @@ package fancy.lib.similarphoto.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.CompoundButton;
 
+import com.welvelix.common.ui.thinklist.ThinkList;
+import com.welvelix.common.ui.thinklist.ThinkListItem;
 import com.welvelix.common.ui.view.TitleBar;
 
+import java.util.Collections;
+
 import app.ui.listener.FinishDeveloperClickListener;
+import app.ui.recommend.NetworkTrafficClickListener;
 import fancy.lib.common.ui.activity.AppBaseActivity;
 import fancy.lib.similarphoto.service.CleanPhotoRecycleBinJobIntentService;
 import fancysecurity.clean.battery.phonemaster.R;
+import listitem.ThinkItemAdapter;
 import presenter.BasePresenter2;
 
 /**
@@ -26,10 +31,10 @@ public class SimilarPhotoDeveloperActivity extends AppBaseActivity<BasePresenter
         configure.setTitle(R.string.title_similar_photo_developer);
         configure.setBackClickListener(new FinishDeveloperClickListener(this));
         configure.apply();
-        CompoundButton debugInfo = findViewById(R.id.sw_debug_info);
-        debugInfo.setChecked(getSharedPreferences("similar_photo", Context.MODE_PRIVATE).getBoolean("show_debug_info", false));
-        debugInfo.setOnCheckedChangeListener((button, checked) -> getSharedPreferences("similar_photo", Context.MODE_PRIVATE)
-                .edit().putBoolean("show_debug_info", checked).apply());
+        ThinkListItem debugInfo = new ThinkListItem(this, 1, getString(R.string.text_show_debug_info),
+                getSharedPreferences("similar_photo", Context.MODE_PRIVATE).getBoolean("show_debug_info", false));
+        debugInfo.setToggleButtonClickListener(new NetworkTrafficClickListener(this));
+        ((ThinkList) findViewById(R.id.tl_main)).setAdapter(new ThinkItemAdapter(Collections.singletonList(debugInfo)));
         findViewById(R.id.btn_clean_recycle_bin).setOnClickListener(v -> CleanPhotoRecycleBinJobIntentService.enqueueWork(this,
                 CleanPhotoRecycleBinJobIntentService.class, 180907, new Intent(this, CleanPhotoRecycleBinJobIntentService.class)));
     }

@@ -69,6 +69,7 @@ public class SimilarPhotoRecycleBinActivity extends AppBaseActivity<PhotoRecycle
     public void showPhotos(List<RecycleBinPhotoGroup> groups) {
         adapter.photos.clear();
         for (RecycleBinPhotoGroup group : groups) {
+            group.title = getResources().getQuantityString(R.plurals.text_days_left, group.leftDays, group.leftDays);
             adapter.photos.addAll(group.children);
         }
         adapter.setGroups(groups, true);

@@ -6,10 +6,16 @@ import android.os.Looper;
 
 import java.util.List;
 
+import app.remoteconfig.DispatchAdapter;
 import fancy.lib.similarphoto.model.RecycleBinPhoto;
 import fancy.lib.similarphoto.ui.activity.SimilarPhotoRecycleBinActivity;
+import gy.PhotoRecycleBinController;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import mvpview.BaseView;
 import presenter.BasePresenter;
-import qs.PhotoRecycleBinDao;
 import recyclebinmodel.RecycleBinPhotoGroup;
 import recyclebinstore.RecycleBinStore;
 
@@ -19,6 +25,14 @@ import recyclebinstore.RecycleBinStore;
  */
 public class PhotoRecycleBinPresenter extends BasePresenter<SimilarPhotoRecycleBinActivity> {
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    public PhotoRecycleBinController controller;
+
+    @Override
+    public void attachView(BaseView view) {
+        super.attachView(view);
+        controller = new PhotoRecycleBinController(view.getContext());
+    }
 
     @Override
     public void onStart() {
@@ -27,21 +41,24 @@ public class PhotoRecycleBinPresenter extends BasePresenter<SimilarPhotoRecycleB
     }
 
     private void load() {
-        SimilarPhotoRecycleBinActivity view = this.view;
         if (view == null) {
             return;
         }
-        Context context = view.getApplicationContext();
-        new Thread(() -> {
-            List<RecycleBinPhotoGroup> groups = RecycleBinPhotoGroup.groupByDaysLeft(context,
-                    new PhotoRecycleBinDao(context).getAll(), System.currentTimeMillis());
-            handler.post(() -> {
-                SimilarPhotoRecycleBinActivity v = PhotoRecycleBinPresenter.this.view;
-                if (v != null) {
-                    v.showPhotos(groups);
-                }
-            });
-        }).start();
+        disposables.add(Observable.just(0)
+                .map(new DispatchAdapter(this, 5))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(groups -> {
+                    SimilarPhotoRecycleBinActivity v = PhotoRecycleBinPresenter.this.view;
+                    if (v != null) {
+                        v.showPhotos((List<RecycleBinPhotoGroup>) groups);
+                    }
+                }));
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
     }
 
     public void restorePhotos(List<RecycleBinPhoto> photos) {

@@ -13,6 +13,9 @@ import android.os.Looper;
 
 import androidx.core.location.LocationManagerCompat;
 
+import app.ui.handlers.MultiTaskRunnable;
+import app.ui.handlers.UiUpdateRunnable;
+
 import contract.WifiSecurityMainUi;
 import contract.WifiSecurityMainView;
 
@@ -161,11 +164,8 @@ public class WifiSecurityMainPresenter extends BasePresenter<WifiSecurityMainUi>
             handler.post(() -> {
                 state = 2;
                 riskySsid = risks.isEmpty() ? null : ssid;
-                WifiSecurityMainUi current = this.view;
-                if (current != null) {
-                    current.onScanFinished(risks);
-                }
             });
+            handler.post(new UiUpdateRunnable(2, this, risks));
         });
     }
 
@@ -174,26 +174,7 @@ public class WifiSecurityMainPresenter extends BasePresenter<WifiSecurityMainUi>
         if (item.risky) {
             risks.add(item);
         }
-        handler.post(() -> {
-            WifiSecurityMainUi view = this.view;
-            if (view == null) {
-                return;
-            }
-            switch (item.type) {
-                case RiskItem.TYPE_WEAK_AUTH:
-                    view.showAuthRiskResult(item);
-                    break;
-                case RiskItem.TYPE_NO_NET_ACCESS:
-                    view.showNetAccessResult(item);
-                    break;
-                case RiskItem.TYPE_SSL_STRIP:
-                    view.showSslStripResult(item);
-                    break;
-                default:
-                    view.showSslSplitResult(item);
-                    break;
-            }
-        });
+        handler.post(new MultiTaskRunnable(2, this, item));
     }
 
     /** Before a scan, any change may make the network checkable; after a risky one, leaving it counts. */

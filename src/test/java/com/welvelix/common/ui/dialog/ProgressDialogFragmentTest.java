@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The progress dialog shows through its dialog base and its cancel button closes it. */
+/** The progress dialog shows through its dialog base and its cancel button, once confirmed, closes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ProgressDialogFragmentTest {
@@ -52,7 +53,11 @@ public class ProgressDialogFragmentTest {
         assertEquals("3/8", fragment.countText.getText().toString());
         assertEquals(View.VISIBLE, fragment.cancelButton.getVisibility());
 
+        // Cancel asks first; yes cancels the progress dialog.
         fragment.cancelButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(fragment.isAdded());
+        fragment.cancelConfirmDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 
         assertFalse(fragment.isAdded());

@@ -27,6 +27,7 @@ import androidx.core.content.ContextCompat;
 
 import delegate.DelegateConfig;
 
+import app.developer.DelayedAction;
 import app.developer.InstallTimeDialogListener;
 import app.developer.RandomNumberDialogListener;
 
@@ -242,6 +243,9 @@ public class DeveloperActivity extends AppBaseActivity<BasePresenter> {
         // The app and feature lists below are built only once.
         populateInfoList();
         populateCommonList();
+        // The info list is read again a second later, so a remote config that became ready
+        // meanwhile shows its version id.
+        findViewById(R.id.tlv_infos).postDelayed(new DelayedAction(this, 0), 1000L);
 
         List<ThinkItem> appItems = new ArrayList<>();
         SharedPreferences optimizeSp = getSharedPreferences("main", 0);
