@@ -25,9 +25,11 @@ import fancy.security.MainApplication;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
+import umptest.UmpTestConfig;
+
 /**
  * The ads debug screen under the real MainApplication: its "Disable Ads" switch turns ads off for
- * the ad module's rules, and its back arrow closes it.
+ * the ad module's rules, its "Test UMP" switch reaches the consent flow, and its back arrow closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsDebugActivityTest {
@@ -50,6 +52,10 @@ public class AdsDebugActivityTest {
 
         assertFalse(module.adShowChecker.canLoadAds());
         assertFalse(module.adShowChecker.canShowAd(AdType.Native, "N_Test"));
+
+        // "Test UMP" is the setting the consent flow reads.
+        ((ThinkList) activity.findViewById(R.id.tlv_ump)).getChildAt(0).performClick();
+        assertTrue(UmpTestConfig.isTestUmpEnabled(activity));
 
         TitleBar titleBar = activity.findViewById(R.id.title_bar);
         titleBar.titleSection.leftIcon.performClick();
