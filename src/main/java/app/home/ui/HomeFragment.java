@@ -380,11 +380,15 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         int originMargin = lp.topMargin;
         ViewCompat.setOnApplyWindowInsetsListener(sideMessageView, new TopInsetListener(this, lp, originMargin));
 
-        // On the first launch the pager shows that it has a second page: half a swipe there and back.
+        // On the first launch the pager shows its second page and swipes back. startAutoScroll(true)
+        // goes to the next page in a right-to-left layout and to the previous one otherwise.
         SharedPreferences mainPrefs = view.getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
         if (savedInstanceState == null && mainPrefs.getInt("launch_times", 0) == 1) {
-            handler.postDelayed(new app.ui.handlers.CancelCompressionRunnable(this, 3), 1000);
-            handler.postDelayed(new app.ui.handlers.CompressingUpdateRunnable(this, 2), 2000);
+            Runnable rightToLeft = new app.ui.handlers.CancelCompressionRunnable(this, 3);
+            Runnable leftToRight = new app.ui.handlers.CompressingUpdateRunnable(this, 2);
+            boolean rtl = BitmapUtils.isRtl(view.getContext());
+            handler.postDelayed(rtl ? rightToLeft : leftToRight, 1000);
+            handler.postDelayed(rtl ? leftToRight : rightToLeft, 2500);
         }
     }
 
