@@ -379,6 +379,17 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // This is an int copy of the margin as laid out now. Later changes to lp do not alter it.
         int originMargin = lp.topMargin;
         ViewCompat.setOnApplyWindowInsetsListener(sideMessageView, new TopInsetListener(this, lp, originMargin));
+
+        // On the first launch the pager shows its second page and swipes back. startAutoScroll(true)
+        // goes to the next page in a right-to-left layout and to the previous one otherwise.
+        SharedPreferences mainPrefs = view.getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
+        if (savedInstanceState == null && mainPrefs.getInt("launch_times", 0) == 1) {
+            Runnable rightToLeft = new app.ui.handlers.CancelCompressionRunnable(this, 3);
+            Runnable leftToRight = new app.ui.handlers.CompressingUpdateRunnable(this, 2);
+            boolean rtl = BitmapUtils.isRtl(view.getContext());
+            handler.postDelayed(rtl ? rightToLeft : leftToRight, 1000);
+            handler.postDelayed(rtl ? leftToRight : rightToLeft, 2500);
+        }
     }
 
     @Override

@@ -41,7 +41,11 @@ public final class CancelCompressionRunnable implements Runnable {
                 return;
 
 
-            // Kind 3 ran a home auto-scroll that this app does not have; nothing posts it.
+            case 3:
+                ((app.home.ui.HomeFragment) target).startAutoScroll(true);
+                return;
+
+
             case 4:
 
 

@@ -38,8 +38,12 @@ public final class CompressingUpdateRunnable implements Runnable {
                 return;
 
 
-            // Kinds 1 and 2 ran an ad SDK internal and a home auto-scroll that this app does not
-            // have; nothing posts them.
+            case 2:
+                ((app.home.ui.HomeFragment) target).startAutoScroll(false);
+                return;
+
+
+            // Kind 1 ran an ad SDK internal that this app does not have; nothing posts it.
             default:
                 ((hg.ViewController) target).update();
         }
