@@ -3,6 +3,9 @@ package app.appupdate;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.applovin.impl.sdk.v1_2;
 import com.google.android.gms.internal.ads.c0_2;
@@ -110,6 +113,21 @@ public final class UpdateController {
         }
 
         return true;
+    }
+
+    /**
+     * Offers the announced version in the update dialog when it is newer and set to pop up by
+     * itself; with the "Daily" frequency at most once a day.
+     */
+    public final void showUpdateDialogIfNeeded(FragmentActivity activity) {
+        if (!hasNewVersion() || !latestVersionInfo.autoPopupEnabled)
+            return;
+        long now = System.currentTimeMillis();
+        if ("Daily".equalsIgnoreCase(latestVersionInfo.frequencyMode)
+                && now - tagLogger.getLong(context, "last_update_popup_time", 0L) < DateUtils.DAY_IN_MILLIS)
+            return;
+        tagLogger.setLong(context, "last_update_popup_time", now);
+        CloseHandler.newInstance(latestVersionInfo).showSafely(activity, "UpdateDialogFragment");
     }
 
     public final boolean isUpdateSkippable() {

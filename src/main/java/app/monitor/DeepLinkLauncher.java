@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import applock.AppLockManager;
 
+import fancy.lib.antivirus.ui.activity.PrepareScanVirusActivity;
 import fancy.lib.appdiary.ui.activity.AppDiaryActivity;
 import fancy.lib.appmanager.ui.activity.AppManagerActivity;
 import fancy.lib.batteryinfo.ui.activity.BatteryInfoMainActivity;
@@ -35,9 +36,8 @@ import logging.Logger;
 
 /**
  * Opens the screen of a feature key: the home and advanced tools grids, jump_feature launches
- * (extra to_feature) and deep links whose last path part is a key all use the same keys. A key
- * without a known screen (virus_db_update) opens
- * nothing.
+ * (extra to_feature) and deep links whose last path part is a key all use the same keys. The
+ * virus pattern update notice (virus_db_update) opens the antivirus scan.
  */
 public final class DeepLinkLauncher {
     public static final Logger LOG = new Logger("DeepLinkLauncher");
@@ -133,6 +133,8 @@ public final class DeepLinkLauncher {
                 return VideoCompressingActivity.class;
             case "notification_cleaner":
                 return TelsaRaMainActivity.class;
+            case "virus_db_update":
+                return PrepareScanVirusActivity.class;
             default:
                 return null;
         }

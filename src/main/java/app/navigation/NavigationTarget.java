@@ -10,14 +10,15 @@ import androidx.annotation.NonNull;
 import com.google.android.material.navigation.NavigationView;
 
 import fancy.lib.main.ui.activity.AppLicenseUpgradeActivity;
+import fancy.lib.main.ui.activity.SettingsActivity;
 import fancy.security.ui.activity.MainActivity;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
 /**
  * The main screen's drawer: "I like the app" opens the app's store page, the premium item the
- * upgrade screen. Items carrying their own intent (Developer) are left to the menu, which starts
- * that intent.
+ * upgrade screen, Settings the settings screen. Items carrying their own intent (Developer) are
+ * left to the menu, which starts that intent.
  */
 public final class NavigationTarget implements NavigationView.OnNavigationItemSelectedListener {
 
@@ -47,6 +48,10 @@ public final class NavigationTarget implements NavigationView.OnNavigationItemSe
         }
         if (id == R.id.item_remove_ads) {
             AppLicenseUpgradeActivity.start(activity, "Drawer");
+            return true;
+        }
+        if (id == R.id.item_settings) {
+            activity.startActivity(new Intent(activity, SettingsActivity.class));
             return true;
         }
         return false;

@@ -11,6 +11,8 @@ import androidx.core.app.NotificationCompat;
 import common.BaseService;
 import common.ConfigKey;
 
+import fancy.lib.toolbar.ui.activity.FlashlightActivity;
+
 import fancysecurity.clean.battery.phonemaster.R;
 
 import logging.Logger;
@@ -18,8 +20,8 @@ import logging.Logger;
 import toolbar.ToolbarConfig;
 
 /**
- * The notification toolbar: an ongoing notification whose tap opens the app. It stops itself
- * when the toolbar is turned off.
+ * The notification toolbar: an ongoing notification whose tap opens the app and whose action
+ * opens the flashlight. It stops itself when the toolbar is turned off.
  */
 public final class ToolbarService extends BaseService {
     public static final Logger logger = new Logger("ToolbarService");
@@ -72,11 +74,14 @@ public final class ToolbarService extends BaseService {
                 : getPackageManager().getLaunchIntentForPackage(getPackageName());
         PendingIntent content = launch == null ? null
                 : PendingIntent.getActivity(this, NOTIFICATION_ID, launch, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent flashlight = PendingIntent.getActivity(this, 1, new Intent(this, FlashlightActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         return new NotificationCompat.Builder(this, "toolbar")
                 .setSmallIcon(R.drawable.ic_notification)
                 .setContentTitle(getString(R.string.app_name))
                 .setContentText(getString(R.string.text_toolbar_tap_to_open))
                 .setContentIntent(content)
+                .addAction(0, getString(R.string.title_flashlight), flashlight)
                 .setOngoing(true)
                 .setPriority(NotificationCompat.PRIORITY_LOW)
                 .build();

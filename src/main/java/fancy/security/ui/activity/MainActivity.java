@@ -23,6 +23,7 @@ import indexevent.IndexColorChangedEvent;
 
 import bo.TabIconView;
 
+import app.appupdate.UpdateController;
 import app.navigation.NavigationTarget;
 
 import com.google.android.material.navigation.NavigationView;
@@ -307,5 +308,6 @@ public class MainActivity extends BaseMainActivity<MainPresenterApi> implements 
             throw new IllegalStateException("Call getTabActivityDelegate() only when getTabDescriptor returns valid value!");
         }
         delegate.setupTabs();
+        UpdateController.getInstance().showUpdateDialogIfNeeded(this);
     }
 }

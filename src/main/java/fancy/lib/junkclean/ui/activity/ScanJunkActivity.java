@@ -36,6 +36,7 @@ import app.monitor.LockHelper;
 import app.runnables.MiscActionRunnable;
 import fancy.lib.common.ui.activity.PerformCleanActivity;
 import fancy.lib.junkclean.ui.presenter.ScanJunkPresenter;
+import fancy.lib.main.ui.activity.AppShareActivity;
 import fancysecurity.clean.battery.phonemaster.R;
 import junk.util.JunkCleanUtil;
 import junkcontract.ScanJunkContract;
@@ -238,6 +239,10 @@ public class ScanJunkActivity extends PerformCleanActivity<ScanJunkContract> imp
         okView.setVisibility(View.VISIBLE);
         showTaskResult(1, R.id.main, new KeyValuePair(getString(R.string.title_junk_clean), message),
                 new Label("N_TR_JunkClean"), okView, 500);
+        // A clean that freed space offers to share the app with the size cleaned
+        if (freedSize > 0) {
+            startActivity(new Intent(this, AppShareActivity.class).putExtra("clean_junk_size", SizeFormatter.formatSize(freedSize)));
+        }
     }
 
     public void rebuildRows() {

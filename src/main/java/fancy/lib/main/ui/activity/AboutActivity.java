@@ -91,6 +91,7 @@ public class AboutActivity extends AppBaseActivity<BasePresenter2> {
         // Only made clickable here; no click listener is set on the icon in this method.
         findViewById(R.id.iv_icon).setClickable(true);
         TextView textView2 = (TextView) findViewById(R.id.tv_copy_right);
+        textView2.setText(getString(R.string.text_copy_right, getString(R.string.app_name)));
         textView2.setClickable(true);
         textView2.setOnLongClickListener(new DeveloperPanelLongClickListener(this));
     }

@@ -1,6 +1,7 @@
 package fancy.lib.similarphoto.ui.activity;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.format.Formatter;
 import android.view.View;
@@ -53,6 +54,9 @@ public class SimilarPhotoMainActivity extends PerformCleanActivity<SimilarPhotoP
         TitleBar.Configure configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
         configure.setTitle(R.string.title_similar_photos);
         configure.setBackClickListener(new FinishMainClickListener(this));
+        // The recycle bin keeps the cleaned photos for a while
+        configure.titleBar.buttonItems.add(new TitleBar.ButtonItem(null, new TitleBar.TextRes(R.string.title_recycle_bin),
+                (TitleBar.TitleButtonClickListener) v -> startActivity(new Intent(this, SimilarPhotoRecycleBinActivity.class))));
         configure.apply();
         statusView = findViewById(R.id.tv_status);
         selectAllCheckBox = findViewById(R.id.cb_select_all);
