@@ -14,8 +14,8 @@ import state.holder.LabeledItem;
 import utils.FileUtil;
 
 /**
- * Deletes the chosen empty folders (those inside Android/data through the granted document tree)
- * and counts the ones deleted. A folder that got a file since the scan stays.
+ * Deletes the chosen empty folders (those inside Android/data and on the SD card through their
+ * granted document trees) and counts the ones deleted. A folder that got a file since the scan stays.
  */
 public final class CleanEmptyFolderTask extends AsyncTask<Void, Void, Integer> {
     public final Context context;
@@ -34,27 +34,31 @@ public final class CleanEmptyFolderTask extends AsyncTask<Void, Void, Integer> {
     @Override
     protected Integer doInBackground(Void... voids) {
         int deleted = 0;
+        String sdcardPath = EmptyFolderScanTask.sdcardPath(context);
         for (LabeledItem folder : folders) {
             if (!folder.selected) {
                 continue;
             }
-            if (folder.label.startsWith("/")) {
+            if (sdcardPath != null && folder.label.startsWith(sdcardPath + "/")) {
+                if (deleteDocument(EmptyFolderScanTask.sdcardTree(context), folder.label.substring(sdcardPath.length() + 1))) {
+                    deleted++;
+                }
+            } else if (folder.label.startsWith("/")) {
                 File file = new File(folder.label);
                 if (file.isDirectory() && EmptyFolderScanTask.isEmpty(file) && FileUtil.deleteDirectory(file)) {
                     deleted++;
                 }
-            } else if (deleteDocument(folder.label)) {
+            } else if (deleteDocument(EmptyFolderScanTask.ANDROID_DATA_TREE, folder.label.substring("Android/data/".length()))) {
                 deleted++;
             }
         }
         return deleted;
     }
 
-    /** label is "Android/data/..." under the granted Android/data tree. */
-    private boolean deleteDocument(String label) {
-        DocumentFile file = DocumentFile.fromTreeUri(context, Uri.parse(EmptyFolderScanTask.ANDROID_DATA_TREE));
-        String[] names = label.substring("Android/data/".length()).split("/");
-        for (String name : names) {
+    /** path is the folder's path below the top of the granted tree. */
+    private boolean deleteDocument(String tree, String path) {
+        DocumentFile file = DocumentFile.fromTreeUri(context, Uri.parse(tree));
+        for (String name : path.split("/")) {
             file = file == null ? null : file.findFile(name);
         }
         return file != null && file.isDirectory() && file.delete();

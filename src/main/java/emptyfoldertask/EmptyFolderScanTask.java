@@ -12,12 +12,15 @@ import java.util.List;
 import docs.DocumentNode;
 import docs.DocumentTree;
 import state.holder.LabeledItem;
+import storage.StorageUtils;
+import storageinfo.StorageVolumeInfo;
 import utils.BitmapUtils;
 
 /**
  * Finds the empty folders of the storage: folders with no file anywhere below them. Only the
  * topmost of nested empty folders is listed, since deleting it removes the ones inside. Android/data
  * and Android/obb are left out, unless the settings ask for Android/data and the user granted it.
+ * A mounted SD card is scanned through the tree the user granted for it, its Android folder left out.
  */
 public final class EmptyFolderScanTask extends AsyncTask<Void, Integer, List<LabeledItem>> {
     public static final String ANDROID_DATA_TREE = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata";
@@ -64,7 +67,26 @@ public final class EmptyFolderScanTask extends AsyncTask<Void, Integer, List<Lab
                 }
             }
         }
+        String sdcardPath = sdcardPath(context);
+        if (sdcardPath != null) {
+            for (DocumentNode child : DocumentTree.fromUri(context, Uri.parse(sdcardTree(context))).listChildren()) {
+                if (child.isDirectory() && !child.getName().equals("Android")) {
+                    scanDocument(child, sdcardPath + "/" + child.getName());
+                }
+            }
+        }
         return found;
+    }
+
+    /** The SD card's tree that RequireDocumentApiForSDCardActivity got granted, or null. */
+    public static String sdcardTree(Context context) {
+        return context.getSharedPreferences("empty_folder", Context.MODE_PRIVATE).getString("sdcard_top_tree_url", null);
+    }
+
+    /** The folder of the mounted SD card (the second volume) once its tree is granted, else null. */
+    public static String sdcardPath(Context context) {
+        ArrayList<StorageVolumeInfo> volumes = StorageUtils.getStorageVolumes();
+        return volumes.size() > 1 && sdcardTree(context) != null ? volumes.get(1).path : null;
     }
 
     private static List<File> listDirs(File dir) {

@@ -1,5 +1,6 @@
 package storage;
 
+import android.os.Build;
 import android.os.Environment;
 
 import java.io.File;
@@ -12,8 +13,6 @@ import storageinfo.StorageVolumeInfo;
  * ones (SD cards, USB drives), which Android mounts as folders under /storage.
  */
 public final class StorageUtils {
-    private static final File STORAGE_ROOT = new File("/storage");
-
     private StorageUtils() {
     }
 
@@ -23,7 +22,8 @@ public final class StorageUtils {
         if (primary != null && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             volumes.add(new StorageVolumeInfo(primary.getAbsolutePath(), false));
         }
-        File[] children = STORAGE_ROOT.listFiles();
+        File[] children = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? Environment.getStorageDirectory()
+                : new File("/storage")).listFiles();
         if (children != null) {
             for (File child : children) {
                 String name = child.getName();

@@ -21,19 +21,24 @@ import app.cleanui.ShowAndRefreshClickListener;
 import app.cleanui.StartCleanEmptyFolderClickListener;
 import app.cleanui.UsageAccessOrFinishClickListener;
 import emptyfoldercontract.EmptyFolderMainContract;
+import emptyfoldertask.EmptyFolderScanTask;
 import fancy.lib.common.ui.activity.BaseScanActivity;
+import fancy.lib.emptyfolder.ui.activity.sd.RequireDocumentApiForSDCardActivity;
 import fancy.lib.emptyfolder.ui.presenter.EmptyFolderMainPresenter;
 import fancysecurity.clean.battery.phonemaster.R;
 import mvp.PresenterBinding;
 import state.holder.LabeledItem;
+import storage.StorageUtils;
 import views.ListView;
 
 /**
  * Finds the empty folders of the storage; the list can be opened to leave some out, and the clean
- * screen deletes the chosen ones.
+ * screen deletes the chosen ones. A mounted SD card's tree is asked for first; once granted, the
+ * card is scanned too.
  */
 @PresenterBinding(EmptyFolderMainPresenter.class)
 public class EmptyFolderMainActivity extends BaseScanActivity<EmptyFolderMainContract> implements ListView {
+    public static final int REQUEST_SDCARD_TREE = 2;
     public FoldersAdapter adapter;
     public View panelView;
     public TextView countView;
@@ -69,7 +74,21 @@ public class EmptyFolderMainActivity extends BaseScanActivity<EmptyFolderMainCon
 
     @Override
     public void onStorageAccessGranted() {
+        if (StorageUtils.getStorageVolumes().size() > 1 && EmptyFolderScanTask.sdcardTree(this) == null) {
+            startActivityForResult(new Intent(this, RequireDocumentApiForSDCardActivity.class).putExtra("usage", 0),
+                    REQUEST_SDCARD_TREE);
+            return;
+        }
         presenterDelegate.getPresenter().startScan();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // With the SD card's tree or without it, the scan goes on
+        if (requestCode == REQUEST_SDCARD_TREE) {
+            presenterDelegate.getPresenter().startScan();
+        }
     }
 
     @Override
