@@ -27,6 +27,8 @@ import com.welvelix.common.appupdate.model.LatestVersionInfo;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import app.appupdate.UpdateController;
@@ -67,6 +70,7 @@ import push.PushMessagingService;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReachabilityTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
     private Application app;
 
     @Before
@@ -75,19 +79,24 @@ public class ReachabilityTest {
         app = RuntimeEnvironment.getApplication();
     }
 
+    /** The screens close as they would, so no listener of theirs outlives the test. */
     @After
-    public void forgetTheAnnouncedVersion() {
+    public void closeScreens() {
         UpdateController.getInstance().latestVersionInfo = null;
+        for (ActivityController<?> controller : opened) {
+            controller.close();
+        }
     }
 
     private static void idle(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
         idle(1000);
-        return activity;
+        return controller.get();
     }
 
     /** The next screen the activity started; its class is checked. */
@@ -126,7 +135,7 @@ public class ReachabilityTest {
             Thread.sleep(10);
         }
         Intent notice = shadowOf(shadowOf(manager).getNotification(191120).contentIntent).getSavedIntent();
-        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, notice).setup().get();
+        LandingActivity landing = open(LandingActivity.class, notice);
         Intent toMain = null;
         for (int i = 0; i < 100 && toMain == null; i++) {
             idle(100);
