@@ -40,6 +40,9 @@ public final class CenterSelectLayoutManager extends LinearLayoutManager {
                 @Override
                 public void run() {
                     view.setPadding(side, view.getPaddingTop(), side, view.getPaddingBottom());
+                    // Laid out again, the strip would keep its first position; the first
+                    // thumbnail, the one previewed, goes to the middle.
+                    scrollToPositionWithOffset(0, 0);
                 }
             });
         }

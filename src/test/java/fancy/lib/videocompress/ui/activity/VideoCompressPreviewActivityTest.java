@@ -18,7 +18,6 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 
 import compress.VideoCompressManager;
 import fancysecurity.clean.battery.phonemaster.R;
@@ -51,17 +50,21 @@ public class VideoCompressPreviewActivityTest {
         ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1920");
         ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080");
         ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
-        VideoItem chosen = new VideoItem();
-        chosen.path = file.getPath();
-        Intent intent = new Intent(app, VideoCompressPreviewActivity.class)
-                .putExtra("vlpa:video_list", new ArrayList<>(Collections.singletonList(chosen)));
+        ArrayList<VideoItem> chosen = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            chosen.add(new VideoItem());
+            chosen.get(i).path = file.getPath();
+        }
+        Intent intent = new Intent(app, VideoCompressPreviewActivity.class).putExtra("vlpa:video_list", chosen);
         VideoCompressPreviewActivity activity = Robolectric.buildActivity(VideoCompressPreviewActivity.class, intent).setup().get();
         for (int i = 0; i < 250 && activity.videoList.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        activity.videoListView.measure(1080, 400);
-        activity.videoListView.layout(0, 0, 1080, 400);
+        // the strip is laid out, then again with the side padding the first layout set
+        shadowOf(Looper.getMainLooper()).idle();
+        // The strip shows the previewed video, the first, in its middle
+        assertEquals(0, activity.horizontalLayoutManager.findCenterPosition());
 
         assertEquals("300.0 MB 1920 x 1080", activity.videoInfoText.getText().toString());
         String medium = activity.afterInfoText.getText().toString();
@@ -80,6 +83,6 @@ public class VideoCompressPreviewActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoCompressingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("vca:compress_level", 0));
-        assertEquals(1, ((ArrayList<?>) next.getSerializableExtra("vca:video_list")).size());
+        assertEquals(3, ((ArrayList<?>) next.getSerializableExtra("vca:video_list")).size());
     }
 }
