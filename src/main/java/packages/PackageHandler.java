@@ -18,6 +18,8 @@ public final class PackageHandler implements ServiceRegistry.Handler {
     @Override
     public void onPackageAdded(Context context, String packageName, boolean replacing) {
         if (!replacing && isGame(context, packageName)) {
+            // Kept for the tools grid's game assistant dot, which shows until the assistant opens.
+            context.getSharedPreferences("game_booster", Context.MODE_PRIVATE).edit().putBoolean("should_remind_new_games", true).apply();
             EventBus.getDefault().post(new NewGameInstallEvent());
         }
     }

@@ -80,7 +80,7 @@ public class AdvancedToolsFragment extends BaseMvpFragment<ToolsPresenter> imple
         // counts as not yet entered.
         boolean isNetworkTrafficToolNew = !(networkTrafficPrefs != null
                 && networkTrafficPrefs.getBoolean("has_entered_network_traffic", false));
-        optimizationToolsGrid.showDot(
+        networkToolsGrid.showDot(
                 ContextCompat.getColor(context, R.color.red_dot),
                 "network_traffic",
                 isNetworkTrafficToolNew

@@ -25,6 +25,7 @@ import fancy.lib.junkclean.service.CleanPackageToNameDBJobIntentService;
 import fancy.lib.notificationclean.service.SyncNCConfigJobIntentService;
 import fancy.lib.screenshotclean.service.CleanScreenshotRecycleBinJobIntentService;
 import fancy.lib.similarphoto.service.CleanPhotoRecycleBinJobIntentService;
+import fancy.lib.whatsappcleaner.ui.service.CleanFileRecycleBinJobIntentService;
 
 import gameboost.GameBoostResources;
 
@@ -201,6 +202,9 @@ public class MainPresenter extends BasePresenter implements MainPresenterApi {
         if (lastCleanRecycledScreenshotBinTime < 0 || lastCleanRecycledScreenshotBinTimeInterval > DateUtils.DAY_IN_MILLIS || lastCleanRecycledScreenshotBinTimeInterval < 0) {
             JobIntentService.enqueueWork(context, CleanScreenshotRecycleBinJobIntentService.class, 180909,
                     new Intent(context, CleanScreenshotRecycleBinJobIntentService.class));
+            // The WhatsApp cleaner's file recycle bin drops its expired copies on the same daily run.
+            JobIntentService.enqueueWork(context, CleanFileRecycleBinJobIntentService.class, 180911,
+                    new Intent(context, CleanFileRecycleBinJobIntentService.class));
 
             SharedPreferences sp = context.getSharedPreferences("screenshot_cleaner", 0);
             SharedPreferences.Editor editor = sp == null ? null : sp.edit();

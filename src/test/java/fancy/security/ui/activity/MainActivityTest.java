@@ -10,15 +10,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.app.JobIntentService;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,15 +52,20 @@ import fancy.lib.main.ui.activity.AppLicenseUpgradeActivity;
 import fancy.lib.main.ui.activity.LandingActivity;
 import fancy.lib.networktraffic.ui.activity.NetworkTrafficMainActivity;
 import fancy.lib.securebrowser.ui.activity.WebBrowserActivity;
+import fancy.lib.whatsappcleaner.ui.service.CleanFileRecycleBinJobIntentService;
 import fancy.lib.wifisecurity.ui.activity.WifiSecurityMainActivity;
 
 import fancy.security.ui.view.AdvancedToolsGridView;
+import fancy.security.ui.view.FeaturesGridView;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
+import service.PackageChangeReceiver;
+
 /**
- * Where the main screen leads, under the real MainApplication: the home and advanced tools grids,
- * the drawer, launches that ask for a feature, and the exit reminder on the way out.
+ * Where the main screen leads, under the real MainApplication: the home and advanced tools grids
+ * and their marks, the drawer, launches that ask for a feature, the exit reminder on the way out,
+ * and the upkeep jobs the start queues.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -164,6 +176,45 @@ public class MainActivityTest {
         MainActivity linked = openMain(new Intent(app, MainActivity.class)
                 .setData(Uri.parse("https://open.app.ace/feature/big_files_cleaner")));
         assertEquals(ScanBigFilesActivity.class.getName(), shadowOf(linked).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theStartQueuesTheFileRecycleBinCleanup() throws Exception {
+        // JobIntentService keeps each service's scheduler statically: this test's scheduler gets the jobs
+        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((Map<?, ?>) enqueuers.get(null)).clear();
+        openMain(new Intent(app, MainActivity.class));
+        List<String> jobs = new ArrayList<>();
+        for (JobInfo job : ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs()) {
+            jobs.add(job.getService().getClassName());
+        }
+        assertTrue(jobs.toString(), jobs.contains(CleanFileRecycleBinJobIntentService.class.getName()));
+    }
+
+    private static int dot(AdvancedToolsGridView grid, String key) {
+        return ((AdvancedToolsGridView.ToolTag) ((View) grid.toolViews.get(key)).getTag()).dotView.getVisibility();
+    }
+
+    @Test
+    public void visitedToolsLoseTheirMarksAndANewGameGetsOne() {
+        Robolectric.buildActivity(AppManagerActivity.class).setup().destroy();
+        Robolectric.buildActivity(NetworkTrafficMainActivity.class).setup().destroy();
+        // A game is installed while the main screen is closed
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.example.game";
+        game.applicationInfo = new ApplicationInfo();
+        game.applicationInfo.packageName = game.packageName;
+        game.applicationInfo.category = ApplicationInfo.CATEGORY_GAME;
+        shadowOf(app.getPackageManager()).installPackage(game);
+        new PackageChangeReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
+
+        MainActivity main = openMain(new Intent(app, MainActivity.class));
+        View appManager = fragment(main, HomeFragment.class).featuresGrid.featureViewMap.get("app_manager");
+        assertEquals(View.GONE, ((FeaturesGridView.FeatureViewHolder) appManager.getTag()).remindView.getVisibility());
+        AdvancedToolsFragment tools = fragment(main, AdvancedToolsFragment.class);
+        assertEquals(View.GONE, dot(tools.networkToolsGrid, "network_traffic"));
+        assertEquals(View.VISIBLE, dot(tools.optimizationToolsGrid, "game_assistant"));
     }
 
     private static Dialog reminder(MainActivity main) {

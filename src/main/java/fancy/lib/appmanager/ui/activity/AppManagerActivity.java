@@ -51,6 +51,8 @@ public class AppManagerActivity extends AppBaseActivity<BasePresenter2> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Entered now: the home grid's reminder waits another day.
+        getSharedPreferences("app_manager", MODE_PRIVATE).edit().putLong("last_enter_app_manager_time", System.currentTimeMillis()).apply();
         setContentView(R.layout.activity_app_manager);
         titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();

@@ -29,6 +29,8 @@ public class NetworkTrafficMainActivity extends AppBaseActivity<NetworkTrafficMa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Entered once: the tools grid drops its red dot.
+        getSharedPreferences("network_traffic", MODE_PRIVATE).edit().putBoolean("has_entered_network_traffic", true).apply();
         setContentView(R.layout.activity_network_traffic_main);
         TitleBar.Configure configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
         configure.setTitle(R.string.title_network_traffic);
