@@ -15,6 +15,8 @@ import contract.INotificationCleanMainView;
 
 import event.NotificationInterceptedEvent;
 
+import events.CleanSettingChangedEvent;
+
 import fancy.lib.notificationclean.model.JunkNotificationInfo;
 
 import io.bidmachine.media3.exoplayer.hls.g_2;
@@ -29,7 +31,8 @@ import mvpview.BaseView;
 
 /**
  * Presenter for the main notification clean screen. Loading, removing and clean-all run on the
- * background executor. It also reloads whenever an intercepted-notification event arrives.
+ * background executor. It also reloads whenever an intercepted-notification or a setting-change
+ * event arrives.
  */
 public class TelsaRaMainPresenter extends BasePresenter implements INotificationCleanMainPresenter {
 
@@ -77,6 +80,12 @@ public class TelsaRaMainPresenter extends BasePresenter implements INotification
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNotificationInterceptedEvent(NotificationInterceptedEvent event) {
         logger.log("==> onNotificationInterceptedEvent");
+        loadJunkNotifications();
+    }
+
+    /** The cleaner was turned on or off (access granted, settings): the list or Enable box follows. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCleanSettingChangedEvent(CleanSettingChangedEvent event) {
         loadJunkNotifications();
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.content.ComponentName;
@@ -110,6 +111,22 @@ public class TelsaRaMainActivityTest {
         main.findViewById(R.id.btn_enable).performClick();
         assertTrue(NotificationCleanConfig.isEnabled(context));
         waitFor(() -> main.emptyView.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void accessGrantedFromTheEnableBoxTurnsTheCleanerOnAndTheBoxGoes() throws Exception {
+        context.getSharedPreferences("notification_clean", Context.MODE_PRIVATE).edit()
+                .putBoolean("notification_clean_show_guide", true).apply();
+        Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners", "");
+        TelsaRaMainActivity main = Robolectric.buildActivity(TelsaRaMainActivity.class).setup().get();
+        waitFor(() -> main.enableView.getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.btn_enable).performClick();
+        shadowOf(main).getNextStartedActivityForResult();
+        Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
+        grantAccess();
+        shadowOf(main).receiveResult(settings, Activity.RESULT_OK, null);
+        waitFor(() -> main.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.enableView.getVisibility());
     }
 
     private void post(NotificationCleanListenerService service, int id, String title) {
