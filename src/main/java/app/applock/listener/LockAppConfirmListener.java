@@ -14,6 +14,10 @@ import fancy.lib.applock.ui.activity.RecommendToLockDialogActivity;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
+import model.LockedAppsChangedEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
 public final class LockAppConfirmListener implements View.OnClickListener {
     public final RecommendToLockDialogActivity.RecommendToLockDialogFragment fragment;
     public final String packageName;
@@ -38,6 +42,7 @@ public final class LockAppConfirmListener implements View.OnClickListener {
         // row was really added.
         if (database.dbHelper.getWritableDatabase().insert("locked_app", null, contentValues) > 0L) {
             ConfigChangeController.notifyConfigChanged(4, appLockManager.context);
+            EventBus.getDefault().post(new LockedAppsChangedEvent());
         }
         // The toast and the finish happen whatever the insert returned.
         Toast.makeText(this.context, R.string.toast_lock_succeed, 0).show();

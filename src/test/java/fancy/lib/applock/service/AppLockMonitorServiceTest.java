@@ -38,6 +38,10 @@ import java.util.function.BooleanSupplier;
 
 import androidx.fragment.app.DialogFragment;
 
+import model.LockedAppsChangedEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -161,11 +165,28 @@ public class AppLockMonitorServiceTest {
         RecommendToLockDialogActivity dialog = Robolectric.buildActivity(RecommendToLockDialogActivity.class, prompt).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment fragment = (DialogFragment) dialog.getSupportFragmentManager().findFragmentByTag("RecommendToLockDialogFragment");
-        fragment.getDialog().findViewById(R.id.btn_positive).performClick();
+        LockedAppsListener list = new LockedAppsListener();
+        EventBus.getDefault().register(list);
+        try {
+            fragment.getDialog().findViewById(R.id.btn_positive).performClick();
+        } finally {
+            EventBus.getDefault().unregister(list);
+        }
+        // The app lock's list hears of it
+        assertEquals(1, list.changes);
         waitUntil(() -> AppLockManager.getInstance(app).isLocked("com.example.chat"));
         assertEquals(Arrays.asList(LOCKED, "com.example.chat"), AppLockManager.getInstance(app).getLockedPackages());
 
         AppLockPrefs.getInstance(app).setBoolean("recommend_to_lock_new_app_enabled", false);
         assertEquals(null, install("com.example.other"));
+    }
+
+    public static final class LockedAppsListener {
+        int changes;
+
+        @Subscribe
+        public void onLockedAppsChanged(LockedAppsChangedEvent event) {
+            changes++;
+        }
     }
 }
