@@ -1,15 +1,22 @@
 package app.clipboard;
 
 import android.annotation.SuppressLint;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.text.TextUtils;
+
+import androidx.core.app.NotificationCompat;
 
 import app.cache.clipboard.ClipboardCache;
 
 import fancy.lib.clipboardmanager.model.ClipContent;
+
+import fancysecurity.clean.battery.phonemaster.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +27,7 @@ import logging.Logger;
 /**
  * Watches the system clipboard and records each new text clip in the clipboard manager's database.
  * It is started at app start while the "clipboard_manager_enabled" setting is on (the default).
+ * Each recorded clip is notified as the clipboard manager's settings ask.
  */
 public final class ClipboardMonitor {
     public static final Logger LOG = new Logger("ClipboardMonitor");
@@ -106,5 +114,24 @@ public final class ClipboardMonitor {
         for (Runnable listener : listeners) {
             listener.run();
         }
+        // The settings' two notices: the new clip itself (off by default), and that other apps can
+        // read it (on by default).
+        SharedPreferences prefs = context.getSharedPreferences("clipboard_manager", Context.MODE_PRIVATE);
+        if (prefs.getBoolean("clipboard_change_notification_enabled", false)) {
+            postNotice(180912, context.getString(R.string.title_clipboard_manager), text);
+        }
+        if (prefs.getBoolean("clipboard_privacy_reminder_enabled", true)) {
+            postNotice(180913, context.getString(R.string.desc_clipboard_privacy), context.getString(R.string.text_clipboard_privacy));
+        }
+    }
+
+    private void postNotice(int id, String title, String text) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new NotificationChannel("clipboard", context.getString(R.string.title_clipboard_manager),
+                    NotificationManager.IMPORTANCE_LOW));
+        }
+        manager.notify(id, new NotificationCompat.Builder(context, "clipboard").setSmallIcon(R.drawable.ic_notification)
+                .setContentTitle(title).setContentText(text).setAutoCancel(true).build());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -38,8 +39,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNotificationManager;
 
-/** The clipboard manager: the monitor records copies, the presenter shows and changes them, the settings switch the monitor. */
+/**
+ * The clipboard manager: the monitor records copies and notifies them as set, the presenter shows
+ * and changes them, the settings switch the monitor.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ClipboardManagerTest {
@@ -153,6 +158,25 @@ public class ClipboardManagerTest {
         }
         assertTrue(view.progressDismissed);
         assertTrue(view.history().isEmpty());
+    }
+
+    @Test
+    public void aRecordedClipIsNotifiedAndRemindedOfAsTheSettingsAsk() {
+        context.getSharedPreferences("clipboard_manager", Context.MODE_PRIVATE).edit()
+                .putBoolean("clipboard_change_notification_enabled", true).putBoolean("clipboard_privacy_reminder_enabled", false).apply();
+        ClipboardMonitor.getInstance(context).start();
+        copy("my pin 1234");
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        ShadowNotificationManager notifications = shadowOf(manager);
+        assertEquals(1, notifications.size());
+        assertEquals("my pin 1234", shadowOf(notifications.getNotification(180912)).getContentText());
+
+        context.getSharedPreferences("clipboard_manager", Context.MODE_PRIVATE).edit()
+                .putBoolean("clipboard_change_notification_enabled", false).putBoolean("clipboard_privacy_reminder_enabled", true).apply();
+        manager.cancelAll();
+        copy("my address");
+        assertEquals(1, notifications.size());
+        assertEquals(context.getString(R.string.text_clipboard_privacy), shadowOf(notifications.getNotification(180913)).getContentText());
     }
 
     @Test

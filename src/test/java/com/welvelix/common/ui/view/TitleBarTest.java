@@ -20,7 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The title bar set up the way the screens do shows the title and passes on back and button clicks. */
+/**
+ * The title bar set up the way the screens do shows the title, its buttons at the right, and passes
+ * on back and button clicks.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TitleBarTest {
@@ -55,5 +58,11 @@ public class TitleBarTest {
         assertEquals(1, rightButtons.getChildCount());
         assertTrue(rightButtons.getChildAt(0).findViewById(R.id.title_button_icon).performClick());
         assertEquals("[back, button]", calls.toString());
+
+        // The buttons sit at the right end, clear of the back icon and the title
+        titleBar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        titleBar.layout(0, 0, 1080, titleBar.getMeasuredHeight());
+        assertEquals(1080, rightButtons.getRight());
+        assertTrue(rightButtons.getLeft() >= title.getRight());
     }
 }

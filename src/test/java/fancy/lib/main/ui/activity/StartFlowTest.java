@@ -72,6 +72,7 @@ public class StartFlowTest {
         ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MainApplication);
+        assertEquals("Phone Care", app.getApplicationInfo().loadLabel(app.getPackageManager()).toString());
 
         Intent launch = new Intent(app, LandingActivity.class).setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         LandingActivity landing = open(LandingActivity.class, launch);
