@@ -2,6 +2,8 @@ package subscriber;
 
 import event.NotificationInterceptedEvent;
 
+import events.CleanSettingChangedEvent;
+
 import fancy.lib.notificationclean.ui.presenter.TelsaRaMainPresenter;
 import fancy.lib.widget.activity.WidgetFunctionActivity;
 
@@ -23,7 +25,8 @@ public final class SubscriberListener implements SubscriberInfoIndex {
     private static final HashMap<Class<?>, SubscriberInfo> SUBSCRIBERS = new HashMap<>();
 
     static {
-        SUBSCRIBERS.put(TelsaRaMainPresenter.class, new SimpleSubscriberInfo(TelsaRaMainPresenter.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onNotificationInterceptedEvent", NotificationInterceptedEvent.class, ThreadMode.MAIN)}));
+        SUBSCRIBERS.put(TelsaRaMainPresenter.class, new SimpleSubscriberInfo(TelsaRaMainPresenter.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onNotificationInterceptedEvent", NotificationInterceptedEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onCleanSettingChangedEvent", CleanSettingChangedEvent.class, ThreadMode.MAIN)}));
         SUBSCRIBERS.put(WidgetFunctionActivity.class, new SimpleSubscriberInfo(WidgetFunctionActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onWidgetEvent", WidgetEvent.class, ThreadMode.MAIN)}));
     }
 
