@@ -122,7 +122,7 @@ public class AdvancedToolsFragment extends BaseMvpFragment<ToolsPresenter> imple
         // while it is true.
         boolean isWifiCheckToolEnteredOnce = !(wifiSecurityPrefs != null
                 && wifiSecurityPrefs.getBoolean("has_scanned_wifi_security", false));
-        secureToolsGrid.showDot(
+        networkToolsGrid.showDot(
                 ContextCompat.getColor(context, R.color.red_dot),
                 "wifi_security",
                 isWifiCheckToolEnteredOnce

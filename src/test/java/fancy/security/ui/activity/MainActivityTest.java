@@ -214,6 +214,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, ((FeaturesGridView.FeatureViewHolder) appManager.getTag()).remindView.getVisibility());
         AdvancedToolsFragment tools = fragment(main, AdvancedToolsFragment.class);
         assertEquals(View.GONE, dot(tools.networkToolsGrid, "network_traffic"));
+        assertEquals(View.VISIBLE, dot(tools.networkToolsGrid, "wifi_security"));
         assertEquals(View.VISIBLE, dot(tools.optimizationToolsGrid, "game_assistant"));
     }
 
