@@ -31,7 +31,8 @@ public final class SpeedTestFinishTask implements Runnable {
                     presenter.handler.postDelayed(new SpeedTestTimeoutTask(speedTestTimer), 1000L);
                 }
                 return;
-            // The other type was the profile installer's internal write task, which no app code posts.
+            // The other type was the profile installer's internal write task, which no app code
+            // posts (src/pending/sdk-cases).
             default:
                 throw new IllegalArgumentException("Unknown type " + this.type);
         }

@@ -64,6 +64,7 @@ public final class PermissionGuideClickListener implements View.OnClickListener 
                 }
                 dialogFragment.D(dialogFragment.getActivity());
                 return;
+            // Action 1 (a media3 player control view internal) waits in src/pending/sdk-cases.
             case 2:
                 ScanJunkActivity.AskForUsageAccessDialogFragment junkDialogFragment = (ScanJunkActivity.AskForUsageAccessDialogFragment)target;
                 ScanJunkActivity scanJunkActivity = (ScanJunkActivity)junkDialogFragment.getActivity();

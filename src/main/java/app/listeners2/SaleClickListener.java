@@ -32,6 +32,7 @@ public final class SaleClickListener implements View.OnClickListener {
                 }
                 christmasSaleActivity.presenterDelegate.getPresenter().purchase(christmasSaleActivity.selectedProduct);
                 return;
+            // The first commit's default ran a BidMachine view internal (src/pending/sdk-cases).
             default:
                 return;
         }

@@ -47,6 +47,7 @@ public final class SimpleClickListener implements View.OnClickListener {
                 // Finishing after starting the main screen keeps the guide off the back stack.
                 telsaRaGuideActivity.finish();
                 return;
+            // The first commit's default (a player view internal) is in src/pending/sdk-cases.
             default:
                 return;
         }

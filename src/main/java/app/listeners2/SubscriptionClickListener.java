@@ -41,6 +41,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 Logger logger3 = TelsaRaGuideActivity.LOG;
                 telsaRaGuideActivity.finish();
                 return;
+            // The first commit's default (a player view internal) is in src/pending/sdk-cases.
             default:
                 return;
         }

@@ -16,15 +16,18 @@ public final class StartupRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (this.taskType == 1) {
-            NativeAppOpenTopBar nativeAppOpenTopBar = (NativeAppOpenTopBar) this.target;
-            // 0 is View.VISIBLE and 8 is View.GONE. The spinner is hidden and both buttons are
-            // shown.
-            nativeAppOpenTopBar.continueView.setVisibility(0);
-            nativeAppOpenTopBar.progressBar.setVisibility(8);
-            nativeAppOpenTopBar.nextView.setVisibility(0);
-            // finished is set only after the views have switched state.
-            nativeAppOpenTopBar.finished = true;
+        switch (taskType) {
+            // Task 0 and the default (Firebase Performance internals) are in src/pending/sdk-cases.
+            case 1:
+                NativeAppOpenTopBar nativeAppOpenTopBar = (NativeAppOpenTopBar) this.target;
+                // 0 is View.VISIBLE and 8 is View.GONE. The spinner is hidden and both buttons are
+                // shown.
+                nativeAppOpenTopBar.continueView.setVisibility(0);
+                nativeAppOpenTopBar.progressBar.setVisibility(8);
+                nativeAppOpenTopBar.nextView.setVisibility(0);
+                // finished is set only after the views have switched state.
+                nativeAppOpenTopBar.finished = true;
+                return;
         }
     }
 }

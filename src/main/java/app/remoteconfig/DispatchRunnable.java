@@ -17,6 +17,11 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RemoteConfigManager3.onFetchResult(((Task)this.target).isSuccessful());
+        switch (this.type) {
+            // Type 1 and the default (Vungle, BidMachine internals) are in src/pending/sdk-cases.
+            case 0:
+                RemoteConfigManager3.onFetchResult(((Task)this.target).isSuccessful());
+                return;
+        }
     }
 }

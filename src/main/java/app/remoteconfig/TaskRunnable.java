@@ -19,7 +19,8 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.type) {
-            default:
+            // Type 1 and the default (ironSource, InMobi internals) are in src/pending/sdk-cases.
+            case 0:
                 CountDownLatch d = (CountDownLatch) this.target;
                 Logger logger = RemoteConfigManager3.logger;
                 try {

@@ -36,7 +36,8 @@ import app.monitor.LockHelper;
 public final class SettingsDialogAdapter implements Consumer<Object>, ThinkItem.OnItemClickListener,
         ThinkDialogFragment.Builder.ViewBinder {
     /**
-     * Not read: accept serves only the recycle-bin presenter.
+     * Only accept reads kind: 3 routes to the cue consumer (src/pending/sdk-cases), and any other
+     * value goes to the recycle-bin presenter.
      */
     public final int kind;
     public final Object target;
@@ -91,14 +92,21 @@ public final class SettingsDialogAdapter implements Consumer<Object>, ThinkItem.
 
     @Override
     public final void accept(Object obj) {
-        // hands the loaded files to the presenter's view, if one is attached
-        BasePresenter presenter = (FileRecycleBinPresenter) this.target;
-        List list = (List) obj;
-        Logger logger = FileRecycleBinPresenter.LOG;
-        FileListView fileListView = (FileListView) presenter.view;
-        // With no view attached, the loaded list is dropped and not kept for later.
-        if (fileListView != null) {
-            fileListView.showFiles(list);
+        switch (this.kind) {
+            // Kind 3, a media3 cue consumer of the BidMachine player copy, waits in
+            // src/pending/sdk-cases.
+            default: {
+                // hands the loaded files to the presenter's view, if one is attached
+                BasePresenter presenter = (FileRecycleBinPresenter) this.target;
+                List list = (List) obj;
+                Logger logger = FileRecycleBinPresenter.LOG;
+                FileListView fileListView = (FileListView) presenter.view;
+                // With no view attached, the loaded list is dropped and not kept for later.
+                if (fileListView != null) {
+                    fileListView.showFiles(list);
+                }
+                break;
+            }
         }
     }
 }

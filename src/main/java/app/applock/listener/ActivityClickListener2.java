@@ -47,6 +47,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 }
                 return;
             }
+            // The first commit's default ran a BidMachine view internal (src/pending/sdk-cases).
             default:
                 return;
         }

@@ -48,6 +48,7 @@ public final class DrawerMenuClickListener implements View.OnClickListener {
 				} else {
 					return;
 				}
+			// The first commit's default ran a BidMachine view internal (src/pending/sdk-cases).
 			default:
 				throw new IllegalArgumentException("Unknown action " + action);
 		}

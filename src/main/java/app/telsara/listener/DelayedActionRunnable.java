@@ -25,6 +25,7 @@ public final class DelayedActionRunnable implements Runnable {
                     activity.runWithCallback(new CompleteActionCallback(listener, 0));
                 }
                 break;
+            // The first commit's default (a TextInputLayout internal) is in src/pending/sdk-cases.
             default:
                 throw new IllegalArgumentException("Unknown type " + type);
         }

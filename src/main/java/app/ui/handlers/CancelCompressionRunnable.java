@@ -66,6 +66,8 @@ public final class CancelCompressionRunnable implements Runnable {
                 return;
 
 
+            // Types 1, 2 and the first commit's default ran ad SDK internals; nothing posts them.
+            // They wait in src/pending/sdk-cases.
             default:
                 throw new IllegalArgumentException("Unknown type " + type);
         }

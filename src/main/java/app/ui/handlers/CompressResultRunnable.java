@@ -71,8 +71,8 @@ public final class CompressResultRunnable implements Runnable {
 
                 return;
             }
-            // Kind 1 and the default ran an ad SDK internal and a result hand-off class that this
-            // app does not have; nothing posts them.
+            // Kind 1 and the first commit's default ran an ad SDK internal and a result hand-off
+            // class that this app does not have (src/pending/sdk-cases); nothing posts them.
             default:
                 throw new IllegalArgumentException("Unknown type " + this.type);
         }

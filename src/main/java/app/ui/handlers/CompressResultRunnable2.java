@@ -51,8 +51,8 @@ public final class CompressResultRunnable2 implements Runnable {
                 compressingActivity.finish();
                 return;
 
-            // Kinds 1, 2 and the default ran ad SDK and dependency-injection internals that this
-            // app does not have; nothing posts them.
+            // Kinds 1, 2 and the first commit's default ran ad SDK and dependency-injection
+            // internals that this app does not have (src/pending/sdk-cases); nothing posts them.
             default:
                 throw new IllegalArgumentException("Unknown type " + type);
         }

@@ -43,7 +43,7 @@ public final class CompressingUpdateRunnable implements Runnable {
                 return;
 
 
-            // Kind 1 ran an ad SDK internal that this app does not have; nothing posts it.
+            // Kind 1 ran an ad SDK internal (src/pending/sdk-cases); nothing posts it.
             default:
                 ((hg.ViewController) target).update();
         }

@@ -69,6 +69,8 @@ public final class DelayedActionRunnable implements Runnable {
                 widgetFunctionActivity.updateWidgetViews();
                 return;
             }
+            // Kinds 1, 2 and the first commit's default ran ad SDK internals; nothing posts them.
+            // They wait in src/pending/sdk-cases.
             default:
                 throw new IllegalArgumentException("Unknown kind " + kind);
         }

@@ -89,7 +89,7 @@ public final class MainActionClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             }
-            // Kind 3 ran an ad SDK internal; nothing posts it.
+            // Kind 3 ran an ad SDK internal (src/pending/sdk-cases); nothing posts it.
             default: {
                 ImageSelectFragment fragment = (ImageSelectFragment) this.target;
                 fragment.requireActivity().finish();

@@ -24,7 +24,8 @@ public final class PreviewRefreshRunnable implements Runnable {
                 return;
 
 
-            // The default ran an ad SDK internal; nothing posts it.
+            // The first commit's default ran an ad SDK internal (src/pending/sdk-cases); nothing
+            // posts it.
             default:
                 throw new IllegalArgumentException("Unknown type " + type);
         }

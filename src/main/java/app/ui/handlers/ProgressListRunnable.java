@@ -64,7 +64,8 @@ public final class ProgressListRunnable implements Runnable {
                 }
                 return;
             }
-            // The default ran an ad SDK internal; nothing posts it.
+            // The first commit's default ran an ad SDK internal (src/pending/sdk-cases); nothing
+            // posts it.
             default:
                 throw new IllegalArgumentException("Unknown kind " + kind);
         }

@@ -37,7 +37,8 @@ public final class ThreadRunnable implements Runnable {
                 videoCompressMainActivity.gridAdapter.submitList(videos);
                 return;
             }
-            // Kind 1 and the default ran ad SDK internals; nothing posts them.
+            // Kind 1 and the first commit's default ran ad SDK internals (src/pending/sdk-cases);
+            // nothing posts them.
             default:
                 throw new IllegalArgumentException("Unknown kind " + kind);
         }

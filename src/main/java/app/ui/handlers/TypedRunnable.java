@@ -118,7 +118,7 @@ public final class TypedRunnable implements Runnable {
                 return;
 
 
-            // Kinds 1, 2, 6 and 7 ran ad SDK internals; nothing posts them.
+            // Kinds 1, 2, 6 and 7 ran ad SDK internals (src/pending/sdk-cases); nothing posts them.
             default:
                 final BasePresenter presenter = (WifiSecurityWhiteListPresenter) target;
                 final WhitelistListener view = (WhitelistListener) presenter.view;

@@ -89,7 +89,7 @@ public final class UiUpdateRunnable implements Runnable {
 				act.countText.setText(String.format(Locale.getDefault(), "%d/%d", currentPos + 1, list.size()));
 				break;
 			}
-			// Kind 1 ran an ad SDK internal; nothing posts it.
+			// Kind 1 ran an ad SDK internal (src/pending/sdk-cases); nothing posts it.
 			default: {
 				WifiSecurityMainPresenter presenter = (WifiSecurityMainPresenter) target;
 				Vector<RiskItem> result = (Vector<RiskItem>) extra;

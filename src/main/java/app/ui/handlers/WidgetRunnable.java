@@ -42,6 +42,7 @@ public final class WidgetRunnable implements Runnable {
                 handler.postDelayed(new TypedRunnable(4, new WeakReference(activity), delayedAction), 500L);
                 return;
             }
+            // Kind 1 ran an ironSource internal (src/pending/sdk-cases); nothing posts it.
             case 2: {
                 TaskController.Worker worker = (TaskController.Worker) target;
                 // Reports the worker's task as cancelled to the outer listener.

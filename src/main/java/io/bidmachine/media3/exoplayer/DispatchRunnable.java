@@ -29,7 +29,8 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         // Every kind other than 1 goes to the permission label branch.
         switch (this.kind) {
-            // Kind 0 was the media player's internal message task, which no app code posts.
+            // Kind 0 was the media player's internal message task (src/pending/sdk-cases), which no
+            // app code posts.
             case 1: {
                 final ProgressDialogFragment fragment = (ProgressDialogFragment) this.target;
                 final String message = (String) this.payload;

@@ -49,6 +49,8 @@ public final class UnityTaskRunnable implements Runnable {
                 AdManager.reportFallback(adType, "O_AppBackToFront", str);
                 backToFrontAppOpenAdTimer.activity.finishLanding();
                 return;
+            // Ids 0, 2, 3, 4 and the first commit's default (SDK internals) are in
+            // src/pending/sdk-cases.
             default:
                 throw new IllegalArgumentException("Unknown lambda " + lambdaId);
         }

@@ -1,0 +1,11 @@
+// Cases of app.ui.handlers.WidgetRunnable that serve only ad-SDK internals (ironSource), left out of the build (README, Left out).
+// Moved here verbatim; they go back when that SDK code joins.
+// Case 1, removed by an earlier pass and put back here from the first commit: no app file posts it.
+
+import com.ironsource.i6_2;
+
+            case 1: {
+                i6_2 ironSourceTarget = (i6_2) target;
+                i6_2.M(ironSourceTarget);
+                return;
+            }
