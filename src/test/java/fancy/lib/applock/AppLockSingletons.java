@@ -26,8 +26,13 @@ import lockdata.BreakInAlertConfig;
 public final class AppLockSingletons {
 
     public static void reset() throws Exception {
-        for (Class<?> cls : new Class<?>[]{AppLockManager.class, AppLockDatabase.class, AppLockPrefs.class,
-                LockingScreenController.class, BreakInAlertConfig.class, BreakInAlertController.class}) {
+        reset(AppLockManager.class, AppLockDatabase.class, AppLockPrefs.class,
+                LockingScreenController.class, BreakInAlertConfig.class, BreakInAlertController.class);
+    }
+
+    /** Clears each class's static instance, which holds an earlier test's app, so getInstance starts on this one. */
+    public static void reset(Class<?>... classes) throws Exception {
+        for (Class<?> cls : classes) {
             Field field = cls.getDeclaredField("instance");
             field.setAccessible(true);
             if (field.get(null) instanceof SQLiteOpenHelper) {

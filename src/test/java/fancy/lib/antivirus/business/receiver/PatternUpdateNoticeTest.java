@@ -12,6 +12,9 @@ import android.content.Intent;
 
 import antivirusengine.AntivirusController;
 
+import fancy.lib.applock.AppLockSingletons;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +26,12 @@ import org.robolectric.shadows.ShadowNotificationManager;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PatternUpdateNoticeTest {
+    @Before
+    public void setUp() throws Exception {
+        // The notice and its check time go to this test's app, not to an earlier one's.
+        AppLockSingletons.reset(AntivirusController.class);
+    }
+
     @Test
     public void noticeIsPostedOnceWithinTwelveHours() throws InterruptedException {
         Context context = AntivirusController.getInstance(RuntimeEnvironment.getApplication()).appContext;

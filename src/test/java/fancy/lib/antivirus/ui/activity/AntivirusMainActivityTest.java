@@ -25,6 +25,8 @@ import antivirusscan.IgnoreAppRepository;
 
 import core.AppContextBase;
 
+import fancy.lib.applock.AppLockSingletons;
+
 import fancy.lib.antivirus.model.RiskThreatData;
 import fancy.lib.antivirus.model.ThreatData;
 
@@ -64,7 +66,9 @@ public class AntivirusMainActivityTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // The ignore list is this test's app's, not an earlier one's.
+        AppLockSingletons.reset(IgnoreAppRepository.class);
         // The scan icon spins without end: frames come only as the test moves the clock.
         ShadowChoreographer.setPaused(true);
         app = RuntimeEnvironment.getApplication();

@@ -11,9 +11,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import fancy.lib.applock.AppLockSingletons;
 import fancy.lib.notificationclean.ui.activity.TelsaRaMainActivity;
 import fancysecurity.clean.battery.phonemaster.R;
 
+import notifyclean.ComponentManager;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +31,12 @@ public class TaskResultViewTest {
 
     private static String title(View card) {
         return ((TextView) card.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        // Whether the notification cleaner is on is read from this test's app, not an earlier one's.
+        AppLockSingletons.reset(ComponentManager.class);
     }
 
     @Test

@@ -20,6 +20,7 @@ import fancysecurity.clean.battery.phonemaster.R;
 
 import toolbar.ToolbarManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,13 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ToolbarSettingActivityTest {
+    private final ApplicationDelegateManager appDelegate = ApplicationDelegateManager.instance;
+
+    /** The stand-in delegate goes, so a later MainApplication sets up its own (it keeps one it finds). */
+    @After
+    public void tearDown() {
+        ApplicationDelegateManager.instance = appDelegate;
+    }
 
     @Test
     public void switchStartsAndStopsTheToolbarNotification() {
