@@ -119,7 +119,12 @@ public class WebBrowserActivityTest {
         WebBrowserActivity browser = openBrowser("http://localhost/page");
         final BrowserFragment tab = browser.getCurrentFragment();
         WebView webView = tab.webView;
+        // The page's own bookmark check ends before the tap, as it does for a user; its late answer would
+        // otherwise overwrite the tap's.
+        final java.util.concurrent.ThreadPoolExecutor pool = common.BackgroundExecutors.executor;
+        pool.prestartAllCoreThreads();
         shadowOf(webView).getWebViewClient().onPageStarted(webView, "http://localhost/page", null);
+        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
         tab.bottomBar.findViewById(R.id.ib_bookmark).performClick();
         waitFor(() -> BookmarkManager.getInstance(context).store.findByUrl("http://localhost/page") != null);
         waitFor(() -> tab.bookmarked);
