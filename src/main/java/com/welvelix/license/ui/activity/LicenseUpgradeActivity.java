@@ -1,21 +1,19 @@
 package com.welvelix.license.ui.activity;
 
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import fancysecurity.clean.battery.phonemaster.R;
 
-import java.net.URLDecoder;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-
-import app.remoteconfig.RemoteConfigManager2;
 
 import billing.PriceCurrency;
 import billing.PriceInfo;
 import billing.QueryResult;
 import billing.Sku;
+
+import fancy.lib.main.ui.activity.AppLicenseUpgradeActivity;
 
 import licensecontract.LicenseUpgradeView;
 
@@ -53,12 +51,7 @@ public abstract class LicenseUpgradeActivity extends BaseLicenseUpgradeActivity<
 
     @Override
     public String getSkuListConfigJson() {
-        // The same default product list as AppLicenseUpgradeActivity, URL-decoded when remote.
-        String string = RemoteConfigManager2.getInstance().getString("PlayIabProductItems", null);
-        if (TextUtils.isEmpty(string)) {
-            return "{\n  \"iab_product_items\": [\n    {\n      \"iab_item_type\": \"subs\",\n      \"product_item_id\": \"subs.vip.1m.01\",\n      \"subscription_period\": \"1m\"\n    },\n    {\n      \"iab_item_type\": \"subs\",\n      \"product_item_id\": \"subs.vip.3m.01\",\n      \"subscription_period\": \"3m\",\n      \"discount_percent\": 0.35\n    },\n    {\n      \"iab_item_type\": \"subs\",\n      \"product_item_id\": \"subs.vip.1y.01\",\n      \"subscription_period\": \"1y\",\n      \"support_free_trial\": true,\n      \"free_trial_days\": 3,\n      \"discount_percent\": 0.7\n    },\n    {\n      \"iab_item_type\": \"iap\",\n      \"product_item_id\": \"iap.vip.lifetime.01\",\n      \"discount_percent\": 0.75\n    }\n  ],\n  \"recommended_iab_item_id\": \"subs.vip.1y.01\"\n}";
-        }
-        return URLDecoder.decode(string);
+        return AppLicenseUpgradeActivity.defaultSkuListConfigJson();
     }
 
     @Override

@@ -97,6 +97,11 @@ public class AppLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Licens
 
     @Override
     public final String getSkuListConfigJson() {
+        return defaultSkuListConfigJson();
+    }
+
+    /** The product list of the sale screens that show the default products. */
+    public static String defaultSkuListConfigJson() {
         // An empty or missing remote value falls back to the built-in list: three subscriptions
         // and one lifetime purchase, with the yearly plan recommended. A remote value is
         // URL-decoded first, so a literal '+' becomes a space and every '%' must begin a valid
