@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,7 @@ public class TitleBar extends FrameLayout {
     public int editTextColor;
     public float elevation;
     public int iconAlpha = 255;
-    /** 2 centres the title (or middleView) in the bar; other values keep it at the start. */
+    /** 2 centres the title (or middleView) between the bar's buttons; other values keep it at the start. */
     public int titleMode;
     /** Shown in the title area, after the title text. */
     public View middleView;
@@ -642,7 +643,11 @@ public class TitleBar extends FrameLayout {
         return leftButton != null && backButtonVisible;
     }
 
-    /** Puts middleView into the title area after the title text, and centres the area in title mode 2. */
+    /**
+     * Puts middleView into the title area after the title text. The area lies between the left
+     * button and the right buttons, so a long title ends before them; in title mode 2 it fills
+     * that space and centres its content there.
+     */
     private void bindMiddleView() {
         LinearLayout centerArea = (LinearLayout) titleSection.clickArea;
         if (middleView != null && middleView.getParent() != centerArea) {
@@ -652,13 +657,8 @@ public class TitleBar extends FrameLayout {
             centerArea.addView(middleView);
         }
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) centerArea.getLayoutParams();
-        if (titleMode == 2) {
-            params.removeRule(RelativeLayout.END_OF);
-            params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        } else {
-            params.removeRule(RelativeLayout.CENTER_HORIZONTAL);
-            params.addRule(RelativeLayout.END_OF, R.id.fl_left);
-        }
+        params.width = titleMode == 2 ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
+        centerArea.setGravity(titleMode == 2 ? Gravity.CENTER : Gravity.CENTER_VERTICAL);
         centerArea.setLayoutParams(params);
     }
 

@@ -60,7 +60,7 @@ public class AboutActivityTest {
         app.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putBoolean("developer_door_opened", false).commit();
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         String version = ((TextView) about.findViewById(R.id.tv_version)).getText().toString();
-        assertTrue(version, version.contains(" " + CountRange.getVersionName(app)));
+        assertTrue(version, version.startsWith(app.getString(R.string.version) + " " + CountRange.getVersionName(app)));
 
         about.findViewById(R.id.tv_copy_right).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();

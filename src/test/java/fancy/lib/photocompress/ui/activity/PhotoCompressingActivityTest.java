@@ -91,7 +91,7 @@ public class PhotoCompressingActivityTest {
 
         String result = result(compressing(photo, notes), null);
 
-        assertTrue(result, result.startsWith("1 photos compressed"));
+        assertTrue(result, result.startsWith("Photos compressed: 1,"));
         File copy = new File(new File(app.getExternalFilesDir(null), "compressed"), "photo.jpg");
         assertTrue(copy.length() > 0 && copy.length() < original);
         assertEquals(300, width(copy));
@@ -103,7 +103,7 @@ public class PhotoCompressingActivityTest {
         File tiny = photo("tiny.png", 8, 8);
         String result = result(compressing(tiny), null);
         assertTrue(new File(new File(app.getExternalFilesDir(null), "compressed"), "tiny.jpg").length() > tiny.length());
-        assertTrue(result, result.startsWith("0 photos compressed, 0 B saved"));
+        assertTrue(result, result.startsWith("Photos compressed: 0, space saved: 0 B"));
     }
 
     @Test
@@ -117,7 +117,7 @@ public class PhotoCompressingActivityTest {
         CompressQualitySeekBar bar = activity.findViewById(R.id.sb_quality);
         bar.setProgress(10);
         bar.onStopTrackingTouch(bar);
-        assertTrue(result(activity, first).startsWith("1 photos compressed"));
+        assertTrue(result(activity, first).startsWith("Photos compressed: 1,"));
         assertTrue(copy.length() < firstSize);
 
         // once the view has a size, it loads the photo on the left and its copy on the right
