@@ -16,9 +16,9 @@ interface a_2 {
      */
     fun A(value: Any?): Boolean = j(value)
 
-    fun k(value: Boolean): Boolean = k(value)
+    fun k(value: Boolean): Boolean = j(value)
 
-    fun m(value: Int): Boolean = m(value)
+    fun m(value: Int): Boolean = j(value)
 
     fun B(
         index: Int,
