@@ -98,9 +98,14 @@ public final class AntivirusEngineImpl {
         ScanResult result = new ScanResult(app.packageName, 0, null);
         String apk = app.applicationInfo == null ? null : app.applicationInfo.sourceDir;
         if (apk != null) {
-            ScanResult fileResult = scanFile(new File(apk));
-            if (fileResult != null) {
-                result = new ScanResult(app.packageName, fileResult.score, fileResult.summary);
+            try {
+                PatternEngine.Verdict verdict = patternEngine.checkFile(new File(apk));
+                if (verdict != null) {
+                    result = new ScanResult(app.packageName, verdict.score, verdict.threatName);
+                }
+            } catch (IOException e) {
+                LOG.warn("Cannot read " + apk, e);
+                return result;
             }
         }
         repository.put(result, app.lastUpdateTime, version);

@@ -86,6 +86,21 @@ public class AntivirusEngineScanTest {
     }
 
     @Test
+    public void anApkThatCannotBeReadIsNotKeptAsCleanForTheNextScan() throws IOException {
+        File apks = new File(context.getCacheDir(), "apks");
+        List<PackageInfo> apps = Arrays.asList(app("com.example.late", new File(apks, "late.apk")));
+        AntivirusEngineImpl impl = AntivirusEngine.getInstance(context).impl;
+        ScanModel first = new ScanModel(context, null);
+        impl.scanApps(apps, first.appScanCallback);
+        assertEquals(0, first.scanResult.virusApps.size());
+
+        write(apks, "late.apk", EICAR);
+        ScanModel second = new ScanModel(context, null);
+        impl.scanApps(apps, second.appScanCallback);
+        assertEquals(Arrays.asList("com.example.late"), names(second.scanResult.virusApps));
+    }
+
+    @Test
     public void fileScanFindsOnlyListedFilesAndReleasesTheWaitingThread() throws IOException {
         File root = new File(context.getCacheDir(), "storage");
         File infected = write(new File(root, "Download"), "eicar.com", EICAR);
