@@ -24,14 +24,14 @@ public final class ResetAnswerCheckListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final AppLockResetPasswordActivity appLockResetPasswordActivity = this.activity;
-        final String string = appLockResetPasswordActivity.answerEditText.getText().toString();
+        final String string = appLockResetPasswordActivity.answerEditText.getText().toString().trim();
         final SharedPreferences sharedPreferences = appLockResetPasswordActivity.getSharedPreferences("app_lock", 0);
         // A missing preference file and a missing answer both give null, which is passed to
         // decrypt as is.
         final String encryptedAnswer = sharedPreferences != null ? sharedPreferences.getString("encrypted_security_answer", null) : null;
         final String answer = CryptoUtil.decrypt(LockPasswordHelper.ANSWER_KEY, encryptedAnswer);
-        // Case is ignored but surrounding spaces are not. The saved answer was trimmed and the
-        // typed one is not, so extra spaces make the match fail.
+        // Case and surrounding spaces are ignored. The saved answer was trimmed and the
+        // typed one is trimmed too, so extra spaces do not make the match fail.
         if (string != null && string.equalsIgnoreCase(answer)) {
             final SharedPreferences lockPreferences = appLockResetPasswordActivity.getSharedPreferences("app_lock", 0);
             int intValue;

@@ -115,4 +115,19 @@ public class AppLockSettingsActivityTest {
         assertTrue(newPassword.getBooleanExtra("to_reset", false));
         assertTrue(reset.isFinishing());
     }
+
+    @Test
+    public void anAnswerTypedWithSurroundingSpacesStillOpensThePasswordReset() {
+        list.findViewById(AppLockSettingsActivity.ITEM_SECURITY_QUESTION).performClick();
+        SecurityQuestionActivity questionScreen = Robolectric.buildActivity(SecurityQuestionActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        questionScreen.questionEditText.setText("First pet?");
+        questionScreen.answerEditText.setText("Rex");
+        questionScreen.findViewById(R.id.btn_save).performClick();
+
+        AppLockResetPasswordActivity reset = Robolectric.buildActivity(AppLockResetPasswordActivity.class).setup().get();
+        reset.answerEditText.setText("rex ");
+        reset.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(reset.isFinishing());
+    }
 }
