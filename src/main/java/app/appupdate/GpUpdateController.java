@@ -103,8 +103,10 @@ public final class GpUpdateController implements LifecycleObserver {
         }
 
         try {
-            // Each request registers a new listener and stores it in the field the listener later
-            // unregisters.
+            // Each request unregisters the earlier listener from its manager, registers a new one
+            // and stores it in the field the listener later unregisters.
+            if (installStateListener != null)
+                installStateListener.manager.unregisterListener(installStateListener);
             installStateListener = new InstallStateListener(foregroundUpdate);
             appUpdateManager.registerListener(installStateListener);
 
@@ -174,6 +176,8 @@ public final class GpUpdateController implements LifecycleObserver {
     public final class InstallStateListener implements InstallStateUpdatedListener {
 
         public final boolean foregroundUpdate;
+        /** The manager this listener is registered on; a later click sets a new one. */
+        public final AppUpdateManager manager = appUpdateManager;
         public int lastShownStatus = 0;
 
         public InstallStateListener(boolean foregroundUpdate) {
