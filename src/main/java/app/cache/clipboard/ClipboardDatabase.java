@@ -5,7 +5,7 @@ import android.content.Context;
 import database.SQLiteHelper;
 
 public final class ClipboardDatabase extends SQLiteHelper {
-    public static ClipboardDatabase instance;
+    public static volatile ClipboardDatabase instance;
 
     // Lazily creates the shared database helper.
     public static ClipboardDatabase getInstance(Context context) {
