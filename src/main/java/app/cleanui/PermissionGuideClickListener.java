@@ -62,7 +62,6 @@ public final class PermissionGuideClickListener implements View.OnClickListener 
                     }
                     dialogFragment.D(emptyFolderSettingsActivity);
                 }
-                dialogFragment.D(dialogFragment.getActivity());
                 return;
             // Action 1 (a media3 player control view internal) waits in src/pending/sdk-cases.
             case 2:
