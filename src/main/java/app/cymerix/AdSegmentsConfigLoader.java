@@ -86,6 +86,13 @@ public final class AdSegmentsConfigLoader {
             for (int i = 0, limit = segments.array.length(); i < limit; i++) {
                 JSONObject segmentJson = segments.array.optJSONObject(i);
                 ConfigObject segmentObj = segmentJson == null ? null : new ConfigObject(segmentJson, segments.config);
+                if (segmentObj == null) {
+                    LOG.error("Error config format, unexpected segment at index " + i, null);
+
+                    resultSegment = new SegmentConfig();
+
+                    return resultSegment;
+                }
 
                 String segmentName = segmentObj.getString("name", null);
 
