@@ -164,16 +164,16 @@ public final class AdSegmentsController {
     };
 
     /**
-     * Picks the first segment whose threshold lies strictly below the average revenue per
-     * impression. Segments arrive sorted by descending threshold, so this is the highest such
-     * threshold. With thresholds 5, 2 and 0.5, an average of 3 picks 2, and an average of exactly
+     * Picks the first segment whose threshold lies strictly below the eCPM, the average revenue per
+     * thousand impressions. Segments arrive sorted by descending threshold, so this is the highest
+     * such threshold. With thresholds 5, 2 and 0.5, an eCPM of 3 picks 2, and an eCPM of exactly
      * 2 picks 0.5.
      */
     public static void applySegment(AdSegmentsController controller) {
         CymeRix matchedSegment = null;
 
-        // Average per impression, e.g. a sum of 0.006 over 3 impressions gives 0.002.
-        double ecpm = controller.state.revenueSum / controller.state.impressionCount;
+        // Average per thousand impressions, e.g. a sum of 0.006 over 3 impressions gives 2.
+        double ecpm = controller.state.revenueSum / controller.state.impressionCount * 1000;
 
         List<CymeRix> listImmutable = Collections.unmodifiableList(controller.config.segments);
         for (CymeRix segment : listImmutable) {
