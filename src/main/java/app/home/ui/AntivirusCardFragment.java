@@ -59,8 +59,8 @@ public class AntivirusCardFragment extends Fragment {
 	public final void onDestroy() {
 		AnimatorSet animatorSet2 = this.animatorSet;
 		if (animatorSet2 != null) {
+			animatorSet2.removeAllListeners();
 			animatorSet2.cancel();
-			this.animatorSet.removeAllListeners();
 			this.animatorSet = null;
 		}
 		super.onDestroy();
