@@ -27,19 +27,20 @@ public final class AppShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppShareActivity.ShareAppDialogFragment this_ = this.fragment;
         AppShareActivity activity = (AppShareActivity) this_.getActivity();
-        if (activity != null) {
-            Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
-            // The message is the formatted share text followed by a Play Store link built from
-            // this app's package name.
-            String text = activity.getString(R.string.desc_share_text, this.shareText);
-            intent.putExtra("android.intent.extra.TEXT",
-                    text + StoreLinkBuilder.buildUrl(StoreLinkBuilder.Store.GooglePlay, activity.getPackageName(), activity.getPackageName(), "share", "SelfPromotion"));
-            intent.setType("text/plain");
-            activity.startActivity(intent);
-            // The analytics event is sent only after the share intent is started.
-            AnalyticsTracker.getInstance().sendEvent("share_fancyclean", null);
+        if (activity == null) {
+            return;
         }
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.SEND");
+        // The message is the formatted share text followed by a Play Store link built from
+        // this app's package name.
+        String text = activity.getString(R.string.desc_share_text, this.shareText);
+        intent.putExtra("android.intent.extra.TEXT",
+                text + StoreLinkBuilder.buildUrl(StoreLinkBuilder.Store.GooglePlay, activity.getPackageName(), activity.getPackageName(), "share", "SelfPromotion"));
+        intent.setType("text/plain");
+        activity.startActivity(intent);
+        // The analytics event is sent only after the share intent is started.
+        AnalyticsTracker.getInstance().sendEvent("share_fancyclean", null);
         SharedPreferences preferences = activity.getSharedPreferences("main", 0);
         SharedPreferences.Editor editor = null;
         if (preferences != null) {
