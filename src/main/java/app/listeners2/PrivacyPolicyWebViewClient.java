@@ -33,11 +33,14 @@ public final class PrivacyPolicyWebViewClient extends WebViewClient {
     }
 
     /**
-     * Any reported load error stops the spinner, shows a short network-error toast and closes the
+     * A main-frame load error stops the spinner, shows a short network-error toast and closes the
      * activity.
      */
     @Override
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        if (!request.isForMainFrame()) {
+            return;
+        }
         PrivacyPolicyActivity this_ = activity;
         this_.swipeRefreshLayout.setRefreshing(false);
         // Finishing right after the toast leaves no half-loaded page on screen.
