@@ -37,7 +37,7 @@ public final class CompositionResult<V> {
 
     @Override
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{this.composition, this.exception});
+        return Arrays.hashCode(new Object[]{this.composition, this.exception == null ? null : this.exception.toString()});
     }
 
     public CompositionResult(Throwable th2) {
