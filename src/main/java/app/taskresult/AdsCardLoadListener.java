@@ -21,6 +21,7 @@ import tasks.CardRunnable;
  */
 public final class AdsCardLoadListener implements AdManager.IAdsLoadListener {
     public final Object target;
+    private final long createdAt = SystemClock.elapsedRealtime();
 
     public AdsCardLoadListener(Object target) {
         this.target = target;
@@ -65,9 +66,9 @@ public final class AdsCardLoadListener implements AdManager.IAdsLoadListener {
                 showRemoveAds = resolver.frcSource.toBoolean(text, false);
             }
             removeAdsButton.setVisibility(showRemoveAds ? 0 : 8);
-            long elapsedRealtime = SystemClock.elapsedRealtime();
-            // Applies only when the flag is on and at most 1000 ms of elapsed realtime have
-            // passed. The runnable is posted to fire at the 1000 ms mark, so at 400 ms the delay
+            long elapsedRealtime = SystemClock.elapsedRealtime() - createdAt;
+            // Applies only when the flag is on and at most 1000 ms have passed since this listener
+            // was created. The runnable is posted to fire at the 1000 ms mark, so at 400 ms the delay
             // is 600 ms.
             if (RemoteConfigManager2.getInstance().getBoolean("ads", "DelayToShowTaskResultNativeAd", false) && elapsedRealtime <= 1000) {
                 adsCardView.postDelayed(new CardRunnable(1, adsCardView, linkSpan), 1000 - elapsedRealtime);
