@@ -61,7 +61,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                     } else {
                         selected.addAll(screenshots);
                     }
-                    adapter.notifyItemRangeChanged(bindingAdapterPosition, (screenshots.size() + bindingAdapterPosition) + 1, 1);
+                    adapter.notifyItemRangeChanged(bindingAdapterPosition, screenshots.size() + 1, 1);
                     adapter.notifySelectionChanged();
                 }
                 return;
