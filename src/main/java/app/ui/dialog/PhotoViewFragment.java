@@ -137,7 +137,7 @@ public class PhotoViewFragment extends Fragment {
             WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
             // 2: the navigation bars that hideChrome hid.
             controller.show(2);
-            BitmapUtils.hideStatusBar(activity);
+            BitmapUtils.setSystemBarsHidden(activity, false);
             Window navWindow = activity.getWindow();
             int color = originalNavBarColor;
             boolean light = originalLightNavBar;
