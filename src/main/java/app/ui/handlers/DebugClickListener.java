@@ -8,6 +8,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.PopupWindow;
 
+import java.util.Locale;
+
 import fancy.lib.applock.ui.view.LockingView;
 import fancy.lib.main.ui.activity.developer.DeveloperActivity;
 import fancy.lib.videocompress.ui.activity.VideoPlayerActivity;
@@ -50,7 +52,7 @@ public final class DebugClickListener implements View.OnClickListener {
 					dialog.countryCodeEditText.startAnimation(anim);
 				} else {
 					// Stored trimmed and upper-cased, so " us " becomes "US".
-					inputCode = inputCode.trim().toUpperCase();
+					inputCode = inputCode.trim().toUpperCase(Locale.ROOT);
 					SharedPreferences prefs = act.getSharedPreferences("main", 0);
 					SharedPreferences.Editor editor = prefs == null ? null : prefs.edit();
 					if (editor != null) {
