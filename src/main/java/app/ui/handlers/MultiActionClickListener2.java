@@ -102,10 +102,10 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 					} else {
 						selected.addAll(images);
 					}
-					// The range starts at the header, with a count of pos + images.size(). For
-					// example, a header at 4 with 3 images gives start 4 and count 8. Payload is
+					// The range starts at the header, with a count of images.size() + 1. For
+					// example, a header at 4 with 3 images gives start 4 and count 4. Payload is
 					// 1.
-					adapter.notifyItemRangeChanged(pos - 1, pos - 1 + images.size() + 1, 1);
+					adapter.notifyItemRangeChanged(pos - 1, images.size() + 1, 1);
 					adapter.notifySelectionChanged();
 				}
 				break;
