@@ -33,6 +33,9 @@ public final class DeleteConfirmDialogListener implements DialogInterface.OnClic
                 SimilarPhotoRecycleBinActivity activity = (SimilarPhotoRecycleBinActivity)
                         ((SimilarPhotoRecycleBinActivity.ConfirmDeletePhotosPermanentlyDialogFragment) this.fragment)
                                 .getActivity();
+                if (activity == null) {
+                    break;
+                }
                 // The selection is read at click time, not when the dialog opened. The size of
                 // this same list is logged as a bucket label.
                 ArrayList photos = activity.adapter.getSelectedPhotos();
