@@ -57,7 +57,7 @@ public class PackageIdentity implements PackageKey {
         if (!(obj instanceof PackageIdentity)) {
             return false;
         }
-        return this.packageName.hashCode() == ((PackageIdentity) obj).packageName.hashCode();
+        return this.packageName.equals(((PackageIdentity) obj).packageName);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class PackageIdentity implements PackageKey {
     }
 
     /**
-     * Must stay consistent with equals, which also uses only packageName's hash.
+     * Must stay consistent with equals, which also uses only packageName.
      */
     @Override
     public final int hashCode() {

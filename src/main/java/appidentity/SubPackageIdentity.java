@@ -1,7 +1,7 @@
 package appidentity;
 
 /**
- * Adds no state. It equals a PackageIdentity whose packageName has the same hash.
+ * Adds no state. It equals a PackageIdentity with the same packageName.
  */
 public final class SubPackageIdentity extends PackageIdentity {
     public SubPackageIdentity(String name, String packageName) {
