@@ -78,10 +78,11 @@ public final class BigImageSource extends ImageSource {
         }
         thumbnail = createThumbnailBitmap(oldBoundsF);
         thumbnailCanvas.setBitmap(thumbnail);
-        float scaleX = oldBoundsF.width() / ((float) originalWidth);
-        float scaleY = oldBoundsF.height() / ((float) originalHeight);
+        boolean swapSides = rotateDegree == 90 || rotateDegree == 270;
+        float scaleX = oldBoundsF.width() / ((float) (swapSides ? originalHeight : originalWidth));
+        float scaleY = oldBoundsF.height() / ((float) (swapSides ? originalWidth : originalHeight));
         // Fit scale: the smaller of the two ratios. Bounds 1080x1920 with an original of 4000x3000
-        // give 0.27 and 0.64, so 0.27. The original width is used whatever the rotation.
+        // give 0.27 and 0.64, so 0.27. For 90 and 270 degrees the original's sides are swapped first.
         initialScale = Math.min(scaleX, scaleY);
     }
 
