@@ -19,6 +19,7 @@ public final class ExitInhaleAnimStarter implements Runnable {
         // restart always begins from 0.
         if (exitInhaleAnimView.animator != null) {
             exitInhaleAnimView.animator.removeAllListeners();
+            exitInhaleAnimView.animator.removeAllUpdateListeners();
             exitInhaleAnimView.animator.end();
         }
         // Progress runs from 0 to 1 over 800 ms, easing in and out.
