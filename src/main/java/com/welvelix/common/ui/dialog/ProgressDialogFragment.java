@@ -62,6 +62,7 @@ public class ProgressDialogFragment extends ThinkDialogFragment {
             parameter.indeterminate = parameter.max <= 1;
             progressBar.setIndeterminate(parameter.indeterminate);
             percentText.setVisibility(parameter.indeterminate ? View.GONE : View.VISIBLE);
+            countText.setVisibility(parameter.indeterminate || parameter.hideHint ? View.GONE : View.VISIBLE);
         }
 
         // The max > 0 check keeps the division below from dividing by zero.
