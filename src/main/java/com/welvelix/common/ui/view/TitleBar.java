@@ -237,16 +237,14 @@ public class TitleBar extends FrameLayout {
         } else if (backgroundColorRes > 0) {
             backgroundColor = ContextCompat.getColor(getContext(), backgroundColorRes);
         }
-        if (transparent) {
-            backgroundColor = Color.TRANSPARENT;
-            elevation = 0;
-        }
+        int shownBackgroundColor = transparent ? Color.TRANSPARENT : backgroundColor;
+        float shownElevation = transparent ? 0 : elevation;
         if (mode == TitleMode.View) {
             titleSection.view.setVisibility(View.VISIBLE);
             editSection.view.setVisibility(View.GONE);
             searchSection.root.setVisibility(View.GONE);
 
-            titleSection.view.setBackgroundColor(backgroundColor);
+            titleSection.view.setBackgroundColor(shownBackgroundColor);
             titleSection.titleView.setTextColor(titleTextColor);
         } else if (mode == TitleMode.Edit) {
             titleSection.view.setVisibility(View.GONE);
@@ -260,7 +258,7 @@ public class TitleBar extends FrameLayout {
             editSection.view.setVisibility(View.GONE);
             searchSection.root.setVisibility(View.VISIBLE);
 
-            searchSection.root.setBackgroundColor(backgroundColor);
+            searchSection.root.setBackgroundColor(shownBackgroundColor);
              searchSection.editText.setTextColor(titleTextColor);
         }
 
@@ -342,7 +340,7 @@ public class TitleBar extends FrameLayout {
 
         // BOUNDS gives the elevation shadow the view's rectangle.
         setOutlineProvider(ViewOutlineProvider.BOUNDS);
-        ViewCompat.setElevation(this, elevation);
+        ViewCompat.setElevation(this, shownElevation);
     }
 
     public final void updateButtons() {
