@@ -107,6 +107,7 @@ public class DialPadView extends ViewGroup implements View.OnClickListener, View
 	 */
 	@Override
 	public void setEnabled(boolean enabled) {
+		super.setEnabled(enabled);
 		if (enabled) {
 			// enable touch
 			for (Object t : keyViews) {
@@ -239,9 +240,9 @@ public class DialPadView extends ViewGroup implements View.OnClickListener, View
 			for (int y = 0; y < 4; y++) {
 				for (int x = 0; x < 3; x++) {
 					// Keys are read row-major and assume exactly 12 entries; row 3, column 1 is
-					// index 10. Rectangles start at the view's origin.
+					// index 10. Rectangles start at the top-left padding corner.
 					DialPadKeyView dialPadKeyView = (DialPadKeyView) keyViews.get(y * 3 + x);
-					dialPadKeyView.layout(keyWidth * x, keyHeight * y, keyWidth * (x + 1), keyHeight * (y + 1));
+					dialPadKeyView.layout(getPaddingLeft() + keyWidth * x, getPaddingTop() + keyHeight * y, getPaddingLeft() + keyWidth * (x + 1), getPaddingTop() + keyHeight * (y + 1));
 				}
 			}
 		}
@@ -272,7 +273,7 @@ public class DialPadView extends ViewGroup implements View.OnClickListener, View
 		int height;
 		switch (heightMode) {
 			case MeasureSpec.UNSPECIFIED:
-				height = getSuggestedMinimumHeight();
+				height = Math.max((int) (width / 1.1), getSuggestedMinimumHeight());
 				break;
 			case MeasureSpec.AT_MOST:
 				height = Math.max(heightSize, getSuggestedMinimumHeight());
