@@ -285,17 +285,25 @@ public final class VideoCompressManager {
     }
 
     private static void move(File from, File to) throws IOException {
-        if (to.exists() && !to.delete()) {
-            throw new IOException("Cannot replace " + to);
-        }
         if (from.renameTo(to)) {
             return;
         }
-        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
+        File part = new File(to.getPath() + ".part");
+        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(part)) {
             byte[] buffer = new byte[64 * 1024];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
             }
+        } catch (IOException e) {
+            part.delete();
+            throw e;
+        }
+        if (to.exists() && !to.delete()) {
+            part.delete();
+            throw new IOException("Cannot replace " + to);
+        }
+        if (!part.renameTo(to)) {
+            throw new IOException("Cannot rename " + part + " to " + to);
         }
     }
 
