@@ -45,7 +45,7 @@ public final class PreferenceReportHandler implements FeatureHandler {
         for (int i = 0; i < length; i++) {
             JSONObject parameterJson = parameters.optJSONObject(i);
             ConfigObject preferenceConfig = parameterJson == null ? null : new ConfigObject(parameterJson, array.config);
-            String fileName = preferenceConfig.getString("file_name", null);
+            String fileName = preferenceConfig == null ? null : preferenceConfig.getString("file_name", null);
             if (TextUtils.isEmpty(fileName)) {
                 preferenceLog.debug("FileName is empty");
                 // Each skipped entry adds a null placeholder instead of an item.
