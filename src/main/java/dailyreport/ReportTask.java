@@ -127,6 +127,9 @@ public final class ReportTask implements Runnable {
                                         Iterator it2 = collect.iterator();
                                         while (it2.hasNext()) {
                                             FeatureHandler.FeatureDataItem item = (FeatureHandler.FeatureDataItem) it2.next();
+                                            if (item == null) {
+                                                continue;
+                                            }
                                             // If two items share a key, the later one overwrites
                                             // the earlier in the event map.
                                             map.put(item.key, item.value);
