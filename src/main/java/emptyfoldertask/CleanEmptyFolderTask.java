@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 
 import androidx.documentfile.provider.DocumentFile;
 
+import docs.DocumentNode;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +63,7 @@ public final class CleanEmptyFolderTask extends AsyncTask<Void, Void, Integer> {
         for (String name : path.split("/")) {
             file = file == null ? null : file.findFile(name);
         }
-        return file != null && file.isDirectory() && file.delete();
+        return file != null && file.isDirectory() && EmptyFolderScanTask.scanDocumentQuietly(new DocumentNode(file)) && file.delete();
     }
 
     @Override

@@ -177,7 +177,7 @@ public final class EmptyFolderScanTask extends AsyncTask<Void, Integer, List<Lab
         return false;
     }
 
-    private static boolean scanDocumentQuietly(DocumentNode dir) {
+    static boolean scanDocumentQuietly(DocumentNode dir) {
         for (DocumentNode child : dir.listChildren()) {
             if (!child.isDirectory() || !scanDocumentQuietly(child)) {
                 return false;

@@ -138,6 +138,7 @@ public class EmptyFolderSdCardTest {
         File storage = temp.newFolder("storage");
         File sd = new File(storage, "1234-5678");
         assertTrue(new File(sd, "Old/a").mkdirs());
+        assertTrue(new File(sd, "Later").mkdirs());
         assertTrue(new File(sd, "Android/data/app").mkdirs());
         assertTrue(new File(sd, "Music").mkdirs());
         assertTrue(new File(sd, "Music/song.mp3").createNewFile());
@@ -173,6 +174,9 @@ public class EmptyFolderSdCardTest {
             found.add(item.label);
         }
         assertTrue(found.toString(), found.contains(sd.getPath() + "/Old"));
+        assertTrue(found.toString(), found.contains(sd.getPath() + "/Later"));
+        // A file written after the scan keeps its folder.
+        assertTrue(new File(sd, "Later/new.txt").createNewFile());
         assertFalse(found.toString(), found.contains(sd.getPath() + "/Android/data/app"));
 
         main.cleanButton.performClick();
@@ -181,5 +185,6 @@ public class EmptyFolderSdCardTest {
         clean.cleanTask.get();
         assertFalse(new File(sd, "Old").exists());
         assertTrue(new File(sd, "Music/song.mp3").exists());
+        assertTrue(new File(sd, "Later/new.txt").exists());
     }
 }
