@@ -285,6 +285,11 @@ public class AntivirusMainActivity extends PerformCleanActivity<RiskThreatView> 
             this.bannerAd.destroy();
             this.bannerAd = null;
         }
+        if (rotateAnimator != null) {
+            rotateAnimator.removeAllListeners();
+            rotateAnimator.cancel();
+            rotateAnimator = null;
+        }
         super.onDestroy();
     }
 
