@@ -139,7 +139,11 @@ public class DisguiseLockActivity extends AppLockSecureBaseActivity<ResultListPr
         deselectAllItem.visible = enabled && !CollectionUtils.isEmpty(items);
         titleBar.refresh();
 
-        enableToggle.turnOn(false);
+        if (enabled) {
+            enableToggle.turnOn(false);
+        } else {
+            enableToggle.turnOff(false);
+        }
     }
 
     @Override
