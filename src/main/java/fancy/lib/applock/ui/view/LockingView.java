@@ -114,7 +114,9 @@ public final class LockingView extends FrameLayout {
                     patternLockView.setViewMode(0);
                     callback.onUnlocked();
                 } else {
-                    callback.onWrongInput(pattern);
+                    if (callback != null) {
+                        callback.onWrongInput(pattern);
+                    }
                     patternLockView.setViewMode(2);
                     postDelayed(clearPatternRunnable, 1000);
                 }
