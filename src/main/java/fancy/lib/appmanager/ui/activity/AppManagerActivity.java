@@ -158,13 +158,13 @@ public class AppManagerActivity extends AppBaseActivity<BasePresenter2> {
         }
     }
 
-    /** Copies the selected apps' APKs into the backup folder; returns how many were copied. */
-    public int backupSelected() {
+    /** Copies the given apps' APKs into the backup folder, off the main thread; returns how many were copied. */
+    public int backupSelected(List<String> packages) {
         File dir = getBackupDir(this);
         dir.mkdirs();
         int done = 0;
         PackageManager pm = getPackageManager();
-        for (String pkg : selectedApps) {
+        for (String pkg : packages) {
             try {
                 PackageInfo info = pm.getPackageInfo(pkg, 0);
                 FileUtil.copy(new File(info.applicationInfo.sourceDir), new File(dir, pkg + "_" + info.versionName + ".apk"));
@@ -190,8 +190,12 @@ public class AppManagerActivity extends AppBaseActivity<BasePresenter2> {
                     .setPositiveButton(R.string.btn_backup_apps, (dialog, which) -> {
                         AppManagerActivity activity = (AppManagerActivity) getActivity();
                         if (activity != null) {
-                            int done = activity.backupSelected();
-                            Toast.makeText(activity, activity.getString(R.string.text_apps_backed_up, done), Toast.LENGTH_SHORT).show();
+                            List<String> packages = new ArrayList<>(activity.selectedApps);
+                            new Thread(() -> {
+                                int done = activity.backupSelected(packages);
+                                activity.runOnUiThread(() -> Toast.makeText(activity.getApplicationContext(),
+                                        activity.getString(R.string.text_apps_backed_up, done), Toast.LENGTH_SHORT).show());
+                            }).start();
                         }
                     })
                     .setNegativeButton(android.R.string.cancel, null)

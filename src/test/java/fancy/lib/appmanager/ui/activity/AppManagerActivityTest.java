@@ -82,6 +82,9 @@ public class AppManagerActivityTest {
         activity.findViewById(R.id.btn_backup).performClick();
         tapPositive();
         File copy = new File(AppManagerActivity.getBackupDir(app), "com.example.notes_2.0.apk");
+        for (int i = 0; i < 100 && copy.length() != 1000; i++) {
+            Thread.sleep(20);
+        }
         assertEquals(1000, copy.length());
 
         activity.findViewById(R.id.btn_uninstall).performClick();
