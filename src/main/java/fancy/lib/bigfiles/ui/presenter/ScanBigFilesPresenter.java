@@ -101,8 +101,12 @@ public class ScanBigFilesPresenter extends BasePresenter<BigFilesView>
         task.cache = ScanCache.instance;
         task.minSize = minSize;
         task.maxSize = maxSize;
-        // A new scan replaces the stored reference, and cancelTasks reaches only the task stored
-        // here.
+        // A new scan cancels and detaches the previous one before replacing the stored reference,
+        // so cancelTasks reaches the only live scan.
+        if (bigFilesTask != null) {
+            bigFilesTask.callback = null;
+            bigFilesTask.cancel(true);
+        }
         bigFilesTask = task;
         bigFilesTask.callback = scanCallback;
         AsyncTaskExecutor.execute(bigFilesTask, new Void[0]);
