@@ -235,7 +235,7 @@ public class DeviceStatusActivity extends AppBaseActivity<BasePresenter2> implem
         sensorsCard.addItem(-1, getString(R.string.text_light_sensor),
                 getString(SensorUtil.hasSensor(Sensor.TYPE_LIGHT, sensors) ? R.string.supported : R.string.not_supported));
         sensorsCard.addItem(-1, getString(R.string.text_distance_sensor),
-                getString(SensorUtil.hasSensor(Sensor.TYPE_STEP_DETECTOR, sensors) ? R.string.supported : R.string.not_supported));
+                getString(SensorUtil.hasSensor(Sensor.TYPE_PROXIMITY, sensors) ? R.string.supported : R.string.not_supported));
         sensorsCard.addItem(-1, getString(R.string.text_temperature_sensor),
                 getString(SensorUtil.hasSensor(Sensor.TYPE_AMBIENT_TEMPERATURE, sensors) ? R.string.supported : R.string.not_supported));
 
@@ -356,7 +356,10 @@ public class DeviceStatusActivity extends AppBaseActivity<BasePresenter2> implem
             // The value in cpu0's cpuinfo_max_freq is in kHz. For example, "2841600" / 1000 =
             // 2841.6, which prints as "2842 MHz". A missing file or a non-numeric line gives
             // "unknown".
-            String maxFreq = new RandomAccessFile("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq", "r").readLine();
+            String maxFreq;
+            try (RandomAccessFile maxFreqFile = new RandomAccessFile("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq", "r")) {
+                maxFreq = maxFreqFile.readLine();
+            }
             // Locale.US keeps the digits ASCII whatever the device locale is.
             cpuFrequency = String.format(Locale.US, "%.0f", Double.parseDouble(maxFreq) / 1000.0).concat(" MHz");
         } catch (Exception e) {
