@@ -74,6 +74,8 @@ public class GameAssistantMainActivity extends AppBaseActivity<GameAssistantMain
             GameAssistantFragment cancelFragment = new GameAssistantFragment();
             cancelFragment.finishOnCancel = true;
             getSupportFragmentManager().beginTransaction().add(R.id.fl_cancel, cancelFragment).commit();
+        } else if (getSupportFragmentManager().findFragmentById(R.id.fl_cancel) instanceof GameAssistantFragment) {
+            ((GameAssistantFragment) getSupportFragmentManager().findFragmentById(R.id.fl_cancel)).finishOnCancel = true;
         }
         adRequest = AdManager.getInstance().createNativeAdLoader(new ConfigActivator(this));
     }
@@ -95,6 +97,15 @@ public class GameAssistantMainActivity extends AppBaseActivity<GameAssistantMain
             adRequest = null;
         }
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adRequest != null) {
+            adRequest.destroy();
+            adRequest = null;
+        }
+        super.onDestroy();
     }
 
     @Override
