@@ -80,9 +80,7 @@ public class ScanJunkPresenter extends BasePresenter<ScanJunkView> implements Sc
             scanTask.cancel(true);
             scanTask = null;
         }
-        if (cleanTask != null) {
-            cleanTask.callback = null;
-            cleanTask = null;
-        }
+        // A running clean keeps its callback, so it still records the clean time and size.
+        cleanTask = null;
     }
 }
