@@ -67,10 +67,10 @@ public class PrepareNetworkSpeedTestPresenter extends BasePresenter implements N
                     updateNetworkState(1);
 
                 } else if (wifistate == WifiManager.WIFI_STATE_ENABLED) {
-                    // When Wi-Fi is turned back on, the view shows "not connected" but
-                    // networkState stays 1. A later CONNECTED broadcast moves it to 3.
+                    // When Wi-Fi is turned back on, the view shows "not connected" and
+                    // networkState moves to 2. A later CONNECTED broadcast moves it to 3.
                     if (networkState == 1) {
-                        view.showWifiNotConnected();
+                        updateNetworkState(2);
                     }
                 }
             }
