@@ -88,7 +88,7 @@ public class NewsDeveloperActivity extends AppBaseActivity<BasePresenter> {
                     getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_horizontal),
                     getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_vertical));
             editText.setLayoutParams(layoutParams);
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
 
             ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getActivity());
             builder.titleText = "Open News with URL";
