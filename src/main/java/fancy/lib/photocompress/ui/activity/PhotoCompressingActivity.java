@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -68,8 +69,11 @@ public class PhotoCompressingActivity extends AppBaseActivity<BasePresenter2> {
             String[] compared = null;
             if (paths != null) {
                 outDir.mkdirs();
+                HashSet<String> names = new HashSet<>();
                 for (String path : paths) {
-                    File out = new File(outDir, new File(path).getName().replaceAll("\\.[^.]*$", "") + ".jpg");
+                    String name = new File(path).getName().replaceAll("\\.[^.]*$", "");
+                    // A name already taken in this batch gets the photo's index, so no copy overwrites another.
+                    File out = new File(outDir, (names.add(name) ? "" : paths.indexOf(path) + "_") + name + ".jpg");
                     if (compress(new File(path), out, MAX_SIDE, quality)) {
                         if (compared == null) {
                             compared = new String[]{path, out.getPath()};

@@ -99,6 +99,16 @@ public class PhotoCompressingActivityTest {
     }
 
     @Test
+    public void photosWithTheSameNameGetCopiesOfTheirOwn() throws Exception {
+        File photo = photo("photo.png", 300, 200);
+        File other = photo("photo.webp", 120, 80);
+        result(compressing(photo, other), null);
+        File dir = new File(app.getExternalFilesDir(null), "compressed");
+        assertEquals(300, width(new File(dir, "photo.jpg")));
+        assertEquals(120, width(new File(dir, "1_photo.jpg")));
+    }
+
+    @Test
     public void aCopyLargerThanItsPhotoIsNotCountedAsSaved() throws Exception {
         File tiny = photo("tiny.png", 8, 8);
         String result = result(compressing(tiny), null);
