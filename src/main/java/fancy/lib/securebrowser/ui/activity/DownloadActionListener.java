@@ -40,6 +40,9 @@ public final class DownloadActionListener implements ItemActionDialog.OnActionCl
             } else {
                 type = "*/*";
             }
+            if (type == null) {
+                type = "*/*";
+            }
             BitmapUtils.LOG.debug("MimeType: " + type + ", file: " + file.getAbsolutePath());
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_STREAM, BitmapUtils.getFileUri(context, file));
