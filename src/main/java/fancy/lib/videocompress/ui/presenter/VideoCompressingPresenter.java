@@ -57,7 +57,9 @@ public class VideoCompressingPresenter extends BasePresenter implements MutableI
             // Only the latest progress is kept, and older pending values are overwritten, not
             // queued. Example: if the last delivery was 120 ms ago, the post runs 180 ms later. At
             // 300 ms or more it is posted at once.
-            pendingProgress = new Pair<>(video, progress);
+            synchronized (this) {
+                pendingProgress = new Pair<>(video, progress);
+            }
             // Deliver progress at most once every 300 ms
             long elapsedTime = SystemClock.elapsedRealtime() - lastUpdateTime;
             if (elapsedTime >= 300) {
@@ -88,9 +90,14 @@ public class VideoCompressingPresenter extends BasePresenter implements MutableI
         public void deliverPendingProgress() {
             lastUpdateTime = SystemClock.elapsedRealtime();
             ItemsPresenterView view = (ItemsPresenterView) VideoCompressingPresenter.this.view;
-            if (view != null && pendingProgress != null) {
-                view.selectAt(pendingProgress.first, pendingProgress.second);
-                pendingProgress = null;
+            Pair<VideoItem, Integer> latest = pendingProgress;
+            if (view != null && latest != null) {
+                view.selectAt(latest.first, latest.second);
+                synchronized (this) {
+                    if (pendingProgress == latest) {
+                        pendingProgress = null;
+                    }
+                }
             }
         }
 
