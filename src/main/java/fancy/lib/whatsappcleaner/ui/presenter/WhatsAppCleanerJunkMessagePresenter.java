@@ -45,6 +45,10 @@ public class WhatsAppCleanerJunkMessagePresenter extends BasePresenter<JunkMessa
         Context context = view.getContext();
         // One shared source is obtained through the application context.
         JunkMessageSource cursorGroup = JunkMessageSource.getInstance(context.getApplicationContext());
+        if (queryTask != null) {
+            queryTask.listener = null;
+            queryTask.cancel(true);
+        }
         queryTask = new JunkMessageQueryTask();
         queryTask.source = cursorGroup;
         queryTask.items = packageNames;
