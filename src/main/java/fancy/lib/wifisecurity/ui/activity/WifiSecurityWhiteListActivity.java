@@ -280,6 +280,7 @@ public class WifiSecurityWhiteListActivity extends AppBaseActivity<WifiSecurityW
         List<WhiteListItem> items = new ArrayList<>(whiteListAdapter.getCurrentList());
         items.remove(item);
         whiteListAdapter.submitList(items);
+        tvCount.setText(String.valueOf(items.size()));
         // The header and empty view switch on what remains after the removal.
         if (items.isEmpty()) {
             vHeader.setVisibility(View.GONE);
