@@ -513,7 +513,7 @@ public class MainApplication extends BaseApplication {
         // The tag and flags are set before the printer setup below, which reads printerEnabled.
         Logger.tag = "Fancy";
         Logger.printerEnabled = false;
-        Logger.verbose = false;
+        Logger.verbose = CountRange.isDebugMode();
         Logger.logMode = 0;
         Logger.printerEnabled = true;
         // printerEnabled was set to true on the line above, so this block runs on every start.
