@@ -60,6 +60,9 @@ public class JunkScanTask extends AsyncTask<Void, Long, ArrayList<JunkRecord>> {
                 JunkCleanUtil.collectMatchingPaths(start, segments, 0, paths);
             }
             for (String path : paths) {
+                if (rule.category == JunkRecord.CATEGORY_CACHE && containsPath(cacheRecord, path)) {
+                    continue;
+                }
                 JunkFileItem item = new JunkFileItem(path, sizeOf(new File(path)));
                 item.contentsOnly = rule.contentsOnly;
                 add(rule.category == JunkRecord.CATEGORY_CACHE ? cacheRecord : tempRecord, item);
@@ -107,6 +110,15 @@ public class JunkScanTask extends AsyncTask<Void, Long, ArrayList<JunkRecord>> {
         return files;
     }
 
+    private boolean containsPath(JunkRecord record, String path) {
+        for (JunkFileItem item : record.items) {
+            if (item.path.equals(path)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void addOwnCache(File dir) {
         if (dir != null) {
             JunkFileItem item = new JunkFileItem(dir.getAbsolutePath(), sizeOf(dir));
@@ -125,6 +137,9 @@ public class JunkScanTask extends AsyncTask<Void, Long, ArrayList<JunkRecord>> {
         for (ApplicationInfo app : pm.getInstalledApplications(0)) {
             if (isCancelled()) {
                 return;
+            }
+            if (app.packageName.equals(context.getPackageName())) {
+                continue;
             }
             try {
                 StorageStats stats = StorageStatsQuery.queryStatsForPackage(statsManager, app.packageName, Process.myUserHandle());
