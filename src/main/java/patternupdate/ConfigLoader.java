@@ -40,6 +40,7 @@ public final class ConfigLoader extends Thread {
         LOG.debug("Pattern version " + version);
         if (version < 0) {
             new ServerHelper(context).callback.onServerCorrupted();
+            return;
         }
         context.getSharedPreferences("virus_scan", Context.MODE_PRIVATE).edit()
                 .putLong("last_check_virus_pattern_update_time", System.currentTimeMillis()).apply();
