@@ -25,6 +25,7 @@ public class RecentAppPresenter extends BasePresenter<RecentAppMainActivity> {
     public int openCountDuration = 2;
     public int usageTimeDuration = 2;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private int loadGeneration;
 
     @Override
     public void onStart() {
@@ -50,6 +51,7 @@ public class RecentAppPresenter extends BasePresenter<RecentAppMainActivity> {
         final Context context = view.getApplicationContext();
         final int countDuration = openCountDuration;
         final int timeDuration = usageTimeDuration;
+        final int generation = ++loadGeneration;
         new Thread(() -> {
             UsageStatsManager manager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
             long now = System.currentTimeMillis();
@@ -59,7 +61,7 @@ public class RecentAppPresenter extends BasePresenter<RecentAppMainActivity> {
                     : usageTimes(manager, DurationLabels.getRange(timeDuration, now));
             handler.post(() -> {
                 RecentAppMainActivity v = RecentAppPresenter.this.view;
-                if (v != null) {
+                if (v != null && generation == loadGeneration) {
                     v.showRecentApps(countDuration, counts, timeDuration, times);
                 }
             });
