@@ -78,7 +78,7 @@ public final class ScreenshotHelper {
         }
         if (dao.insertScreenshot(screenshot.path, uuid, System.currentTimeMillis(), screenshot.width, screenshot.height,
                 screenshot.size, screenshot.dateTaken) < 0) {
-            copy.renameTo(source);
+            FileUtil.move(copy, source);
             return false;
         }
         return true;
