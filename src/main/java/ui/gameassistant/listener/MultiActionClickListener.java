@@ -107,7 +107,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         if (games.size() >= 2 && (secondIcon = BitmapUtils.drawableToBitmap(gameBoostResources.getAppIcon(games.get(1).packageName))) != null) {
                             canvas.drawBitmap(secondIcon, new Rect(0, 0, secondIcon.getWidth(), secondIcon.getHeight()),
                                     new Rect((int) (width * 0.5625), (int) (height * 0.0625),
-                                    (int) (width * 0.9375), (int) (width * 0.4375)), paint);
+                                    (int) (width * 0.9375), (int) (height * 0.4375)), paint);
                         }
                         if (games.size() >= 3) {
                             Bitmap thirdIcon = BitmapUtils.drawableToBitmap(gameBoostResources.getAppIcon(games.get(2).packageName));
@@ -121,8 +121,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             Bitmap fourthIcon = BitmapUtils.drawableToBitmap(gameBoostResources.getAppIcon(games.get(3).packageName));
                             if (fourthIcon != null) {
                                 canvas.drawBitmap(fourthIcon, new Rect(0, 0, fourthIcon.getWidth(), fourthIcon.getHeight()),
-                                        new Rect((int) (width * 0.5625), (int) (width * 0.5625),
-                                        (int) (width * 0.9375), (int) (width * 0.9375)), paint);
+                                        new Rect((int) (width * 0.5625), (int) (height * 0.5625),
+                                        (int) (width * 0.9375), (int) (height * 0.9375)), paint);
                             }
                         }
                         // The logo covers the bottom-right area from 75% to the edge, e.g. 144 to
