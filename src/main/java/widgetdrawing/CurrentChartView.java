@@ -71,7 +71,7 @@ public class CurrentChartView extends View {
         }
         if (count == 1) {
             path.lineTo(chartWidth, chartHeight / 2f);
-            path.moveTo(0, chartHeight / 2f);
+            path.lineTo(0, chartHeight / 2f);
         }
         canvas.drawPath(path, paint);
     }
