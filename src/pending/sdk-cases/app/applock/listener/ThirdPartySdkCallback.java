@@ -18,10 +18,10 @@ import io.bidmachine.AdProcessCallback;
 import io.bidmachine.Executable;
 import service.ServiceStarter;
 public final class ThirdPartySdkCallback implements ServiceStarter.Callback, l_2.a_2, Executable, ListenerList.Event, InstanceFactory {
+    @Override
     public Object createInstance(DependencyContainer container) {
         return AbtRegistrar.a(container);
     }
-    @Override
 
     @Override
     public void e(boolean enabled) {
