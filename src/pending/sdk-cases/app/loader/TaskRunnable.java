@@ -14,10 +14,12 @@ import java.util.concurrent.Semaphore;
                 Semaphore semaphore = lottieDrawable.setProgressDrawLock;
                 CompositionLayer compositionLayer = lottieDrawable.compositionLayer;
                 if (compositionLayer != null) {
+                    boolean acquired = false;
                     try {
                         // Progress is applied only while setProgressDrawLock is held. The finally
-                        // block returns the permit on every exit path.
+                        // block returns the permit on every exit path once it has been acquired.
                         semaphore.acquire();
+                        acquired = true;
                         compositionLayer.setProgress(lottieDrawable.animator.getAnimatedValueAbsolute());
                         if (LottieDrawable.invalidateSelfOnMainThread && lottieDrawable.isDirty) {
                             // The main-thread handler and its runnable are created once, on first
@@ -35,7 +37,9 @@ import java.util.concurrent.Semaphore;
                     } catch (InterruptedException unused) {
                         return;
                     } finally {
-                        semaphore.release();
+                        if (acquired) {
+                            semaphore.release();
+                        }
                     }
                 } else {
                     return;
