@@ -263,7 +263,7 @@ public final class AdConfigs {
             // An empty or missing SIM country falls back to the locale's country. Either one is
             // upper-cased before lookup, e.g. "de" becomes "DE".
             String country = TextUtils.isEmpty(simCountryIso) ? Locale.getDefault().getCountry() : simCountryIso;
-            umpEnabledByDefault = AdsConfig.consentCountries.contains(country.toUpperCase());
+            umpEnabledByDefault = AdsConfig.consentCountries.contains(country.toUpperCase(Locale.ROOT));
             AdsConfig.inConsentRegion = umpEnabledByDefault;
         }
         // The remote value overrides the regional default.

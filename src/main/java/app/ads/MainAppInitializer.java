@@ -58,6 +58,7 @@ import prefs.ConfigStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Timer;
 
 public final class MainAppInitializer implements AppInitTask {
@@ -121,7 +122,7 @@ public final class MainAppInitializer implements AppInitTask {
             String region;
             if (telephonyManager != null && !TextUtils.isEmpty(telephonyManager.getSimCountryIso())
                     && !TextUtils.isEmpty(networkCountryIso = telephonyManager.getNetworkCountryIso())) {
-                region = networkCountryIso.toUpperCase();
+                region = networkCountryIso.toUpperCase(Locale.ROOT);
             } else {
                 region = null;
             }

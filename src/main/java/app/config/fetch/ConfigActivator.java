@@ -19,6 +19,7 @@ import io.LicenseController;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 
 import com.welvelix.common.ui.thinklist.ThinkListItem;
 import adconfig.NativeAdConfig;
@@ -217,7 +218,7 @@ public final class ConfigActivator implements AdManager.AdLoadListener, ThinkLis
         pushManager.subscribeTopic("all_users");
         // The user counts as pro only when sConfig is set and the license is pro.
         pushManager.setProUser(PushManager.callback != null && LicenseController.getInstance().isPro());
-        String originRegion = BitmapUtils.getRegion(context).toLowerCase();
+        String originRegion = BitmapUtils.getRegion(context).toLowerCase(Locale.ROOT);
         String oldTimezoneTopic = "";
         String region = TopicUtils.getRegion(context, originRegion);
         String language = TopicUtils.getLanguage(context);
@@ -318,7 +319,7 @@ public final class ConfigActivator implements AdManager.AdLoadListener, ThinkLis
             }
             hashMap.put("manufacture", manufactureValue);
             String userLanguage = TopicUtils.getLanguage(context);
-            String userRegion = TopicUtils.getRegion(context, BitmapUtils.getRegion(context).toLowerCase());
+            String userRegion = TopicUtils.getRegion(context, BitmapUtils.getRegion(context).toLowerCase(Locale.ROOT));
             String userLocaleId = pushManager.getLocaleId();
             String userTimezone = TopicUtils.getTimezoneTopic();
             hashMap.put("lang", userLanguage);
