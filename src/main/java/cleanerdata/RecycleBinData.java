@@ -41,7 +41,7 @@ public final class RecycleBinData {
             return false;
         }
         if (dao.insert(file.getAbsolutePath(), copy.getAbsolutePath(), category, size, System.currentTimeMillis()) < 0) {
-            copy.renameTo(file);
+            FileUtil.move(copy, file);
             return false;
         }
         return true;
