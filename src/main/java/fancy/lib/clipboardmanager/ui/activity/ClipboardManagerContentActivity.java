@@ -6,15 +6,15 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import cliptask.ClipActionTask;
-import cliptask.LoadingTask;
+import cliptask.CopyClipTask;
+import cliptask.DeleteClipTask;
 
 import com.welvelix.common.ui.view.TitleBar;
 
 import app.clipboard.click.ContentFinishClickListener;
-import app.clipboard.click.CopyContentClickListener;
+import app.clipboard.click.DeleteClipClickListener;
 import app.clipboard.click.OpenSettingsClickListener;
-import app.clipboard.click.ShareContentClickListener;
+import app.clipboard.click.CopyClipClickListener;
 
 import fancy.lib.clipboardmanager.model.ClipContent;
 import fancy.lib.common.ui.activity.AppBaseActivity;
@@ -32,17 +32,17 @@ import app.platform.TimeFormatter;
  */
 public class ClipboardManagerContentActivity extends AppBaseActivity implements PresenterHost {
     public static final int DEFAULT_ID = 0;
-    public LoadingTask loadingTask;
-    public ClipActionTask actionTask;
+    public DeleteClipTask deleteTask;
+    public CopyClipTask copyTask;
     /**
-     * Action-task callback whose result needs no handling.
+     * Copy-task callback whose result needs no handling.
      */
-    public final ClipActionTask.Callback noOpListener = new ClipboardManagerContentActivity$NoOpCallback();
+    public final CopyClipTask.Callback noOpListener = new ClipboardManagerContentActivity$NoOpCallback();
     public ClipContent clip;
     /**
      * When loading completes, the screen closes whatever the boolean result is.
      */
-    public final LoadingTask.Callback finishListener = new LoadingTask.Callback() {
+    public final DeleteClipTask.Callback finishListener = new DeleteClipTask.Callback() {
         @Override
         public final void onComplete(boolean b) {
             finish();
@@ -88,23 +88,23 @@ public class ClipboardManagerContentActivity extends AppBaseActivity implements 
         Button delete = findViewById(R.id.btn_delete);
         time.setText(TimeFormatter.formatTime(this, clip.time));
         content.setText(clip.content);
-        copy.setOnClickListener(new ShareContentClickListener(this));
-        delete.setOnClickListener(new CopyContentClickListener(this));
+        copy.setOnClickListener(new CopyClipClickListener(this));
+        delete.setOnClickListener(new DeleteClipClickListener(this));
     }
 
     @Override
     public final void onDestroy() {
         // Callbacks are detached and the tasks cancelled before super.onDestroy, so neither task
         // reaches this activity afterwards.
-        if (null != loadingTask) {
-            loadingTask.callback = null;
-            loadingTask.cancel(true);
-            loadingTask = null;
+        if (null != deleteTask) {
+            deleteTask.callback = null;
+            deleteTask.cancel(true);
+            deleteTask = null;
         }
-        if (null != actionTask) {
-            actionTask.callback = null;
-            actionTask.cancel(true);
-            actionTask = null;
+        if (null != copyTask) {
+            copyTask.callback = null;
+            copyTask.cancel(true);
+            copyTask = null;
         }
         super.onDestroy();
     }

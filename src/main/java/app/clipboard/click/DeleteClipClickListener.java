@@ -7,12 +7,12 @@ import common.AsyncTaskExecutor;
 import fancy.lib.clipboardmanager.model.ClipContent;
 import fancy.lib.clipboardmanager.ui.activity.ClipboardManagerContentActivity;
 
-import cliptask.ClipActionTask;
+import cliptask.DeleteClipTask;
 
-public final class ShareContentClickListener implements View.OnClickListener {
+public final class DeleteClipClickListener implements View.OnClickListener {
         public final ClipboardManagerContentActivity activity;
 
-        public ShareContentClickListener(ClipboardManagerContentActivity activity) {
+        public DeleteClipClickListener(ClipboardManagerContentActivity activity) {
             this.activity = activity;
         }
 
@@ -20,16 +20,15 @@ public final class ShareContentClickListener implements View.OnClickListener {
         public final void onClick(View view) {
             ClipboardManagerContentActivity activity = this.activity;
 
-            ClipActionTask actionTask = new ClipActionTask(activity);
-            // Each click creates a new task and replaces the activity's reference to the earlier
-            // one.
-            activity.actionTask = actionTask;
+            DeleteClipTask task = new DeleteClipTask(activity);
+            // Each click creates a new task and replaces the activity's earlier reference.
+            activity.deleteTask = task;
 
             // The listener is set before execute, so the task has it when it runs.
-            actionTask.callback = activity.noOpListener;
+            task.callback = activity.finishListener;
 
             AsyncTaskExecutor.execute(
-                    actionTask,
+                    task,
                     new ClipContent[]{activity.clip}
             );
         }

@@ -7,12 +7,12 @@ import common.AsyncTaskExecutor;
 import fancy.lib.clipboardmanager.model.ClipContent;
 import fancy.lib.clipboardmanager.ui.activity.ClipboardManagerContentActivity;
 
-import cliptask.LoadingTask;
+import cliptask.CopyClipTask;
 
-public final class CopyContentClickListener implements View.OnClickListener {
+public final class CopyClipClickListener implements View.OnClickListener {
         public final ClipboardManagerContentActivity activity;
 
-        public CopyContentClickListener(ClipboardManagerContentActivity activity) {
+        public CopyClipClickListener(ClipboardManagerContentActivity activity) {
             this.activity = activity;
         }
 
@@ -20,15 +20,16 @@ public final class CopyContentClickListener implements View.OnClickListener {
         public final void onClick(View view) {
             ClipboardManagerContentActivity activity = this.activity;
 
-            LoadingTask task = new LoadingTask(activity);
-            // Each click creates a new task and replaces the activity's earlier reference.
-            activity.loadingTask = task;
+            CopyClipTask copyTask = new CopyClipTask(activity);
+            // Each click creates a new task and replaces the activity's reference to the earlier
+            // one.
+            activity.copyTask = copyTask;
 
             // The listener is set before execute, so the task has it when it runs.
-            task.callback = activity.finishListener;
+            copyTask.callback = activity.noOpListener;
 
             AsyncTaskExecutor.execute(
-                    task,
+                    copyTask,
                     new ClipContent[]{activity.clip}
             );
         }

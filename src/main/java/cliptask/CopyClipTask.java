@@ -10,7 +10,7 @@ import fancy.lib.clipboardmanager.model.ClipContent;
 /**
  * Copies a recorded clip back to the clipboard; the monitor then moves its record to the top.
  */
-public final class ClipActionTask extends AsyncTask<ClipContent, Void, Boolean> {
+public final class CopyClipTask extends AsyncTask<ClipContent, Void, Boolean> {
     public final Context context;
     public Callback callback;
 
@@ -18,7 +18,7 @@ public final class ClipActionTask extends AsyncTask<ClipContent, Void, Boolean> 
         void onResult(boolean success);
     }
 
-    public ClipActionTask(Context context) {
+    public CopyClipTask(Context context) {
         this.context = context.getApplicationContext();
     }
 

@@ -10,7 +10,7 @@ import fancy.lib.clipboardmanager.model.ClipContent;
 /**
  * Deletes a recorded clip; the callback gets whether its row was removed.
  */
-public final class LoadingTask extends AsyncTask<ClipContent, Void, Boolean> {
+public final class DeleteClipTask extends AsyncTask<ClipContent, Void, Boolean> {
     public final Context context;
     public Callback callback;
 
@@ -18,7 +18,7 @@ public final class LoadingTask extends AsyncTask<ClipContent, Void, Boolean> {
         void onComplete(boolean deleted);
     }
 
-    public LoadingTask(Context context) {
+    public DeleteClipTask(Context context) {
         this.context = context.getApplicationContext();
     }
 
