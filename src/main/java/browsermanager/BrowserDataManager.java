@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import app.browser.data.IdGenerator;
+import app.browser.data.BrowserPreferences;
 import browserdb.TabStore;
 import browsermodel.TabEntry;
 import logging.Logger;
@@ -57,7 +57,7 @@ public final class BrowserDataManager {
     private ArrayList<TabEntry> tabs() {
         if (tabs == null) {
             tabs = database.getTabs();
-            currentTab = find(IdGenerator.nextId(context));
+            currentTab = find(BrowserPreferences.getCurrentTabId(context));
         }
         return tabs;
     }
@@ -245,7 +245,7 @@ public final class BrowserDataManager {
     private void select(TabEntry tab) {
         currentTab = tab;
         context.getSharedPreferences("secure_browser", Context.MODE_PRIVATE).edit()
-                .putLong(IdGenerator.KEY_CURRENT_TAB_ID, tab == null ? 0L : tab.id).apply();
+                .putLong(BrowserPreferences.KEY_CURRENT_TAB_ID, tab == null ? 0L : tab.id).apply();
     }
 
     private void notifyCount(final int count) {

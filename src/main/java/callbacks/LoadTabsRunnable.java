@@ -2,7 +2,7 @@ package callbacks;
 
 import java.util.ArrayList;
 
-import app.browser.data.IdGenerator;
+import app.browser.data.BrowserPreferences;
 import browsermodel.TabEntry;
 import common.BackgroundExecutors;
 import fancy.lib.securebrowser.ui.presenter.WebBrowserManageTabPresenter;
@@ -29,7 +29,7 @@ public final class LoadTabsRunnable implements Runnable {
                     @Override
                     public void run() {
                         final ArrayList<TabEntry> tabs = presenter.tabManager.getTabs();
-                        final long currentTabId = IdGenerator.nextId(presenter.tabManager.context);
+                        final long currentTabId = BrowserPreferences.getCurrentTabId(presenter.tabManager.context);
                         presenter.handler.post(new Runnable() {
                             @Override
                             public void run() {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.browser.data.IdGenerator;
+import app.browser.data.BrowserPreferences;
 import browsermodel.TabEntry;
 
 /** Tabs: opening in front or behind, closing back to the opener, undo, and the stored current tab. */
@@ -56,15 +56,15 @@ public class BrowserDataManagerTest {
         TabEntry a = manager.createTab("https://a.com", 0L, false);
         TabEntry b = manager.createTab("https://b.com", a.id, true);
         // A background tab leaves the current tab as it is.
-        assertEquals(a.id, IdGenerator.nextId(context));
+        assertEquals(a.id, BrowserPreferences.getCurrentTabId(context));
         TabEntry c = manager.createTab("https://c.com", a.id, false);
-        assertEquals(c.id, IdGenerator.nextId(context));
+        assertEquals(c.id, BrowserPreferences.getCurrentTabId(context));
         manager.removeTab(b.id);
         assertEquals(b.id, manager.currentTab.id);
         manager.removeTab(c.id);
         // Closing a tab opened from another goes back to the opener.
         manager.setSelected(c.id, false);
-        assertEquals(a.id, IdGenerator.nextId(context));
+        assertEquals(a.id, BrowserPreferences.getCurrentTabId(context));
         assertEquals(urls(manager.getTabs()), java.util.Arrays.asList("https://a.com", "https://b.com"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(java.util.Arrays.asList(1, 2, 3, 2), counts);
@@ -89,7 +89,7 @@ public class BrowserDataManagerTest {
         assertEquals(2, manager.closeAllTabs());
         assertTrue(manager.getTabs().isEmpty());
         assertNull(manager.currentTab);
-        assertEquals(0L, IdGenerator.nextId(context));
+        assertEquals(0L, BrowserPreferences.getCurrentTabId(context));
         manager.restoreClosedTabs();
         assertEquals(2, manager.getTabs().size());
     }

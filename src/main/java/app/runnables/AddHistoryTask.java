@@ -1,7 +1,7 @@
 package app.runnables;
 
 import browsermanager.BrowserDataManager;
-import app.browser.data.IdGenerator;
+import app.browser.data.BrowserPreferences;
 
 import com.applovin.impl.ga_2;
 
@@ -21,10 +21,10 @@ public final class AddHistoryTask implements Runnable {
 	public final void run() {
 		WebBrowserEditUrlPresenter presenter = this.presenter;
 		BrowserDataManager tabManager = presenter.tabManager;
-		// A fresh id is taken on each run. The follow-up is posted rather than called, so it runs
+		// The url goes to the current tab. The follow-up is posted rather than called, so it runs
 		// on the handler's thread after the url is stored.
-		long historyId = IdGenerator.nextId(tabManager.context);
-		tabManager.updateUrl(historyId, url);
+		long currentTabId = BrowserPreferences.getCurrentTabId(tabManager.context);
+		tabManager.updateUrl(currentTabId, url);
 		presenter.handler.post(new ga_2(presenter, url));
 	}
 }

@@ -1,6 +1,6 @@
 package app.runnables;
 
-import app.browser.data.IdGenerator;
+import app.browser.data.BrowserPreferences;
 import browsermodel.TabEntry;
 import app.browser.view.FileTransferView;
 
@@ -32,10 +32,10 @@ public final class ShowNewTabTask implements Runnable {
 		if (view == null) {
 			return;
 		}
-		long batchId = IdGenerator.nextId(presenter.historyManager.context);
+		long currentTabId = BrowserPreferences.getCurrentTabId(presenter.historyManager.context);
 		// No message is sent with this batch. The new tab is added only after the batch has been
 		// sent.
-		view.sendBatch(tabs, batchId, null);
+		view.sendBatch(tabs, currentTabId, null);
 		view.addItem(tab);
 	}
 }

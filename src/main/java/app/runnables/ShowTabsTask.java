@@ -2,7 +2,7 @@ package app.runnables;
 
 import android.os.Message;
 
-import app.browser.data.IdGenerator;
+import app.browser.data.BrowserPreferences;
 import browsermodel.TabEntry;
 import app.browser.view.FileTransferView;
 
@@ -29,13 +29,13 @@ public final class ShowTabsTask implements Runnable {
 		WebBrowserPresenter presenter = this.presenter;
 		ArrayList<TabEntry> tabs = this.tabs;
 		FileTransferView view = (FileTransferView) presenter.view;
-		// nextId is only called while a view is attached.
+		// getCurrentTabId is only called while a view is attached.
 		if (view == null) {
 			return;
 		}
-		// The id is taken on the handler thread when the batch is shown, not when the tabs were
-		// loaded.
-		long historyId = IdGenerator.nextId(presenter.historyManager.context);
-		view.sendBatch(tabs, historyId, message);
+		// The current tab id is read on the handler thread when the batch is shown, not when the
+		// tabs were loaded.
+		long currentTabId = BrowserPreferences.getCurrentTabId(presenter.historyManager.context);
+		view.sendBatch(tabs, currentTabId, message);
 	}
 }

@@ -25,7 +25,7 @@ import common.BackgroundExecutors;
 
 import browsermanager.BrowserDataManager;
 import browsermanager.DownloadManager2;
-import app.browser.data.IdGenerator;
+import app.browser.data.BrowserPreferences;
 
 import browsermodel.TabEntry;
 
@@ -92,11 +92,11 @@ public class WebBrowserPresenter extends BasePresenter implements BrowserPresent
         // task still runs. If tabs exist and a URL is given, the background task runs without an
         // immediate display.
         if (!tabEntries.isEmpty() && url == null) {
-            view.sendBatch(tabEntries, IdGenerator.nextId(historyManager.context), null);
+            view.sendBatch(tabEntries, BrowserPreferences.getCurrentTabId(historyManager.context), null);
             return;
         }
         if (tabEntries.isEmpty()) {
-            view.sendBatch(tabEntries, IdGenerator.nextId(historyManager.context), null);
+            view.sendBatch(tabEntries, BrowserPreferences.getCurrentTabId(historyManager.context), null);
         }
         BackgroundExecutors.executor.execute(new BrowserDispatchTask(0, this, url));
     }
