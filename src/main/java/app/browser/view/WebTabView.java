@@ -14,7 +14,7 @@ public interface WebTabView extends BasePresenter2 {
     void loadTabs(String url);
 
     /** Opens url in a new background tab opened from tab tabId. */
-    void loadUrl(long tabId, String url);
+    void openBackgroundTab(long tabId, String url);
 
     void startDownload(String url, String userAgent, String contentDisposition, String mimeType);
 

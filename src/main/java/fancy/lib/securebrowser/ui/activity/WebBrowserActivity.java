@@ -255,7 +255,7 @@ public class WebBrowserActivity extends WebBrowserBaseActivity<WebTabView> imple
 
     @Override
     public void openInNewTab(long tabId, String url) {
-        presenterDelegate.getPresenter().loadUrl(tabId, url);
+        presenterDelegate.getPresenter().openBackgroundTab(tabId, url);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class WebBrowserPresenter extends BasePresenter implements BrowserPresent
     }
 
     @Override
-    public final void loadUrl(long tabId, String url) {
+    public final void openBackgroundTab(long tabId, String url) {
         BackgroundExecutors.executor.execute(new NewTabTask(this, url, tabId));
     }
 
