@@ -8,7 +8,7 @@ import ads.AdManager;
 
 import fancy.lib.applock.ui.activity.AppLockMainActivity;
 import fancy.lib.main.ui.activity.InitEngineActivity;
-import fancy.lib.main.ui.activity.InitEngineActivity$AdCallback;
+import fancy.lib.main.ui.activity.InitEngineAdCallback;
 
 import guide.PermissionGuideManager;
 
@@ -49,7 +49,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 // The interstitial is shown only once the engine screen is ready; earlier clicks
                 // are ignored.
                 if (initEngineActivity.readyToShowAd) {
-                    InterstitialHelper.showAd(initEngineActivity, "I_InitEngine", new InitEngineActivity$AdCallback(initEngineActivity));
+                    InterstitialHelper.showAd(initEngineActivity, "I_InitEngine", new InitEngineAdCallback(initEngineActivity));
                 }
                 return;
             }

@@ -37,7 +37,7 @@ public class ClipboardManagerContentActivity extends AppBaseActivity implements 
     /**
      * Copy-task callback whose result needs no handling.
      */
-    public final CopyClipTask.Callback noOpListener = new ClipboardManagerContentActivity$NoOpCallback();
+    public final CopyClipTask.Callback noOpListener = new NoOpCopyCallback();
     public ClipContent clip;
     /**
      * When loading completes, the screen closes whatever the boolean result is.

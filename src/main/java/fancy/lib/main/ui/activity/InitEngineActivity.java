@@ -81,7 +81,7 @@ public class InitEngineActivity extends AppBaseActivity<BasePresenter2> {
 
         startButton = findViewById(R.id.btn_start);
 
-        getOnBackPressedDispatcher().addCallback(this, new InitEngineActivity$BackCallback(true));
+        getOnBackPressedDispatcher().addCallback(this, new InitEngineBackCallback(true));
         startButton.setOnClickListener(new ClickDispatchListener(this, 1));
 
         // Progress climbs linearly to 70 over 6 s, while the six steps below fire once per second

@@ -149,7 +149,7 @@ public class LandingActivity extends AppBaseActivity<BasePresenter2> {
         openSource = TemperatureUnitProvider.getLaunchTimes(this) == 0 ? "O_FirstOpen" : "O_AppStart";
         AdManager.getInstance().prepare(AdType.AppOpen, openSource);
 
-        getOnBackPressedDispatcher().addCallback(this, new LandingActivity$BackCallback(true));
+        getOnBackPressedDispatcher().addCallback(this, new LandingBackCallback(true));
     }
 
     @Override

@@ -5,7 +5,7 @@ import cliptask.CopyClipTask;
 /**
  * Ignores the task result, whether the flag reports success or failure.
  */
-public final class ClipboardManagerContentActivity$NoOpCallback implements CopyClipTask.Callback {
+public final class NoOpCopyCallback implements CopyClipTask.Callback {
         @Override
         public final void onResult(boolean b) {
         }

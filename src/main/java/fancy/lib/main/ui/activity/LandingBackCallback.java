@@ -6,8 +6,8 @@ import androidx.activity.OnBackPressedCallback;
  * Takes the back key while the landing screen decides where to go, so back does not leave it
  * half way.
  */
-public final class LandingActivity$BackCallback extends OnBackPressedCallback {
-    public LandingActivity$BackCallback(boolean enabled) {
+public final class LandingBackCallback extends OnBackPressedCallback {
+    public LandingBackCallback(boolean enabled) {
         super(enabled);
     }
 

@@ -14,12 +14,12 @@ import navigation.CloseHandler;
  * Exit callback for InitEngineActivity. handled makes sure MainActivity starts once, whichever of
  * onShow and onClose arrives first.
  */
-public final class InitEngineActivity$AdCallback implements CloseHandler.Callback {
+public final class InitEngineAdCallback implements CloseHandler.Callback {
 
     public final InitEngineActivity activity;
     public boolean handled;
 
-    public InitEngineActivity$AdCallback(InitEngineActivity activity) {
+    public InitEngineAdCallback(InitEngineActivity activity) {
         this.activity = activity;
         this.handled = false;
     }

@@ -5,8 +5,8 @@ import androidx.activity.OnBackPressedCallback;
 /**
  * Takes the back key on the first-launch screen: the user leaves it through its start button.
  */
-public final class InitEngineActivity$BackCallback extends OnBackPressedCallback {
-    public InitEngineActivity$BackCallback(boolean enabled) {
+public final class InitEngineBackCallback extends OnBackPressedCallback {
+    public InitEngineBackCallback(boolean enabled) {
         super(enabled);
     }
 
