@@ -63,7 +63,7 @@ public final class CleanEmptyFolderTask extends AsyncTask<Void, Void, Integer> {
         for (String name : path.split("/")) {
             file = file == null ? null : file.findFile(name);
         }
-        return file != null && file.isDirectory() && EmptyFolderScanTask.scanDocumentQuietly(new DocumentNode(file)) && file.delete();
+        return file != null && file.isDirectory() && EmptyFolderScanTask.isEmpty(new DocumentNode(file)) && file.delete();
     }
 
     @Override

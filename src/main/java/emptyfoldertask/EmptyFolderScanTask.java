@@ -156,7 +156,7 @@ public final class EmptyFolderScanTask extends AsyncTask<Void, Integer, List<Lab
         boolean empty = true;
         List<String> emptyChildren = new ArrayList<>();
         for (DocumentNode child : children) {
-            if (child.isDirectory() && scanDocumentQuietly(child)) {
+            if (child.isDirectory() && isEmpty(child)) {
                 emptyChildren.add(label + "/" + child.getName());
             } else {
                 empty = false;
@@ -177,9 +177,9 @@ public final class EmptyFolderScanTask extends AsyncTask<Void, Integer, List<Lab
         return false;
     }
 
-    static boolean scanDocumentQuietly(DocumentNode dir) {
+    static boolean isEmpty(DocumentNode dir) {
         for (DocumentNode child : dir.listChildren()) {
-            if (!child.isDirectory() || !scanDocumentQuietly(child)) {
+            if (!child.isDirectory() || !isEmpty(child)) {
                 return false;
             }
         }
