@@ -123,13 +123,6 @@ public final class BitmapUtils {
         setDecorFitsSystemWindows(window, fits);
     }
 
-    public static void hideStatusBar(Activity activity) {
-        WindowInsetsControllerCompat controller = controller(activity);
-        if (controller != null) {
-            controller.hide(WindowInsetsCompat.Type.statusBars());
-        }
-    }
-
     /** Hides or shows the status and navigation bars; hidden bars come back for a while on a swipe. */
     public static void setSystemBarsHidden(Activity activity, boolean hidden) {
         WindowInsetsControllerCompat controller = controller(activity);
