@@ -187,12 +187,12 @@ public class RemoteConfigBase extends Dimens
 				if(!RemoteConfigManager3.isReady())
 				{
 					LogHelper.logWithKey("Frc is not ready. Key:", availableKey, RemoteConfigManager3.logger);
-					return 0.0;
+					return defValue;
 				}
 				String remoteKey = RemoteConfigManager3.resolveTestKey(availableKey);
 				if(!RemoteConfigManager3.isRemoteKeyAvailable(remoteKey))
 				{
-					return 0.0;
+					return defValue;
 				}
 				cl.RemoteConfigCache handler = RemoteConfigManager3.remoteConfig.cache;
 				configcache.RemoteConfigSnapshot activatedCache = handler.activeSnapshot;
@@ -234,7 +234,7 @@ public class RemoteConfigBase extends Dimens
 					return defaultsValue;
 				}
 				cl.RemoteConfigCache.logMissingValue(remoteKey, "Double");
-				return 0.0;
+				return defValue;
 			}
 		}
 		else

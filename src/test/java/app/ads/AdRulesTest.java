@@ -1,5 +1,6 @@
 package app.ads;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,9 @@ import ads.config.AdConfigs;
 import app.adtype.AdType;
 
 import app.remoteconfig.RemoteConfigManager2;
+import app.remoteconfig.RemoteConfigManager3;
+
+import com.google.firebase.remoteconfig.internal.b_2;
 
 import fancy.security.MainApplication;
 
@@ -72,5 +76,13 @@ public class AdRulesTest {
         assertTrue(rules.canShowAd(AdType.AppOpen, "O_AppStart"));
         module.adListener.onAdShowed(AdType.AppOpen, "O_AppStart", "imp-last");
         assertFalse(rules.canShowAd(AdType.AppOpen, "O_AppStart"));
+    }
+
+    @Test
+    public void aRuleWhoseRemoteValueIsEmptyKeepsItsDefault() throws Exception {
+        b_2.a_2 values = b_2.c();
+        values.a.put("ads_OneImpressionClickThreshold", "");
+        RemoteConfigManager3.remoteConfig.defaultsClient.put(values.a());
+        assertEquals(6L, RemoteConfigManager2.getInstance().getLong(6L, "ads", "OneImpressionClickThreshold"));
     }
 }
