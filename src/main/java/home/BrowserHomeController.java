@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
+import android.widget.Filter;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -37,8 +38,24 @@ public final class BrowserHomeController {
         this.fragment = fragment;
         this.urlInput = urlInput;
         this.shortcutsView = shortcutsView;
-        suggestions = new ArrayAdapter<>(urlInput.getContext(), android.R.layout.simple_dropdown_item_1line,
-                new ArrayList<String>());
+        suggestions = new ArrayAdapter<String>(urlInput.getContext(), android.R.layout.simple_dropdown_item_1line,
+                new ArrayList<String>()) {
+            // The query already matched the text anywhere in the url, so every row it found is shown.
+            @Override
+            public Filter getFilter() {
+                return new Filter() {
+                    @Override
+                    protected FilterResults performFiltering(CharSequence constraint) {
+                        return new FilterResults();
+                    }
+
+                    @Override
+                    protected void publishResults(CharSequence constraint, FilterResults results) {
+                        results.count = getCount();
+                    }
+                };
+            }
+        };
         urlInput.setAdapter(suggestions);
         urlInput.setThreshold(1);
         goButton.setOnClickListener(new BottomBarClickListener(this, 1));

@@ -106,6 +106,14 @@ public class WebBrowserActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
         assertEquals(url, editor2.historyAdapter.historyItems.get(0).url);
+        // The home page's search box suggests it for a middle part of the address too.
+        final android.widget.AutoCompleteTextView homeInput = tab.homeView.findViewById(R.id.actv_url);
+        homeInput.setText("duckduckgo");
+        waitFor(() -> homeInput.getAdapter().getCount() == 1);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, homeInput.getAdapter().getCount());
+        assertEquals(url, homeInput.getAdapter().getItem(0));
 
         // The exit button clears the history and leaves.
         tab.bottomBar.findViewById(R.id.ib_exit).performClick();
