@@ -49,10 +49,14 @@ public abstract class HeaderGroupedAdapter<H, HVH extends RecyclerView.ViewHolde
 
     public final void setHeader(H header) {
         // Read before the assignment so the notification fits the change: the first header inserts
-        // row 0, and a later one marks it changed.
+        // row 0, a later one marks it changed, and null removes it.
         boolean hasHeader = hasHeader();
         this.header = header;
-        if (!hasHeader) {
+        if (header == null) {
+            if (hasHeader) {
+                notifyItemRemoved(0);
+            }
+        } else if (!hasHeader) {
             notifyItemInserted(0);
         } else {
             notifyItemChanged(0);
